@@ -1,0 +1,42 @@
+package app.beldazo.nav;
+
+import java.util.Objects;
+
+import no.selnevex.fortolling.kvoteapp.R;
+import no.selnevex.fortolling.kvoteapp.model.calculation.BeldaZoForCalc;
+import no.selnevex.fortolling.kvoteapp.model.calculation.BeldaZoLineForCalc;
+import no.selnevex.fortolling.kvoteapp.ui.beldazo.BeldaZoFragment;
+import no.selnevex.fortolling.kvoteapp.viewmodel.BeldaZoViewModel;
+
+/**
+ * Two-argument handler that stores the chosen category and line on the view model, then opens the
+ * add item screen.
+ */
+public final class AddTravelItemHandler extends d.y.c.l_2 implements d.y.b.p_2 {
+    public final BeldaZoFragment fragment;
+
+    public AddTravelItemHandler(BeldaZoFragment fragment) {
+        super(2);
+        this.fragment = fragment;
+    }
+
+    public d.s_2 invoke(BeldaZoForCalc beldaZoForCalc, BeldaZoLineForCalc lineForCalc) {
+        d.y.c.j.e(beldaZoForCalc, "category");
+        BeldaZoViewModel viewModel = fragment.getBeldaZoViewModel();
+        Objects.requireNonNull(viewModel);
+        // Both selections are set before navigating, so the next screen can read them. Only the
+        // category is checked, and the line is stored as given.
+        viewModel.selectedCategory = beldaZoForCalc;
+        viewModel.selectedLine = lineForCalc;
+        fragment.navigateToAction(R.id.action_beldaZoFragment_to_addTravelItemFragment);
+        return d.s_2.a;
+    }
+
+    /**
+     * Untyped bridge. Arguments of other types fail with ClassCastException.
+     */
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        return invoke((BeldaZoForCalc) p1, (BeldaZoLineForCalc) p2);
+    }
+}

@@ -1,0 +1,29 @@
+package app.beldazo.nav;
+
+import android.view.View;
+
+import no.selnevex.fortolling.kvoteapp.R;
+import no.selnevex.fortolling.kvoteapp.ui.beldazo.BeldaZoFragment;
+
+/**
+ * Click handler that opens the summary screen. The clicked view is otherwise unused.
+ */
+public final class SummaryClickHandler extends d.y.c.l_2 implements d.y.b.l_2 {
+    public final BeldaZoFragment fragment;
+
+    public SummaryClickHandler(BeldaZoFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    public final d.s_2 invoke(View view) {
+        d.y.c.j.e(view, "it");
+        fragment.navigateToAction(R.id.action_beldaZoFragment_to_summaryFragment);
+        return d.s_2.a;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((View) p1);
+    }
+}

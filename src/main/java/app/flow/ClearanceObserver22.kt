@@ -1,0 +1,22 @@
+package app.flow
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import no.selnevex.fortolling.kvoteapp.model.entities.CustomsClearance
+import no.selnevex.fortolling.kvoteapp.viewmodel.PaymentViewModel
+
+class ClearanceObserver22(
+    private val viewModel: PaymentViewModel,
+    private val resultLiveData: MediatorLiveData<Any?>
+) : Observer<CustomsClearance?> {
+    override fun onChanged(clearance: CustomsClearance?) {
+        // Each change starts a new IO coroutine. Earlier ones are not cancelled, so Vipps checks
+        // for successive values may overlap.
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            VippsStatusCheck(resultLiveData, clearance,viewModel)
+        }
+    }
+}

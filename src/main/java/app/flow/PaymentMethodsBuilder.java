@@ -1,0 +1,41 @@
+package app.flow;
+
+import androidx.arch.core.util.Function;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import lib.shared.core.support.util.KotlinHelpers;
+import no.selnevex.fortolling.kvoteapp.model.entities.Card;
+import no.selnevex.fortolling.kvoteapp.model.payment.PaymentMethod;
+import no.selnevex.fortolling.kvoteapp.model.payment.PaymentType;
+
+/**
+ * Holds no state, so one shared instance serves every call.
+ */
+public final class PaymentMethodsBuilder implements Function {
+    public static final PaymentMethodsBuilder INSTANCE = new PaymentMethodsBuilder();
+
+    @Override
+    public final Object apply(Object value) {
+        List<Card> cards = (List<Card>)value;
+        Intrinsics.checkNotNullExpressionValue(cards, "cards");
+        ArrayList<PaymentMethod> cardMethods = new ArrayList<>(KotlinHelpers.collectionSizeOrDefault(cards, 10));
+
+        // One card payment per stored card, in list order. Vipps and a card payment with no card
+        // are always appended last, so an empty card list still yields these two.
+        for (Card card : cards) {
+            cardMethods.add(new PaymentMethod(PaymentType.SWEDBANKPAY, card));
+        }
+
+        List methods = CollectionsKt.toMutableList((Collection) cardMethods);
+        PaymentMethod vipps = new PaymentMethod(PaymentType.VIPPS, null, 2);
+        methods.add(vipps);
+        methods.add(new PaymentMethod(PaymentType.SWEDBANKPAY, null, 2));
+        return methods;
+    }
+}

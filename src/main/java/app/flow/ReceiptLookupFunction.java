@@ -1,0 +1,31 @@
+package app.flow;
+
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.Transformations;
+
+import app.repository.ReceiptRepository;
+import no.selnevex.fortolling.kvoteapp.viewmodel.ReceiptViewModel;
+
+/**
+ * Maps a clearance id to a LiveData of its receipt, which updates whenever the stored clearance
+ * for that id changes.
+ */
+public final class ReceiptLookupFunction implements Function {
+    public final ReceiptViewModel viewModel;
+
+    public ReceiptLookupFunction(ReceiptViewModel receiptViewModel) {
+        this.viewModel = receiptViewModel;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        ReceiptViewModel receiptViewModel = this.viewModel;
+        Long ccId = (Long) obj;
+        d.y.c.j.e(receiptViewModel, "this$0");
+        ReceiptRepository receiptRepository = receiptViewModel.receiptRepository;
+        d.y.c.j.d(ccId, "ccId");
+        // switchMap follows only the latest inner source; the id goes along to ReceiptByCcIdSwitch
+        // together with each emitted clearance.
+        return Transformations.switchMap(receiptRepository.dao.loadClearance(ccId.longValue()), new ReceiptByCcIdSwitch(receiptViewModel, ccId));
+    }
+}

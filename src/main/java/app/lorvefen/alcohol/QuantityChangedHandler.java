@@ -1,0 +1,29 @@
+package app.lorvefen.alcohol;
+
+import d.s_2;
+
+import no.selnevex.fortolling.kvoteapp.model.calculation.CustomsClearanceForCalc;
+import no.selnevex.fortolling.kvoteapp.ui.lorvefen.AlcoholTobaccoFragment;
+
+/**
+ * Receives a product id and removes that product from the current customs clearance. Nothing
+ * happens when no clearance is loaded.
+ */
+public final class QuantityChangedHandler extends d.y.c.l_2 implements d.y.b.l_2 {
+    public final AlcoholTobaccoFragment fragment;
+
+    @Override
+    public Object invoke(Object obj) {
+        int productId = ((Number)obj).intValue();
+        CustomsClearanceForCalc customsClearance = fragment.getMainViewModel().customsClearance.getValue();
+        if (customsClearance != null) {
+            fragment.getAlcoholViewModel().removeChosenProduct(customsClearance.getId(), productId);
+        }
+        return s_2.a;
+    }
+
+    public QuantityChangedHandler(AlcoholTobaccoFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+}

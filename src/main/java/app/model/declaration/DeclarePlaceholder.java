@@ -1,0 +1,7 @@
+package app.model.declaration;
+
+/**
+ * Empty type with no state or behaviour.
+ */
+public final class DeclarePlaceholder {
+}

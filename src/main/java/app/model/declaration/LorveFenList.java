@@ -1,0 +1,20 @@
+package app.model.declaration;
+
+import d.y.c.j;
+
+import java.util.List;
+
+import no.selnevex.fortolling.kvoteapp.model.calculation.LorveFenForCalc;
+
+/**
+ * Wraps the given list without copying, so later changes to it show through.
+ */
+public final class LorveFenList {
+    public final List<LorveFenForCalc> goods;
+
+    public LorveFenList(List<LorveFenForCalc> goodsList) {
+        super();
+        j.e(goodsList, "goodsList");
+        this.goods = goodsList;
+    }
+}

@@ -1,0 +1,52 @@
+package app.net;
+
+import d.y.c.j;
+
+import java.io.IOException;
+
+import no.selnevex.fortolling.kvoteapp.model.auth.User;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Adds Api-Key and app-version-android to every request. Authorization and Id are added only when
+ * authorized is true.
+ */
+public final class AuthInterceptor implements Interceptor {
+    public final boolean authorized;
+    public final RetrofitProvider provider;
+
+    public AuthInterceptor(boolean authorized, RetrofitProvider retrofitProvider) {
+        this.authorized = authorized;
+        this.provider = retrofitProvider;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        j.f(chain, "chain");
+        Request.Builder addHeader = chain.request().newBuilder().addHeader("Api-Key", "API_KEY_PLACEHOLDER").addHeader("app-version-android", "40");
+        if (this.authorized) {
+            n.d.a prefs = this.provider.sharedPreferencesService.getPrefs();
+            String str = null;
+            String string = prefs.getString("user_token", "");
+            // A missing token or user id falls back to "", so both headers are still sent with an
+            // empty value. addHeader appends, so a header set earlier by the caller is duplicated,
+            // not replaced.
+            if (string == null) {
+                string = "";
+            }
+            User user = this.provider.sharedPreferencesService.getUser();
+            if (user != null) {
+                str = user.getId();
+            }
+            if (str == null) {
+                str = "";
+            }
+            addHeader.addHeader("Authorization", string);
+            addHeader.addHeader("Id", str);
+        }
+        return chain.proceed(addHeader.build());
+    }
+}

@@ -1,0 +1,287 @@
+package app.quota.calc;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+public final class Basket {
+
+    public final int limitUnits;
+    public final boolean isQuotaBasket;
+    
+    public final Collection<CategoryGroup> allGroups = new ArrayList<CategoryGroup>();
+    
+    public final Collection<FixedGroup> taxableGroups = new ArrayList<FixedGroup>();
+    
+    public final Collection<QuotaGroup2> extraGroups = new ArrayList<QuotaGroup2>();
+    
+    public final RusBrusFixedGroup spiritsGroup;
+    public final WeightedScoreStrategy wineGroup;
+    public final FixedGroup brennevinGroup;
+    public final FixedGroup papirGroup;
+    public final CigaretteQuota tobaccoGroup;
+    public final SnusTobaccoQuota cigaretteGroup;
+
+    public final RusBrusGroup chocolateGroup;
+    public final LinearScoreStrategy otherGroup;
+    public final QuotaGroup2 brennevinQuotaGroup;
+    public final QuotaGroup2 papirQuotaGroup;
+    public final QuotaGroup2 cigaretteQuotaGroup;
+    public final QuotaGroup2 snusQuotaGroup;
+
+    public Basket(int limitUnits, boolean isQuotaBasket) {
+        this.limitUnits = limitUnits;
+        this.isQuotaBasket = isQuotaBasket;
+
+        // Quota boxes.
+        spiritsGroup = new RusBrusFixedGroup();
+        wineGroup = new WeightedScoreStrategy();
+        brennevinGroup = new FixedGroup(ProductGroup.BRENNEVIN, GroupLimits.unitF);
+        // Quota baskets get half the PAPIR allowance, so unitG 200 gives 100.
+        papirGroup = new FixedGroup(ProductGroup.PAPIR, isQuotaBasket ? GroupLimits.unitG / 2 : GroupLimits.unitG);
+        tobaccoGroup = new CigaretteQuota(isQuotaBasket);
+        cigaretteGroup = new SnusTobaccoQuota(isQuotaBasket);
+
+        // findTaxGroup returns the first box whose group matches, and toString lists boxes in this
+        // order.
+        taxableGroups.add(spiritsGroup);
+        taxableGroups.add(wineGroup);
+        taxableGroups.add(brennevinGroup);
+        taxableGroups.add(papirGroup);
+        taxableGroups.add(tobaccoGroup);
+        taxableGroups.add(cigaretteGroup);
+
+        // Customs-cleared boxes.
+        chocolateGroup = new RusBrusGroup();
+        otherGroup = new LinearScoreStrategy();
+        brennevinQuotaGroup = new QuotaGroup2(ProductGroup.BRENNEVIN, GroupLimits.unitB);
+        papirQuotaGroup = new QuotaGroup2(ProductGroup.PAPIR, GroupLimits.unitC);
+        cigaretteQuotaGroup = new QuotaGroup2(ProductGroup.SIGARETTER, GroupLimits.unitD);
+        snusQuotaGroup = new QuotaGroup2(ProductGroup.SNUS_TOBAKK_SIGAR, GroupLimits.unitE);
+
+        extraGroups.add(chocolateGroup);
+        extraGroups.add(otherGroup);
+        extraGroups.add(brennevinQuotaGroup);
+        extraGroups.add(papirQuotaGroup);
+        extraGroups.add(cigaretteQuotaGroup);
+        extraGroups.add(snusQuotaGroup);
+
+        // Aggregate.
+        allGroups.addAll(taxableGroups);
+        allGroups.addAll(extraGroups);
+    }
+
+    /**
+     * Only extraGroups are summed.
+     */
+    public final long totalValue() {
+        long sum = 0;
+        for (CategoryGroup group : extraGroups) {
+            sum += group.value();
+        }
+        return sum;
+    }
+
+    /**
+     * Returns the first extra box matching the line's group. A group without a box throws
+     * NoSuchElementException.
+     */
+    public final CategoryGroup findQuotaGroup(LorveFenLine2 line) {
+        ProductType parametr = line.product;
+        for (CategoryGroup group : extraGroups) {
+            if (group.category.equals(parametr.gruppe))
+                return group;
+        }
+        throw new NoSuchElementException("Skal aldri skje!");
+    }
+
+    public final CategoryGroup findTaxGroup(LorveFenLine2 line) {
+        ProductType parametr = line.product;
+        for (CategoryGroup group : taxableGroups) {
+            if (group.category.equals(parametr.gruppe))
+                return group;
+        }
+        throw new NoSuchElementException("Skal aldri skje!");
+    }
+
+    /**
+     * Removes by equals from every box, so equal lines leave all boxes that hold them.
+     */
+    public final void removeItems(Collection<LorveFenLine2> items) {
+        for (CategoryGroup group : allGroups) {
+            group.lines.removeAll(items);
+        }
+    }
+
+    /**
+     * Replaces each box's lines with the other's. The line objects themselves are then shared
+     * between both baskets.
+     */
+    public final void copyItemsFrom(Basket other) {
+        spiritsGroup.lines.clear();
+        spiritsGroup.lines.addAll(other.spiritsGroup.lines);
+
+        wineGroup.lines.clear();
+        wineGroup.lines.addAll(other.wineGroup.lines);
+
+        brennevinGroup.lines.clear();
+        brennevinGroup.lines.addAll(other.brennevinGroup.lines);
+
+        papirGroup.lines.clear();
+        papirGroup.lines.addAll(other.papirGroup.lines);
+
+        tobaccoGroup.lines.clear();
+        tobaccoGroup.lines.addAll(other.tobaccoGroup.lines);
+
+        cigaretteGroup.lines.clear();
+        cigaretteGroup.lines.addAll(other.cigaretteGroup.lines);
+
+        chocolateGroup.lines.clear();
+        chocolateGroup.lines.addAll(other.chocolateGroup.lines);
+
+        otherGroup.lines.clear();
+        otherGroup.lines.addAll(other.otherGroup.lines);
+
+        brennevinQuotaGroup.lines.clear();
+        brennevinQuotaGroup.lines.addAll(other.brennevinQuotaGroup.lines);
+
+        papirQuotaGroup.lines.clear();
+        papirQuotaGroup.lines.addAll(other.papirQuotaGroup.lines);
+
+        cigaretteQuotaGroup.lines.clear();
+        cigaretteQuotaGroup.lines.addAll(other.cigaretteQuotaGroup.lines);
+
+        snusQuotaGroup.lines.clear();
+        snusQuotaGroup.lines.addAll(other.snusQuotaGroup.lines);
+    }
+
+    /**
+     * Slår sammen varelinjene i hver eske til hele pakker pluss rest.
+     */
+    public void distributeItems() {
+        // Rebuilds every box from its split lines: lines of one product type are summed and
+        // regrouped.
+        for (CategoryGroup group : allGroups) {
+            List<LorveFenLine2> newLines = new ArrayList<LorveFenLine2>();
+            List<LorveFenLine2> units = new ArrayList<LorveFenLine2>();
+            Cart.splitIntoUnits(units, group.lines);
+            // Runs in ProductType declaration order, so output order follows the enum, not the
+            // input.
+            for (ProductType element : ProductType.values()) {
+                boolean isCommon;
+                // Varetyper som pakkes i hele pakker; de andre legges inn uendret.
+                switch (element.ordinal()) {
+                    case 1:
+                    case 2:
+                    case 6:
+                    case 7:
+                    case 11:
+                    case 12:
+                    case 13:
+                    case 14:
+                    case 15:
+                    case 16:
+                    case 18:
+                    case 19:
+                    case 21:
+                    case 23:
+                    case 25:
+                    case 27:
+                    case 30:
+                    case 31:
+                    case 32:
+                    case 33:
+                    case 34:
+                        isCommon = false;
+                        break;
+                    case 3:
+                    case 4:
+                    case 8:
+                    case 9:
+                    case 20:
+                    case 24:
+                    case 26:
+                        isCommon = true;
+                        break;
+                    default:
+                        // Types outside both lists pass through from the split lines unchanged.
+                        newLines.addAll(element.filter(units));
+                        continue;
+                }
+                // Disse skal vi alltid legge opp i hele pakker!
+                List<LorveFenLine2> lines = element.filter(units);
+                List<LorveFenLine2> baseLines = new ArrayList<LorveFenLine2>();
+                List<LorveFenLine2> unitLines = new ArrayList<LorveFenLine2>();
+                
+                baseLines.addAll(lines);
+                int everything = 0;
+                for (LorveFenLine2 line : baseLines) {
+                    everything += line.amount;
+                }
+                
+                // With helMengde 20 and 45 units in total, this gives one line of 40 and one of 5.
+                // A total of 0 adds no line.
+                int wholeUnits = everything / element.helMengde;
+                int remains = everything % element.helMengde;
+                if (wholeUnits > 0) {
+                    // Whole packs keep the type only for isCommon types. The remainder always uses
+                    // finnEnhetVareslag.
+                    unitLines.add(new LorveFenLine2(isCommon ? element : element.finnEnhetVareslag(),
+                        wholeUnits * element.helMengde));
+                }
+                if (remains > 0) {
+                    unitLines.add(new LorveFenLine2(element.finnEnhetVareslag(),
+                        remains));
+                }
+                newLines.addAll(unitLines);
+            }
+            // Cleared only after all types are processed, since newLines was built from the old
+            // lines.
+            group.lines.clear();
+            group.lines.addAll(newLines);
+        }
+    }
+
+    /**
+     * Fresh basket with the same limits and shared line objects. Unlike copyItemsFrom, the target
+     * starts empty.
+     */
+    public final Basket copyBasket() {
+        Basket newBasket = new Basket(limitUnits, isQuotaBasket);
+
+        newBasket.spiritsGroup.lines.addAll(spiritsGroup.lines);
+        newBasket.wineGroup.lines.addAll(wineGroup.lines);
+        newBasket.brennevinGroup.lines.addAll(brennevinGroup.lines);
+        newBasket.papirGroup.lines.addAll(papirGroup.lines);
+        newBasket.tobaccoGroup.lines.addAll(tobaccoGroup.lines);
+        newBasket.cigaretteGroup.lines.addAll(cigaretteGroup.lines);
+        newBasket.chocolateGroup.lines.addAll(chocolateGroup.lines);
+        newBasket.otherGroup.lines.addAll(otherGroup.lines);
+        newBasket.brennevinQuotaGroup.lines.addAll(brennevinQuotaGroup.lines);
+        newBasket.papirQuotaGroup.lines.addAll(papirQuotaGroup.lines);
+        newBasket.cigaretteQuotaGroup.lines.addAll(cigaretteQuotaGroup.lines);
+        newBasket.snusQuotaGroup.lines.addAll(snusQuotaGroup.lines);
+
+        return newBasket;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder();
+        builder.append("ESKER:");
+        for (CategoryGroup group : taxableGroups) {
+            if (!group.isEmpty()) {
+                builder.append("\n\t");
+                builder.append(group.toString());
+            }
+        }
+        for (CategoryGroup group : extraGroups) {
+            if (!group.isEmpty()) {
+                builder.append("\n\t");
+                builder.append(group.toString());
+            }
+        }
+        return builder.toString();
+    }
+}

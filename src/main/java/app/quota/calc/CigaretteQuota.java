@@ -1,0 +1,16 @@
+package app.quota.calc;
+
+public final class CigaretteQuota extends FixedGroup {
+
+    public CigaretteQuota(boolean z) {
+        // true halves the units per limit, rounding down.
+        super(ProductGroup.SIGARETTER, z ? GroupLimits.unitJ / 2 : GroupLimits.unitJ);
+    }
+
+    @Override
+    public final int limit(Basket basket) {
+        // Each unit counted by the cigarette group takes off one unitsPerLimit. The result can be
+        // negative.
+        return (basket.limitUnits - basket.cigaretteGroup.countUnits()) * unitsPerLimit;
+    }
+}

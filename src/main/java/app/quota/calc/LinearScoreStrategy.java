@@ -1,0 +1,16 @@
+package app.quota.calc;
+
+/**
+ * Allowance is baseUnits per basket limit unit, minus what chocolateGroup already used; the result
+ * goes negative once usage exceeds it.
+ */
+public final class LinearScoreStrategy extends QuotaGroup2 {
+    public LinearScoreStrategy() {
+        super(ProductGroup.VIN_STERKVIN, 0);
+    }
+
+    @Override
+    public final int limit(Basket basket) {
+        return (GroupLimits.baseUnits * basket.limitUnits) - basket.chocolateGroup.usedUnits();
+    }
+}

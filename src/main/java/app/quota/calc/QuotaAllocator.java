@@ -1,0 +1,431 @@
+package app.quota.calc;
+
+import d.a.a.a.v0.m.j1.c;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Moves goods lines between tax groups and quota groups of a basket. A change is kept only when
+ * all lines still fit, and in rebalance only when the basket's totalValue drops.
+ */
+public final class QuotaAllocator {
+
+    public final Cart scratch = new Cart();
+    public final int maxAmount;
+    public final boolean allowSplit;
+
+    public QuotaAllocator(int maxAmount, boolean allowSplit, Cart source) {
+        this.maxAmount = maxAmount;
+        this.allowSplit = allowSplit;
+        // Only the list is copied, so both carts refer to the same line objects.
+        scratch.items.lines.addAll(source.items.lines);
+    }
+
+    /**
+     * Moves up to the given amount from one group to another, splitting a line where needed.
+     * The move is undone when the basket is no longer feasible afterwards.
+     */
+    public final void distribute(Basket basket, CategoryGroup from, CategoryGroup to, int amount, boolean roomy) {
+        ArrayList<LorveFenLine2> moved = new ArrayList();
+        ArrayList<LorveFenLine2> split = new ArrayList();
+        // A zero or negative amount leaves both groups untouched.
+        if (amount <= 0) {
+            return;
+        }
+        // Iterates a copy so that from.lines can change inside the loop.
+        List<LorveFenLine2> active = new ArrayList<>(from.activeLines());
+        // With roomy the cheapest lines per unit go first; otherwise the dearest go first.
+        Collections.sort(active, new LorveFenLine2.PriceComparator(roomy));
+        Iterator<LorveFenLine2> it = active.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            }
+            LorveFenLine2 item = it.next();
+            int used;
+            if (item.amount <= amount) {
+                moved.add(item);
+                to.lines.add(item);
+                from.lines.remove(item);
+                used = item.amount;
+            } else {
+                // Only part of this line is needed, so the first part goes to `to` and the rest
+                // stays in `from`. Example: with 70 still wanted from a line of 100, 70 moves and
+                // 30 stays.
+                LorveFenLine2[] split2 = item.split(amount);
+                from.lines.remove(item);
+                from.lines.add(split2[1]);
+                to.lines.add(split2[0]);
+                // The original line is recorded rather than its parts, so a rollback puts it back
+                // whole.
+                moved.add(item);
+                split.add(split2[0]);
+                split.add(split2[1]);
+                used = split2[0].amount;
+            }
+            int amount2 = amount - used;
+            if (amount2 <= 0) {
+                break;
+            }
+            amount = amount2;
+        }
+        // On failure the moved originals and both split parts come out of the basket, and the
+        // originals return to from.
+        if (!commitIfFeasible(basket)) {
+            basket.removeItems(moved);
+            basket.removeItems(split);
+            from.lines.addAll(moved);
+        }
+    }
+
+    public final void balance(Basket basket) {
+        fillLiquor(basket);
+        rebalance(basket);
+        // Runs only when both tobacco groups hold lines and the snus quota group is worth at least
+        // 2 * limitG.
+        if (!basket.tobaccoGroup.isEmpty() && !basket.snusQuotaGroup.isEmpty() && basket.snusQuotaGroup.totalValue() >= 2L * GroupLimits.limitG) {
+            ArrayList<LorveFenLine2> cigs = new ArrayList<>(basket.tobaccoGroup.activeLines());
+            ArrayList<LorveFenLine2> snus = new ArrayList<>(basket.snusQuotaGroup.activeLines());
+            basket.removeItems(cigs);
+            basket.removeItems(snus);
+            // Snus is placed before cigarettes, and whatever fits in neither pass is tried once
+            // more.
+            List<LorveFenLine2> remaining = filterFit(basket, snus);
+            remaining.addAll(filterFit(basket, cigs));
+            if (!filterFit(basket, remaining).isEmpty()) {
+                basket.removeItems(cigs);
+                basket.removeItems(snus);
+                basket.tobaccoGroup.lines.addAll(cigs);
+                basket.snusQuotaGroup.lines.addAll(snus);
+            }
+        }
+    }
+
+    /**
+     * Repeats until neither estimate is positive. A tie goes to liquor.
+     */
+    public final void fillLiquor(Basket basket) {
+        long drinkCost = estimateCost(basket, ProductType.INTERN_CL_BRENNEVIN, basket.brennevinGroup, basket.brennevinQuotaGroup, GroupLimits.unitL);
+        long tobaccoCost = estimateCost(basket, ProductType.INTERN_G_TOBAKK, basket.cigaretteGroup, basket.snusQuotaGroup, 150);
+        if (drinkCost >= tobaccoCost && drinkCost > 0) {
+            distribute(basket, basket.brennevinGroup, basket.brennevinQuotaGroup, c.T(GroupLimits.unitL, basket.brennevinGroup.remainderUnits(), basket.brennevinQuotaGroup.limit(basket) - basket.brennevinQuotaGroup.totalAmount()), true);
+        } else if (drinkCost < tobaccoCost && tobaccoCost > 0) {
+            distribute(basket, basket.cigaretteGroup, basket.snusQuotaGroup, c.T(150, basket.cigaretteGroup.remainderUnits(), basket.snusQuotaGroup.limit(basket) - basket.snusQuotaGroup.totalAmount()), true);
+        } else {
+            return;
+        }
+        // Recurses after each move, so both estimates are taken again from the new state.
+        fillLiquor(basket);
+    }
+
+    /**
+     * excess is the amount of the quota group's active lines, capped at one
+     * taxGroup.unitsPerLimit. Nothing happens when it is zero.
+     */
+    public final void fillQuotaGroup(Basket basket, QuotaGroup quotaGroup, FixedGroup taxGroup, int capacity) {
+        List<LorveFenLine2> active = quotaGroup.activeLines();
+        ArrayList<LorveFenLine2> active1 = new ArrayList();
+        ArrayList<LorveFenLine2> split = new ArrayList();
+        active1.addAll(active);
+        int excess = 0;
+        Iterator<LorveFenLine2> it = active1.iterator();
+        while (it.hasNext()) {
+            excess += it.next().amount;
+        }
+        int excess2 = Math.min(excess, taxGroup.unitsPerLimit);
+        if (excess2 <= 0) {
+            return;
+        }
+        // This is the room left for drinks within limitUnits * unitA after the chocolate and other
+        // lines.
+        int allowance = (basket.limitUnits * GroupLimits.unitA) - (basket.chocolateGroup.totalAmount() + basket.otherGroup.totalAmount());
+        int drinks = c.T(capacity - taxGroup.unitsPerLimit + excess2, allowance, basket.spiritsGroup.totalAmount() + basket.wineGroup.totalAmount());
+        if (drinks <= 0) {
+            return;
+        }
+        // Dearest lines move first.
+        distribute(basket, quotaGroup, taxGroup, drinks - capacity + taxGroup.unitsPerLimit, false);
+    }
+
+    /**
+     * Tries three changes, each from the starting basket, and keeps the one with the lowest
+     * totalValue. It repeats while a change lowered it.
+     */
+    public final void rebalance(Basket basket) {
+        Basket bestBasket1 = basket.copyBasket();
+        fillQuotaGroup(basket, basket.snusQuotaGroup, basket.cigaretteGroup, 150);
+        // A lower totalValue counts as better, and a tie keeps the starting basket.
+        Basket bestBasket = basket.totalValue() < bestBasket1.totalValue() ? basket.copyBasket() : bestBasket1;
+        // Each try starts over from the starting basket.
+        basket.copyItemsFrom(bestBasket1);
+        // Iterates a copy because lines move between groups inside the loop.
+        Iterator it = new ArrayList(basket.cigaretteQuotaGroup.activeLines()).iterator();
+        while (it.hasNext()) {
+            LorveFenLine2 line = (LorveFenLine2) it.next();
+            // Skips lines that their tax group reports as over its limit.
+            if (!basket.findTaxGroup(line).exceedsLimit(line, basket)) {
+                int cigCount = line.amount;
+                int cigs = c.T(cigCount, basket.spiritsGroup.totalAmount() + basket.wineGroup.totalAmount(), 150);
+                // A line moves only when the chocolate group accepts INTERN_CL_OL and has room for
+                // cigs. Taking cigs units from the other and chocolate lines must also cost no
+                // more than the line itself.
+                if ((basket.chocolateGroup.accepts(ProductType.INTERN_CL_OL) && cigs <= basket.chocolateGroup.limit(basket) - basket.chocolateGroup.totalAmount()) && estimateCostForAmount(basket, cigs) <= line.totalPrice()) {
+                    basket.findQuotaGroup(line).lines.remove(line);
+                    basket.findTaxGroup(line).lines.add(line);
+                    // The move is undone when the lines no longer fit.
+                    if (!commitIfFeasible(basket)) {
+                        basket.findQuotaGroup(line).lines.add(line);
+                        basket.findTaxGroup(line).lines.remove(line);
+                    }
+                }
+            }
+        }
+        if (basket.totalValue() < bestBasket.totalValue()) {
+            bestBasket = basket.copyBasket();
+        }
+        basket.copyItemsFrom(bestBasket1);
+        fillQuotaGroup(basket, basket.brennevinQuotaGroup, basket.brennevinGroup, GroupLimits.unitL);
+        if (basket.totalValue() < bestBasket.totalValue()) {
+            bestBasket = basket.copyBasket();
+        } else {
+            // When the brennevin try was better, basket already equals it.
+            basket.copyItemsFrom(bestBasket);
+        }
+        // These totals can differ only when a try was strictly lower, so the recursion stops once
+        // no try improves.
+        if (bestBasket.totalValue() != bestBasket1.totalValue()) {
+            rebalance(basket);
+        }
+    }
+
+    /**
+     * Returns minus the value of the tax group's leftover units, cheapest first. To that it adds
+     * the value of up to capacity units of other and chocolate lines, dearest first.
+     */
+    public final long estimateCost(Basket basket, ProductType productType, FixedGroup taxGroup, QuotaGroup quotaGroup, int capacity) {
+        int remainder = taxGroup.remainderUnits();
+        long cost = -calculateValue(remainder, taxGroup.activeLines(), true);
+        if (cost == 0) {
+            return 0;
+        }
+
+        // Returns 0 unless the quota group belongs to the product type's group and the whole
+        // remainder fits in it.
+        if (!(quotaGroup.category.equals(productType.gruppe) && remainder <= quotaGroup.limit(basket) - quotaGroup.totalAmount())) {
+            return 0;
+        }
+
+        return cost + estimateCostForAmount(basket, Math.min(capacity, (basket.otherGroup.limit(basket) - basket.otherGroup.totalAmount()) + (basket.chocolateGroup.limit(basket) - basket.chocolateGroup.totalAmount())));
+    }
+
+    /**
+     * This is the value of the dearest `amount` units among the other and chocolate lines, with
+     * excluded lines included.
+     */
+    public final long estimateCostForAmount(Basket basket, int amount) {
+        ArrayList<LorveFenLine2> all = new ArrayList();
+        all.addAll(basket.otherGroup.lines);
+        all.addAll(basket.chocolateGroup.lines);
+        return calculateValue(amount, all, false);
+    }
+
+    /**
+     * Places the given lines, dearest first, into their tax groups (isTax) or quota groups,
+     * splitting a line where only part of it fits. The given list is emptied on the way.
+     * @return the lines or parts of lines that could not be placed
+     */
+    public final List<LorveFenLine2> collectUnfit(boolean isTax, Basket basket, List<LorveFenLine2> items, List<LorveFenLine2> rejected) {
+        // Sorts dearest first. Collections.sort is stable, so lines of equal price keep their
+        // incoming order.
+        Collections.sort(items, new LorveFenLine2.PriceComparator(false));
+        Iterator<LorveFenLine2> lineItor = items.iterator();
+        while (lineItor.hasNext()) {
+            LorveFenLine2 lorveFenLine2 = lineItor.next();
+            CategoryGroup group1;
+            if (isTax){
+                group1 = basket.findTaxGroup(lorveFenLine2);
+            } else {
+                group1 = basket.findQuotaGroup(lorveFenLine2);
+            }
+            // Every line leaves items, whether it is placed or not.
+            lineItor.remove();
+            // room is measured before canAdd is tried.
+            int room = group1.limit(basket) - group1.totalAmount();
+            if (!group1.canAdd(lorveFenLine2, basket)) {
+                if (room > 0 && lorveFenLine2.amount > room) {
+                    // Example: room 30 and a line of 50 give parts of 30 and 20. When the 30 is
+                    // accepted, the 20 is rejected.
+                    LorveFenLine2[] pair = lorveFenLine2.split(room);
+                    if (group1.canAdd(pair[0], basket)) {
+                        rejected.add(pair[1]);
+                        // Returns at once, so this iterator is not used after the recursive call
+                        // has changed items.
+                        return collectUnfit(isTax, basket, items, rejected);
+                    }
+                    // If the first part is refused too, the whole line is rejected.
+                    rejected.add(lorveFenLine2);
+                } else {
+                    rejected.add(lorveFenLine2);
+                }
+            }
+        }
+        return rejected;
+    }
+
+    /**
+     * Places the lines first in the tax groups, then what is left in the quota groups.
+     * @return the lines that fit nowhere
+     */
+    public final List<LorveFenLine2> filterFit(Basket basket, List<LorveFenLine2> lines) {
+        // Each pass gets a fresh list of its own, and lines is emptied on the way.
+        return collectUnfit(false, basket, collectUnfit(true, basket, lines, new LinkedList<>()), new LinkedList<>());
+    }
+
+    /**
+     * Sums unit price times units over the first `units` units and sorts items in place. invert
+     * takes the cheapest first. Example: 120 units over 100 at 5 and 50 at 8 give 100*5 + 20*8 =
+     * 660. A units value of 0 gives 0.
+     */
+    public final long calculateValue(int units, List<LorveFenLine2> items, boolean invert) {
+        Collections.sort(items, new LorveFenLine2.PriceComparator(invert));
+        long total = 0;
+        int remaining = units;
+        Iterator<LorveFenLine2> lineidor = items.iterator();
+        while (true) {
+            if (!lineidor.hasNext()) {
+                break;
+            }
+            LorveFenLine2 line1 = lineidor.next();
+            long availableUnits = Math.min(remaining, line1.amount);
+            // availableUnits never exceeds remaining, so the cast loses nothing.
+            remaining = (int) (remaining - availableUnits);
+            total += line1.pricePerUnit() * availableUnits;
+            if (remaining == 0) {
+                break;
+            }
+        }
+        return total;
+    }
+
+    /**
+     * Takes all active spirits, wine, chocolate and other lines out and places them anew. When it
+     * returns true the new placement stays.
+     */
+    public final boolean commitIfFeasible(Basket basket) {
+        ArrayList<LorveFenLine2> spirits = new ArrayList(basket.spiritsGroup.activeLines());
+        ArrayList<LorveFenLine2> chocolate  = new ArrayList(basket.chocolateGroup.activeLines());
+        ArrayList<LorveFenLine2> wine = new ArrayList(basket.wineGroup.activeLines());
+        ArrayList<LorveFenLine2> remaining = new ArrayList(basket.otherGroup.activeLines());
+        List<LorveFenLine2> candidates = new LinkedList();
+        // This order matters only between lines of equal unit price.
+        candidates.addAll(spirits);
+        candidates.addAll(wine);
+        candidates.addAll(chocolate);
+        candidates.addAll(remaining);
+        // The lines are removed first so that they do not count against their own room.
+        basket.removeItems(candidates);
+        if (filterFit(basket, candidates).isEmpty()) {
+            return true;
+        }
+        basket.removeItems(candidates);
+        // What gets restored are the copies taken before the attempt.
+        basket.spiritsGroup.lines.addAll(spirits);
+        basket.chocolateGroup.lines.addAll(chocolate);
+        basket.wineGroup.lines.addAll(wine);
+        basket.otherGroup.lines.addAll(remaining);
+        return false;
+    }
+
+    /**
+     * Takes the lines of one or two product groups out of items. Above capacity + tolerance it
+     * throws QuotaException. Above capacity, the dearest lines go into their tax groups until the
+     * rest fits. The unplaced lines are appended to items.
+     */
+    public final List<LorveFenLine2> assignGroup(ProductGroup productGroup, ProductGroup productGroup2, Basket basket, List<LorveFenLine2> items, int tolerance, int capacity) {
+        List<LorveFenLine2> groupOneItems = productGroup.filter(items);
+        ArrayList<LorveFenLine2> inScope = new ArrayList();
+        ArrayList<LorveFenLine2> deferred = new ArrayList();
+        inScope.addAll(groupOneItems);
+        if (productGroup2 != null) {
+            inScope.addAll(productGroup2.filter(items));
+        }
+        items.removeAll(inScope);
+        int totalUnits = 0;
+        Iterator<LorveFenLine2> it = inScope.iterator();
+        while (it.hasNext()) {
+            totalUnits += it.next().amount;
+        }
+        // Callers pass the tax group's free room as tolerance.
+        if (totalUnits > capacity + tolerance) {
+            throw new QuotaException();
+        }
+        if (totalUnits > capacity) {
+            Collections.sort(inScope, new LorveFenLine2.PriceComparator(false));
+        }
+        int overflow = totalUnits;
+        while (overflow > capacity) {
+            LorveFenLine2 last = null;
+            if (!inScope.isEmpty()) {
+                // After the sort, index 0 holds the dearest line.
+                last = inScope.get(0);
+                inScope.remove(last);
+            }
+            // Throws when the total is still over capacity and no lines are left.
+            if (last == null) {
+                throw new QuotaException();
+            }
+            CategoryGroup taxGroup = basket.findTaxGroup(last);
+            int available = taxGroup.limit(basket) - taxGroup.totalAmount();
+            if (available <= 0) {
+                // Deferred lines do not lower overflow.
+                deferred.add(last);
+            } else if (last.amount > available) {
+                LorveFenLine2[] split = last.split(available);
+                if (basket.findTaxGroup(last).canAdd(split[0], basket)) {
+                    // Example: with overflow 140, capacity 100 and a dearest line of 80 with 50
+                    // free, 50 is placed. overflow drops to 90 and the 30 rejoins inScope.
+                    overflow -= split[0].amount;
+                    inScope.add(split[1]);
+                    Collections.sort(inScope, new LorveFenLine2.PriceComparator(false));
+                } else {
+                    inScope.add(last);
+                }
+            } else if (basket.findTaxGroup(last).canAdd(last, basket)) {
+                overflow -= last.amount;
+            } else {
+                deferred.add(last);
+            }
+        }
+        items.addAll(inScope);
+        items.addAll(deferred);
+        return items;
+    }
+
+    /**
+     * The order of the calls matters, because each one takes its lines out of items and hands the
+     * unplaced ones back. The last call counts the wine lines left over by the call before it
+     * together with OL_RUSBRUS.
+     */
+    public final List<LorveFenLine2> assignAllGroups(Basket basket, List<LorveFenLine2> items) {
+        assignGroup(ProductGroup.PAPIR, null, basket, items, basket.papirGroup.limit(basket) - basket.papirGroup.totalAmount(), basket.papirQuotaGroup.unitsPerLimit * basket.limitUnits);
+        assignGroup(ProductGroup.SIGARETTER, null, basket, items, basket.tobaccoGroup.limit(basket) - basket.tobaccoGroup.totalAmount(), basket.cigaretteQuotaGroup.unitsPerLimit * basket.limitUnits);
+        assignGroup(ProductGroup.SNUS_TOBAKK_SIGAR, null, basket, items, basket.cigaretteGroup.limit(basket) - basket.cigaretteGroup.totalAmount(), basket.snusQuotaGroup.unitsPerLimit * basket.limitUnits);
+        assignGroup(ProductGroup.BRENNEVIN, null, basket, items, basket.brennevinGroup.limit(basket) - basket.brennevinGroup.totalAmount(), basket.brennevinQuotaGroup.unitsPerLimit * basket.limitUnits);
+        ProductGroup productGroup = ProductGroup.VIN_STERKVIN;
+        assignGroup(productGroup, null, basket, items, basket.wineGroup.limit(basket) - basket.wineGroup.totalAmount(), basket.limitUnits * GroupLimits.unitA);
+        ProductGroup productGroup2 = ProductGroup.OL_RUSBRUS;
+        assignGroup(productGroup2, productGroup, basket, items, basket.spiritsGroup.limit(basket) - basket.spiritsGroup.totalAmount(), basket.limitUnits * GroupLimits.unitA);
+        return items;
+    }
+
+    /**
+     * Thrown when a group's lines exceed what its quota and tax room can hold.
+     */
+    public static final class QuotaException extends RuntimeException {
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.quota.calc;
+
+public final class RusBrusGroup extends QuotaGroup2 {
+
+    public RusBrusGroup() {
+        super(ProductGroup.OL_RUSBRUS, 0);
+    }
+
+    @Override
+    public final int limit(Basket basket) {
+        // Shares room with otherGroup, whose amount lowers this limit.
+        return GroupLimits.unitA * basket.limitUnits - basket.otherGroup.totalAmount();
+    }
+}

@@ -1,0 +1,19 @@
+package app.quota.calc;
+
+public final class WeightedScoreStrategy extends FixedGroup {
+    public WeightedScoreStrategy() {
+        super(ProductGroup.VIN_STERKVIN, GroupLimits.vinSterkvinUnits);
+    }
+
+    @Override
+    public final int limit(Basket basket) {
+        int unitsPerLimit = this.unitsPerLimit;
+
+        int limitUnits = basket.limitUnits;
+        int usedLimitUnits = limitUnits - basket.brennevinGroup.countUnits();
+
+        FixedGroup brennevinGroup = basket.brennevinGroup;
+        int remainingLimit = ((basket.limitUnits - usedLimitUnits) * brennevinGroup.unitsPerLimit) - brennevinGroup.usedUnits();
+        return remainingLimit + (usedLimitUnits * GroupLimits.exchangeUnits) + (unitsPerLimit * limitUnits);
+    }
+}

@@ -1,0 +1,46 @@
+package app.receipt.listeners;
+
+import android.content.Context;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import app.ui.adapters.ReceiptSummaryAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import no.selnevex.fortolling.kvoteapp.ui.receipt.ReceiptListFragment;
+
+/**
+ * Fills the receipt list each time the list changes.
+ */
+public final class ReceiptListObserver implements Observer {
+
+    public final ReceiptListFragment fragment;
+
+    public ReceiptListObserver(ReceiptListFragment receiptListFragment) {
+        fragment = receiptListFragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        ReceiptListFragment fragment = this.fragment;
+        List receipts = (List) value;
+        int i = ReceiptListFragment.STATIC_INIT;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+            // An empty list only hides the heading; any adapter set earlier stays in place.
+            if (receipts.isEmpty()) {
+                fragment.binding.heading.setVisibility(8);
+            } else {
+                fragment.binding.heading.setVisibility(0);
+                RecyclerView details = fragment.binding.details;
+                Context context = fragment.requireContext();
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                // A new adapter is built on every non-empty update instead of updating the old
+                // one.
+                details.setAdapter(new ReceiptSummaryAdapter(context, receipts, new ReceiptListIdHandler(fragment)));
+            }
+    }
+}

@@ -1,0 +1,32 @@
+package app.receipt.listeners;
+
+import android.view.View;
+
+import com.microsoft.appcenter.analytics.Analytics;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import no.selnevex.fortolling.kvoteapp.ui.receipt.ReceiptFragment;
+
+/**
+ * On tap, logs an analytics event for the current screen, then hands the view model's controlImage
+ * to a new ReceiptResultHandler.
+ */
+public final class ReceiptShowControlImageClickListener implements View.OnClickListener {
+
+    public final ReceiptFragment fragment;
+
+    public ReceiptShowControlImageClickListener(ReceiptFragment receiptFragment) {
+        fragment = receiptFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ReceiptFragment fragment = this.fragment;
+        int i = ReceiptFragment.STATIC_INIT;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Analytics.trackEvent(Intrinsics.stringPlus("Screen : ", fragment.screenName), n.a.a.a.a.q(fragment.screenName, "screen", "DISPLAY_CONTROL_IMAGE_TAPPED", "action", "Action", "DISPLAY_CONTROL_IMAGE_TAPPED"));
+        // A fresh handler is created on every tap, together with the view lifecycle owner.
+        d.a.a.a.v0.m.j1.c.V(fragment.getViewModel().controlImage, fragment.getViewLifecycleOwner(), new ReceiptResultHandler(fragment));
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui.adapters;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Button;
+
+import no.selnevex.fortolling.kvoteapp.model.calculation.LorveFenLineForCalc;
+
+/**
+ * Enables the three quantity buttons while the amount text yields a number, and disables all three
+ * when it does not.
+ */
+public final
+class LorveFenTextWatcher
+implements TextWatcher {
+
+    public LorveFenTextWatcher(final LorveFenLineForCalc line, LorveFenAdapter.ProductAmountHolder holder) {
+        this.line = line;
+        this.holder = holder;
+    }
+
+    public final LorveFenLineForCalc line;
+    public final LorveFenAdapter.ProductAmountHolder holder;
+
+
+    @Override public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+    @Override public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        // This runs on every edit. beforeTextChanged and afterTextChanged do nothing.
+        final Number number = d.a.a.a.v0.m.j1.c.o0(charSequence);
+        Button button = null;
+        if (number != null) {
+            LorveFenLineForCalc line = this.line;
+            LorveFenAdapter.ProductAmountHolder holder = this.holder;
+            number.doubleValue();
+            // The first button is activated and enabled only when a line exists. With no line it
+            // stays disabled, even for a valid number.
+            if (line != null) {
+                button = holder.quantity1Button;
+                button.setActivated(true);
+                button.setEnabled(true);
+            }
+            if (button == null) holder.quantity1Button.setEnabled(false);
+            holder.quantity2Button.setEnabled(true);
+            holder.quantity3Button.setEnabled(true);
+        } else {
+            // When no Number comes back, all three buttons are disabled, whatever the line.
+            if (button == null) {
+                LorveFenAdapter.ProductAmountHolder holder = this.holder;
+                holder.quantity1Button.setEnabled(false);
+                holder.quantity2Button.setEnabled(false);
+                holder.quantity3Button.setEnabled(false);
+            }
+        }
+    }
+
+    @Override public void afterTextChanged(Editable editable) {
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.adapters;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import no.selnevex.fortolling.kvoteapp.model.calculation.ProductForCalc;
+import no.selnevex.fortolling.kvoteapp.model.calculation.LorveFenForCalc;
+import no.selnevex.fortolling.kvoteapp.model.calculation.LorveFenLineForCalc;
+
+/**
+ * Click handler for the third quantity button of a quota goods row. It passes the product's third
+ * add interval to the row holder.
+ */
+public final
+class LorveFenThirdClickListener
+implements View.OnClickListener {
+
+    public LorveFenThirdClickListener(LorveFenAdapter.ProductAmountHolder owner, LorveFenForCalc lorveFen, ProductForCalc product, LorveFenLineForCalc lorveFenLine) {
+        this.owner = owner;
+        this.lorveFen = lorveFen;
+        this.product = product;
+        this.lorveFenLine = lorveFenLine;
+    }
+
+   public final LorveFenAdapter.ProductAmountHolder owner;
+    public final LorveFenForCalc lorveFen;
+    public final ProductForCalc product;
+    public final LorveFenLineForCalc lorveFenLine;
+
+    @Override
+    public final void onClick(View view) {
+        LorveFenAdapter.ProductAmountHolder owner = this.owner;
+        LorveFenForCalc lorveFen = this.lorveFen;
+        ProductForCalc product = this.product;
+        LorveFenLineForCalc lorveFenLine = this.lorveFenLine;
+
+        // lorveFenLine is the one capture left unchecked. It may be null and reaches the holder
+        // as is.
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(lorveFen, "$lorveFen");
+        Intrinsics.checkNotNullParameter(product, "$product");
+
+        // Index 2 requires getAddIntervals() to hold at least three entries, or get throws
+        // IndexOutOfBoundsException.
+        owner.notifyCustomProductUpdated(lorveFen, product, lorveFenLine, product.getAddIntervals().get(2).intValue());
+    }
+}

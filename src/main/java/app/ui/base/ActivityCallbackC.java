@@ -1,0 +1,26 @@
+package app.ui.base;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import no.selnevex.fortolling.kvoteapp.ui.MainActivity;
+
+/**
+ * Retry callback for ActivityStateObserver errors; each call reruns observeState and returns Unit.
+ */
+public final class ActivityCallbackC extends Lambda implements Function0 {
+    public final MainActivity activity;
+
+    public ActivityCallbackC(final MainActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke() {
+        int noAction = MainActivity.NO_ACTION;
+        activity.observeState();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.base;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import no.selnevex.fortolling.kvoteapp.ui.MainActivity;
+
+/**
+ * Retry callback for ActivityBalanceObserver errors; each call reruns observeLoading and returns
+ * Unit.
+ */
+public final class ActivityCallbackG extends Lambda implements Function0 {
+    public final MainActivity activity;
+
+    public ActivityCallbackG(final MainActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke() {
+        int noAction = MainActivity.NO_ACTION;
+        activity.observeLoading();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,89 @@
+package app.ui.base;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import no.selnevex.fortolling.kvoteapp.R;
+import no.selnevex.fortolling.kvoteapp.model.Resource;
+import no.selnevex.fortolling.kvoteapp.ui.MainActivity;
+
+import app.ClearanceNavigationWithFlag;
+import app.ui.binding.MainDrawerBinding;
+import errors.ErrorMessageMapper;
+import errors.RetryAfterException;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * An observer class extending {@link Observer} used for observing Resource state
+ *
+ * @param activity - reference to current activity {@link MainActivity}
+ */
+public final class ActivityStateObserver implements Observer {
+    public final MainActivity activity;
+    public ActivityStateObserver(final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /*
+     * Method for proceeding with some actions, depending on the state of received resource
+     * SUCCESS - navigate to the passed action, ERROR - show error, show 'retry' button, LOADING - show home button
+     *
+     * @param resource - resource with contained state
+     */
+    @Override
+    public final void onChanged(Object resource) {
+        int noAction = MainActivity.NO_ACTION;
+        Resource res = (Resource)resource;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // Status ordinals: 0 - SUCCESS, 1 - ERROR, 2 - LOADING
+        switch(res.getStatus().ordinal()) {
+            case 1:
+                // A RetryAfterException gets a two-button dialog instead of the generic error and
+                // retry button.
+                if(res.getException() instanceof RetryAfterException) {
+                    MainDrawerBinding binding = activity.binding;
+                    if(binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    // The content frame is hidden before the dialog is shown.
+                    binding.contentFrame.setVisibility(View.GONE);
+                    RetryAfterException exception = (RetryAfterException)res.getException();
+                    AlertDialog.Builder builder = d.a.a.a.v0.m.j1.c.G(activity, 5, null);
+                    // The positive button navigates by the exception's retryAfter.
+                    builder.setPositiveButton(R.string.vipps_title, new ExceptionDialogOkListener(exception, activity));
+                    // The negative button shows a retry button that reruns observeState.
+                    builder.setNegativeButton(R.string.vipps_dialog_button_cancel, new DialogCancelListener(activity));
+                    builder.show();
+                }
+                else {
+                    ErrorMessageMapper.INSTANCE.showError(activity, res.getException());
+                    // Retry reruns observeState through ActivityCallbackC.
+                    activity.showRetryButton(new ActivityCallbackC(activity));
+                }
+                break;
+            case 0:
+                // Set on every SUCCESS before the data is read, so a null id still counts as
+                // loaded.
+                activity.getViewModel().dataLoaded = true;
+                activity.hideHomeButton();
+                Long clearanceIdObj = (Long)res.getData();
+                if(clearanceIdObj != null) {
+                    long clearanceId = clearanceIdObj;
+                    // The flag is true here; the dialog path in ExceptionDialogOkListener passes
+                    // false.
+                    ClearanceNavigationWithFlag summaryDirection = new ClearanceNavigationWithFlag(clearanceId, true);
+                    NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
+                    navController.navigate(summaryDirection);
+                }
+                break;
+            case 2:
+                activity.showHomeButton();
+                break;
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.ui.base;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewGroupKt;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.c0.e$a;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import no.selnevex.fortolling.kvoteapp.R;
+import no.selnevex.fortolling.kvoteapp.model.calculation.CustomsClearanceForCalc;
+import no.selnevex.fortolling.kvoteapp.model.calculation.BeldaZoLineForCalc;
+import no.selnevex.fortolling.kvoteapp.model.calculation.BeldaZoSummaryLine;
+import no.selnevex.fortolling.kvoteapp.ui.SummaryFragment;
+
+import app.model.declaration.DeclareResult;
+import app.flow.SharedViewModel;
+import app.ui.adapters.BeldaZoSummaryAdapter;
+import app.ui.binding.DetailBinding2;
+import app.ui.binding.OrderRowBinding;
+import app.ui.binding.SummaryCardBinding;
+
+/**
+ * Fills the travel goods card of the summary from each new DeclareResult.
+ */
+public final class BeldaZoObserver implements Observer {
+    public final SummaryCardBinding cardBinding;
+    public final SummaryFragment fragment;
+
+    public BeldaZoObserver(SummaryCardBinding summaryCardBinding, SummaryFragment summaryFragment) {
+        this.cardBinding = summaryCardBinding;
+        this.fragment = summaryFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        SummaryCardBinding card = this.cardBinding;
+        SummaryFragment fragment = this.fragment;
+        int i = SummaryFragment.NONE;
+        DeclareResult result = (DeclareResult) obj;
+        // With no travel goods lines, only the "no travel goods" text is shown, and the list and
+        // total are left as they were.
+        if (result.customsClearanceAboveQuota.getBeldaZoLines().isEmpty()) {
+            ConstraintLayout constraintLayout = card.itemGroup;
+            // 8 is View.GONE and 0 is View.VISIBLE.
+            constraintLayout.setVisibility(8);
+            TextView textView = card.noItemText;
+            textView.setText(fragment.getString(R.string.summary_no_travel_goods));
+            textView.setVisibility(0);
+            return;
+        }
+        ConstraintLayout constraintLayout2 = card.itemGroup;
+        constraintLayout2.setVisibility(0);
+        TextView textView2 = card.noItemText;
+        textView2.setVisibility(8);
+        DetailBinding2 binding = fragment.binding;
+        // Header, total and list are written through binding.right, and only the two visibility
+        // changes use the card passed in.
+        SummaryCardBinding right = binding.right;
+        OrderRowBinding orderRowBinding = right.summaryHeaderBinding;
+        TextView textView3 = orderRowBinding.goods;
+        textView3.setText(fragment.getString(R.string.summary_product));
+        TextView textView4 = orderRowBinding.amount;
+        // Travel goods rows carry only a name and a fee, so the amount header stays blank.
+        textView4.setText("");
+        TextView textView5 = orderRowBinding.price;
+        textView5.setText(fragment.getString(R.string.summary_fee));
+        ConstraintLayout constraintLayout3 = orderRowBinding.row;
+        // Header labels are shown in bold
+        d.c0.e headerTextViews = (d.c0.e) d.c0.p_2.d(ViewGroupKt.getChildren(constraintLayout3), TextViewPredicateB.INSTANCE);
+        e$a it = new e$a(headerTextViews);
+        while (it.hasNext()) {
+            ((TextView) it.next()).setTypeface(Typeface.DEFAULT_BOLD);
+        }
+        SharedViewModel summaryViewModel = (SharedViewModel) fragment.summaryViewModel.getValue();
+        CustomsClearanceForCalc customsClearanceForCalc = result.customsClearanceAboveQuota;
+        Objects.requireNonNull(summaryViewModel);
+        Iterable<BeldaZoLineForCalc> beldaZoLines = customsClearanceForCalc.getBeldaZoLines();
+        ArrayList<BeldaZoSummaryLine> summaryLines = new ArrayList<>(l.a.a.b.g.h.U(beldaZoLines, 10));
+        for (BeldaZoLineForCalc beldaZoLineForCalc : beldaZoLines) {
+            String name = beldaZoLineForCalc.getName();
+            // Each BigDecimal fee becomes a double for display, so fees with many decimals may be
+            // rounded.
+            double doubleValue = beldaZoLineForCalc.getFee().doubleValue();
+            summaryLines.add(new BeldaZoSummaryLine(name, doubleValue));
+        }
+
+        TextView textView6 = binding.right.totalFeeBinding.innerLayout;
+        Object[] objArr = new Object[1];
+        BigDecimal bigDecimal = result.fee;
+        // A null total fee goes into the format string as null, not as zero.
+        objArr[0] = bigDecimal == null ? null : d.a.a.a.v0.m.j1.c.B(bigDecimal, false, 1);
+        textView6.setText(fragment.getString(R.string.summary_fee_number, objArr));
+        RecyclerView recyclerView = binding.right.summaryList;
+        Context requireContext = fragment.requireContext();
+        SummaryTravelNavigation summaryTravelNavigation = new SummaryTravelNavigation(fragment);
+        // A fresh adapter replaces the old one on every emission.
+        recyclerView.setAdapter(new BeldaZoSummaryAdapter(requireContext, summaryLines, summaryTravelNavigation));
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.base;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.Observer;
+
+import no.selnevex.fortolling.kvoteapp.ui.StartFragment;
+
+import app.ui.binding.FragmentStartBinding;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * An observer class extending {@link Observer} used for observing 'declaration' state
+ *
+ * @param fragment - reference to current fragment
+ */
+public final class CustomsClearanceCountObserver implements Observer {
+    public final StartFragment fragment;
+
+    public CustomsClearanceCountObserver(final StartFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        Integer number = (Integer)value;
+        int none = StartFragment.NONE;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // A null count throws before the badge is touched.
+        Intrinsics.checkNotNullExpressionValue(number, "number");
+        // The badge is shown with the count only when the count is positive; zero or a negative
+        // count hides it.
+        if(number.intValue() > 0) {
+            FragmentStartBinding binding = fragment.binding;
+            Intrinsics.checkNotNull(binding);
+            binding.customsClearanceCount.setVisibility(View.VISIBLE);
+            binding = fragment.binding;
+            Intrinsics.checkNotNull(binding);
+            binding.customsClearanceCount.setText(String.valueOf(number));
+        }
+        else {
+            FragmentStartBinding binding = fragment.binding;
+            Intrinsics.checkNotNull(binding);
+            binding.customsClearanceCount.setVisibility(View.GONE);
+        }
+        FragmentStartBinding binding = fragment.binding;
+        Intrinsics.checkNotNull(binding);
+        LinearLayout declarationLayout = binding.customsClearance;
+        Intrinsics.checkNotNullExpressionValue(declarationLayout, "binding.customsClearance");
+        // The click action is attached again on each emission, so clicks use the latest count.
+        d.a.a.a.v0.m.j1.c.e0(declarationLayout, new CustomsClearanceClickAction(number, fragment));
+    }
+}

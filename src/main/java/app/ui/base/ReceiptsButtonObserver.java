@@ -1,0 +1,52 @@
+package app.ui.base;
+
+import android.graphics.Typeface;
+import android.widget.Button;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+
+import no.selnevex.fortolling.kvoteapp.R;
+import no.selnevex.fortolling.kvoteapp.ui.StartFragment;
+
+import app.ui.binding.FragmentStartBinding;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * An observer class extending {@link Observer} used for observing 'receipts' button state
+ *
+ * @param fragment - reference to current fragment
+ */
+public final class ReceiptsButtonObserver implements Observer {
+    public final StartFragment fragment;
+
+    public ReceiptsButtonObserver(final StartFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        int none = StartFragment.NONE;
+        Integer activeReceipts = (Integer) value;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        final FragmentStartBinding binding = fragment.binding;
+        Intrinsics.checkNotNull(binding);
+        Button receiptsBtn = binding.receiptsButton;
+        Intrinsics.checkNotNullExpressionValue(receiptsBtn, "");
+        // The click action is attached again on every emission.
+        d.a.a.a.v0.m.j1.c.e0(receiptsBtn, new ReceiptsClickAction(fragment));
+        // A null count throws a NullPointerException.
+        Intrinsics.checkNotNullExpressionValue(activeReceipts, "it");
+        // A positive count gives active text, bold type and a green tint.
+        if(activeReceipts > 0) {
+            receiptsBtn.setText(R.string.start_page_my_receipts_active);
+            receiptsBtn.setTypeface(null, Typeface.BOLD);
+            receiptsBtn.setBackgroundTintList(ContextCompat.getColorStateList(fragment.requireContext(), R.color.white_green));
+        }
+        else {
+            // This branch changes only text and tint; the typeface stays as previously set.
+            receiptsBtn.setText(R.string.start_page_my_receipts_inactive);
+            receiptsBtn.setBackgroundTintList(ContextCompat.getColorStateList(fragment.requireContext(), R.color.white));
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package app.ui.base;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewGroupKt;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.c0.e$a;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import no.selnevex.fortolling.kvoteapp.R;
+import no.selnevex.fortolling.kvoteapp.model.calculation.CustomsClearanceForCalc;
+import no.selnevex.fortolling.kvoteapp.model.calculation.LorveFenForCalc;
+import no.selnevex.fortolling.kvoteapp.model.calculation.LorveFenLineForCalc;
+import no.selnevex.fortolling.kvoteapp.model.calculation.LorveFenSummaryLine;
+import no.selnevex.fortolling.kvoteapp.ui.SummaryFragment;
+
+import app.model.declaration.DeclareResult;
+import app.flow.SharedViewModel;
+import app.ui.adapters.LorveFenSummaryAdapter;
+import app.ui.binding.DetailBinding2;
+import app.ui.binding.OrderRowBinding;
+import app.ui.binding.SummaryCardBinding;
+
+/**
+ * Fills the alcohol and tobacco card of the summary, with one row per goods type whose summed
+ * amount is non-zero.
+ */
+public final class SummaryAlcoholObserver implements Observer {
+    public final SummaryCardBinding cardBinding;
+    public final SummaryFragment fragment;
+
+    public SummaryAlcoholObserver(SummaryCardBinding summaryCardBinding, SummaryFragment summaryFragment) {
+        this.cardBinding = summaryCardBinding;
+        this.fragment = summaryFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        SummaryCardBinding card = this.cardBinding;
+        SummaryFragment fragment = this.fragment;
+        int i = SummaryFragment.NONE;
+        DeclareResult result = (DeclareResult) obj;
+        // With no quota goods lines, only the "no items" text is shown. 8 is View.GONE and 0 is
+        // View.VISIBLE.
+        if (result.customsClearanceAboveQuota.getLorveFenLines().isEmpty()) {
+            ConstraintLayout constraintLayout = card.itemGroup;
+            constraintLayout.setVisibility(8);
+            TextView textView = card.noItemText;
+            textView.setText(fragment.getString(R.string.summary_no_alc_tob_items));
+            textView.setVisibility(0);
+            return;
+        }
+        ConstraintLayout constraintLayout2 = card.itemGroup;
+        constraintLayout2.setVisibility(0);
+        TextView textView2 = card.noItemText;
+        textView2.setVisibility(8);
+        DetailBinding2 binding = fragment.binding;
+        SummaryCardBinding left = binding.left;
+        OrderRowBinding orderRowBinding = left.summaryHeaderBinding;
+        TextView textView3 = orderRowBinding.goods;
+        textView3.setText(fragment.getString(R.string.summary_product));
+        TextView textView4 = orderRowBinding.amount;
+        textView4.setText(fragment.getString(R.string.summary_amount));
+        TextView textView5 = orderRowBinding.price;
+        textView5.setText(fragment.getString(R.string.summary_fee));
+        ConstraintLayout constraintLayout3 = orderRowBinding.row;
+        // Header labels are shown in bold
+        d.c0.e headerTextViews = (d.c0.e) d.c0.p_2.d(ViewGroupKt.getChildren(constraintLayout3), TextViewPredicateA.INSTANCE);
+        e$a it = new e$a(headerTextViews);
+        while (it.hasNext()) {
+            ((TextView) it.next()).setTypeface(Typeface.DEFAULT_BOLD);
+        }
+
+        SharedViewModel summaryViewModel = (SharedViewModel) fragment.summaryViewModel.getValue();
+        Iterable<LorveFenForCalc> collection = (List<LorveFenForCalc>) fragment.getMainViewModel().lorveFenList.getValue();
+        // With no goods list loaded, no rows are built, even when the result has quota goods
+        // lines.
+        if (collection == null) {
+            collection = new ArrayList<>();
+        }
+        CustomsClearanceForCalc customsClearanceForCalc = result.customsClearanceAboveQuota;
+        Objects.requireNonNull(summaryViewModel);
+        // One summary line per quota goods type, adding up all declared lines of that type
+        ArrayList<LorveFenSummaryLine> summaryLines = new ArrayList<>(l.a.a.b.g.h.U(collection, 10));
+        // Rows follow the order of lorveFenList, not of the declared lines. A line whose product
+        // id matches no goods type is left out.
+        for (LorveFenForCalc lorveFenForCalc : collection) {
+            ArrayList<LorveFenLineForCalc> matchingLines = new ArrayList<>();
+            for (LorveFenLineForCalc lorveFenLineForCalc : (Iterable<LorveFenLineForCalc>) customsClearanceForCalc.getLorveFenLines()) {
+                if (lorveFenLineForCalc.getProduct().getId() == lorveFenForCalc.getGoodsId()) {
+                    matchingLines.add(lorveFenLineForCalc);
+                }
+            }
+            String name = lorveFenForCalc.getName();
+            ArrayList<BigDecimal> quantities = new ArrayList<>(l.a.a.b.g.h.U(matchingLines, 10));
+            for (LorveFenLineForCalc lorveFenLineForCalc : matchingLines) {
+                quantities.add(lorveFenLineForCalc.getTotalQuantity());
+            }
+            BigDecimal bigDecimal = BigDecimal.valueOf(0);
+            for (BigDecimal bigDecimal2 : quantities) {
+                // Quantities are summed as BigDecimal, then turned into a double, e.g. 1.5 and
+                // 0.75 give 2.25.
+                bigDecimal = bigDecimal.add(bigDecimal2);
+            }
+
+            double doubleValue = bigDecimal.doubleValue();
+            // Every link of this chain must be non-null, or onChanged throws a
+            // NullPointerException.
+            String unit = lorveFenForCalc.getQuantityRestriction().getQuota().getUnit().getSymbol();
+            double doubleValue2 = 0.0;
+            for (LorveFenLineForCalc lorveFenLineForCalc : matchingLines) {
+                // The fee column is the sum of the floored values, e.g. 100.0 and 50.0 give 150.0.
+                doubleValue2 = lorveFenLineForCalc.getFlooredValue() + doubleValue2;
+            }
+
+            summaryLines.add(new LorveFenSummaryLine(name, doubleValue, unit, doubleValue2));
+        }
+
+        ArrayList<LorveFenSummaryLine> lorveFenLine = new ArrayList<>();
+        for (LorveFenSummaryLine summaryLine : summaryLines) {
+            // Goods types without matching lines sum to 0 and are dropped here, as are lines that
+            // add up to exactly 0.
+            boolean zero = summaryLine.getAmount() == 0.0;
+            if (!zero) lorveFenLine.add(summaryLine);
+        }
+
+        DetailBinding2 binding2 = fragment.binding;
+        TextView textView6 = binding2.left.totalFeeBinding.innerLayout;
+        Object[] objArr = new Object[1];
+        BigDecimal bigDecimal3 = result.fee;
+        // A null total fee goes into the format string as null, not as zero.
+        objArr[0] = bigDecimal3 == null ? null : d.a.a.a.v0.m.j1.c.B(bigDecimal3, false, 1);
+        textView6.setText(fragment.getString(R.string.summary_fee_number, objArr));
+        DetailBinding2 binding3 = fragment.binding;
+        RecyclerView recyclerView = binding3.left.summaryList;
+        Context requireContext = fragment.requireContext();
+        SummaryAlcoholNavigation summaryAlcoholNavigation = new SummaryAlcoholNavigation(fragment);
+        // A fresh adapter replaces the old one on every emission.
+        recyclerView.setAdapter(new LorveFenSummaryAdapter(requireContext, lorveFenLine, summaryAlcoholNavigation));
+    }
+}

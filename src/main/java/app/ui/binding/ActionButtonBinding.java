@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binds a ConstraintLayout root with one button. getRoot returns the layout, not the button.
+ */
+public final class ActionButtonBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final Button actionButton;
+
+  public ActionButtonBinding(@NonNull ConstraintLayout rootLayout, @NonNull Button actionButton) {
+    this.rootLayout = rootLayout;
+    this.actionButton = actionButton;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootLayout;
+  }
+
+}

@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding whose root is a RelativeLayout holding one text line. getRoot returns that
+ * RelativeLayout.
+ */
+public final class RelativeRowBinding2 implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView line1;
+
+  public RelativeRowBinding2(@NonNull RelativeLayout rootView, @NonNull TextView line1) {
+    this.rootView = rootView;
+    this.line1 = line1;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Title text and one action button under a ConstraintLayout root, which getRoot returns.
+ */
+public final class TextButtonBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final Button actionButton;
+
+  public TextButtonBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView titleText,
+      @NonNull Button actionButton) {
+    this.rootLayout = rootLayout;
+    this.titleText = titleText;
+    this.actionButton = actionButton;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootLayout;
+  }
+
+}

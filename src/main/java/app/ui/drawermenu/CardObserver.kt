@@ -1,0 +1,26 @@
+package app.ui.drawermenu
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.liveData
+
+import kotlinx.coroutines.Dispatchers
+
+import app.flow.FetchAndSaveCardBlock
+
+import no.selnevex.fortolling.kvoteapp.model.entities.Card
+import no.selnevex.fortolling.kvoteapp.ui.drawermenu.CardFragment
+
+class CardObserver(private val fragment: CardFragment): Observer<Boolean> {
+    override fun onChanged(response: Boolean) {
+        // Only true starts a fetch. Each true builds a new liveData with its own observer.
+        if (response) {
+            fragment.cardViewModel.run {
+                liveData<Resource<Card?>>(Dispatchers.IO) {
+                    FetchAndSaveCardBlock(this@run)
+                }
+            }.observe(fragment.viewLifecycleOwner,
+                CardStateObserver(fragment)
+            )
+        }
+    }
+}

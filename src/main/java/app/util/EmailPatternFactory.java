@@ -1,0 +1,31 @@
+package app.util;
+
+import d.y.c.l_2;
+
+import java.util.regex.Pattern;
+
+public final class EmailPatternFactory extends l_2 implements d.y.b.a {
+	public static final EmailPatternFactory INSTANCE = new EmailPatternFactory();
+
+	public EmailPatternFactory() {
+		super(0);
+	}
+
+	@Override
+	public final Object invoke() {
+		// The local part is either a quoted string or dot-separated atoms, with no leading,
+		// trailing or doubled dots.
+		String address = "((\"[^\"]+\")|(" +
+			"([a-zA-Z0-9!#$%&'*+\\-=?^_`{|}~])" +
+			"+(\\.([a-zA-Z0-9!#$%&'*+\\-=?^_`{|}~])+)*" +
+			"))";
+		// Labels run up to 63 characters and end in a 2 to 6 letter label, or there are four
+		// dot-separated numbers of 1 to 3 digits.
+		String domaine = "(" +
+			"((" +
+			"([a-zA-Z0-9]\\.)|([a-zA-Z0-9]([a-zA-Z0-9\\-]{0,61})[a-zA-Z0-9]\\.)" +
+			")*([a-zA-Z0-9]([a-zA-Z0-9\\-]{0,61})[a-zA-Z0-9]\\.)([a-zA-Z]{2,6}))|((\\d{1,3})\\.(\\d{1,3})\\.(\\d{1,3})\\.(\\d{1,3}))" +
+			")";
+		return Pattern.compile(address + "@" + domaine);
+	}
+}

@@ -1,0 +1,45 @@
+package calculator.config;
+
+import d.g;
+import d.y.c.j;
+
+import d.y.c.l_2;
+
+import l.a.a.b.g.h;
+
+import no.selnevex.fortolling.kvoteapp.model.calculation.BeldaZoConfigValues;
+
+import no.selnevex.fortolling.kvoteapp.util.calculator.travelcalculator.MultipleKnapsackSolver;
+
+/**
+ * weightLimit takes the config max limit, itemLimit the under-24h limit and volumeLimit the
+ * over-24h limit, despite the names.
+ */
+public final class SolverSettings {
+    public final g solver;
+    public final int weightLimit;
+    public final int itemLimit;
+    public final int volumeLimit;
+
+    public SolverSettings(BeldaZoConfigValues configParams) {
+        j.e(configParams, "configParams");
+        this.weightLimit = configParams.getMaxLimit();
+        this.itemLimit = configParams.getUnder24hLimit();
+        this.volumeLimit = configParams.getOver24hLimit();
+        // The solver is created lazily on first access
+        this.solver = h.Z2(SolverFactory.INSTANCE);
+    }
+
+    public static final class SolverFactory extends l_2 implements d.y.b.a {
+        public static final SolverFactory INSTANCE = new SolverFactory();
+
+        @Override
+        public final Object invoke() {
+            return new MultipleKnapsackSolver();
+        }
+
+        public SolverFactory() {
+            super(0);
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package no.selnevex.fortolling.kvoteapp.model.calculation
