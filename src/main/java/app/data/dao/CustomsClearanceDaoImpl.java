@@ -30,7 +30,7 @@ import no.selnevex.fortolling.kvoteapp.model.entities.CustomsClearanceStatus;
  * changes. Methods that take a Continuation are Kotlin suspend functions seen from Java, so their
  * Object result is either the value or the coroutine suspension marker.
  */
-public final class CustomsClearanceDao2 implements CustomsClearanceDao {
+public final class CustomsClearanceDaoImpl implements CustomsClearanceDao {
     public final RoomDatabase __db;
     public final EntityInsertionAdapter<CustomsClearance> __insertionAdapterOfCustomsClearance;
     public final EntityDeletionOrUpdateAdapter<CustomsClearance> __updateAdapterOfCustomsClearance;
@@ -53,7 +53,7 @@ public final class CustomsClearanceDao2 implements CustomsClearanceDao {
      */
     public final StatusConverter statusConverter = new StatusConverter();
 
-    public CustomsClearanceDao2(final RoomDatabase __db) {
+    public CustomsClearanceDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfCustomsClearance = new EntityInsertionAdapter<CustomsClearance>(__db) {
             @Override

@@ -24,12 +24,12 @@ import no.selnevex.fortolling.kvoteapp.model.entities.LorveFen;
  * Room DAO for QUOTA_GOODS. Each method returns through CoroutinesRoom.execute, so the result
  * reaches the caller through the given continuation rather than the return value.
  */
-public final class LorveFenRoomDao implements LorveFenDao {
+public final class LorveFenDaoImpl implements LorveFenDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<LorveFen> insertAdapter;
     public final SharedSQLiteStatement deleteAllStatement;
 
-    public LorveFenRoomDao(RoomDatabase roomDatabase) {
+    public LorveFenDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.insertAdapter = new EntityInsertionAdapter<LorveFen>(roomDatabase) {
             @Override
@@ -118,14 +118,14 @@ public final class LorveFenRoomDao implements LorveFenDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                LorveFenRoomDao.this.database.beginTransaction();
+                LorveFenDaoImpl.this.database.beginTransaction();
                 try {
                     // The returned value is the rowid of the new row.
-                    long insertAndReturnId = LorveFenRoomDao.this.insertAdapter.insertAndReturnId(lorveFen2);
-                    LorveFenRoomDao.this.database.setTransactionSuccessful();
+                    long insertAndReturnId = LorveFenDaoImpl.this.insertAdapter.insertAndReturnId(lorveFen2);
+                    LorveFenDaoImpl.this.database.setTransactionSuccessful();
                     return Long.valueOf(insertAndReturnId);
                 } finally {
-                    LorveFenRoomDao.this.database.endTransaction();
+                    LorveFenDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -138,15 +138,15 @@ public final class LorveFenRoomDao implements LorveFenDao {
             public Unit call() throws Exception {
                 // Acquired before the transaction and released in finally after endTransaction, so
                 // the shared statement is returned even when the delete throws.
-                SupportSQLiteStatement acquire = LorveFenRoomDao.this.deleteAllStatement.acquire();
-                LorveFenRoomDao.this.database.beginTransaction();
+                SupportSQLiteStatement acquire = LorveFenDaoImpl.this.deleteAllStatement.acquire();
+                LorveFenDaoImpl.this.database.beginTransaction();
                 try {
                     acquire.executeUpdateDelete();
-                    LorveFenRoomDao.this.database.setTransactionSuccessful();
+                    LorveFenDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    LorveFenRoomDao.this.database.endTransaction();
-                    LorveFenRoomDao.this.deleteAllStatement.release(acquire);
+                    LorveFenDaoImpl.this.database.endTransaction();
+                    LorveFenDaoImpl.this.deleteAllStatement.release(acquire);
                 }
             }
         }, continuation);
@@ -162,7 +162,7 @@ public final class LorveFenRoomDao implements LorveFenDao {
         return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<List<LorveFen>>() {
             @Override
             public List<LorveFen> call() throws Exception {
-                Cursor query = DBUtil.query(LorveFenRoomDao.this.database, acquire, false, null);
+                Cursor query = DBUtil.query(LorveFenDaoImpl.this.database, acquire, false, null);
                 try {
                     // Columns are looked up by name once, before the loop. A missing column throws
                     // instead of reading the wrong one, so the select does not depend on column
