@@ -21,7 +21,7 @@ import retrofit2.HttpException;
 public final class ErrorMessageMapper {
     public static final ErrorMessageMapper INSTANCE = new ErrorMessageMapper();
     public static final Map<NetworkErrorType, Integer> errorMessages;
-    public static final Map<UnavailableService, d.k<Integer, Integer>> serviceUnavailableMessages;
+    public static final Map<UnavailableService, kotlin.Pair<Integer, Integer>> serviceUnavailableMessages;
 
     /**
      * Returns a string resource ID. 500 and 502 get specific messages. 412 shows the force-update
@@ -52,7 +52,7 @@ public final class ErrorMessageMapper {
         Number messageId;
         if (exception instanceof ServiceUnavailableException) {
             UnavailableService service = ((ServiceUnavailableException) exception).service;
-            d.k<Integer, Integer> messages = serviceUnavailableMessages.get(service);
+            kotlin.Pair<Integer, Integer> messages = serviceUnavailableMessages.get(service);
 
                 if (messages != null) {
                     AlertDialogFragment.newInstance(messages).show(activity.getSupportFragmentManager(), "alert dialog");
@@ -79,17 +79,17 @@ public final class ErrorMessageMapper {
     }
 
     static {
-        d.k noNetwork = new d.k(NetworkErrorType.NO_NETWORK, R.string.error_no_network);
-        d.k badGateway = new d.k(NetworkErrorType.BAD_GATEWAY, R.string.error_no_server_response);
-        d.k internalServer = new d.k(NetworkErrorType.INTERNAL_SERVER, R.string.error_internal_server);
-        d.k unknown = new d.k(NetworkErrorType.UNKNOWN, R.string.error_unknown);
+        kotlin.Pair noNetwork = new kotlin.Pair(NetworkErrorType.NO_NETWORK, R.string.error_no_network);
+        kotlin.Pair badGateway = new kotlin.Pair(NetworkErrorType.BAD_GATEWAY, R.string.error_no_server_response);
+        kotlin.Pair internalServer = new kotlin.Pair(NetworkErrorType.INTERNAL_SERVER, R.string.error_internal_server);
+        kotlin.Pair unknown = new kotlin.Pair(NetworkErrorType.UNKNOWN, R.string.error_unknown);
         // Each NetworkErrorType needs an entry, or messageForStatus returns null and nothing is
         // shown.
-        errorMessages = d.u.g.E(new d.k[]{noNetwork, badGateway, internalServer, unknown});
+        errorMessages = kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{noNetwork, badGateway, internalServer, unknown});
         // Each pair is a title resource and a message resource, in that order.
-        d.k pay = new d.k(UnavailableService.PAY, new d.k(R.string.service_unavailable_pay_title, R.string.service_unavailable_pay_message));
-        d.k check = new d.k(UnavailableService.CHECK, new d.k(R.string.service_unavailable_check_title, R.string.service_unavailable_check_message));
-        d.k certificate = new d.k(UnavailableService.CERTIFICATE, new d.k(R.string.service_unavailable_certificate_confirm_title, R.string.service_unavailable_certificate_confirm_message));
-        serviceUnavailableMessages = d.u.g.E(new d.k[]{pay, check, certificate});
+        kotlin.Pair pay = new kotlin.Pair(UnavailableService.PAY, new kotlin.Pair(R.string.service_unavailable_pay_title, R.string.service_unavailable_pay_message));
+        kotlin.Pair check = new kotlin.Pair(UnavailableService.CHECK, new kotlin.Pair(R.string.service_unavailable_check_title, R.string.service_unavailable_check_message));
+        kotlin.Pair certificate = new kotlin.Pair(UnavailableService.CERTIFICATE, new kotlin.Pair(R.string.service_unavailable_certificate_confirm_title, R.string.service_unavailable_certificate_confirm_message));
+        serviceUnavailableMessages = kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{pay, check, certificate});
     }
 }

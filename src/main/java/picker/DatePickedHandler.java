@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import datetime.DateTimeHelper;
 
-import d.s_2;
-import d.y.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import no.selnevex.fortolling.kvoteapp.R;
 
@@ -20,13 +20,13 @@ public final class DatePickedHandler implements DatePickerHelper.DateSelectionCa
     public final TimePickerHelper picker;
     public final DateTime selectedTime;
     public final Context context;
-    public final l_2<DateTime, s_2> callback;
+    public final Function1<DateTime, Unit> callback;
 
-    public DatePickedHandler(TimePickerHelper picker, DateTime selectedTime, Context context, l_2<? super DateTime, s_2> callback) {
+    public DatePickedHandler(TimePickerHelper picker, DateTime selectedTime, Context context, Function1<? super DateTime, Unit> callback) {
         this.picker = picker;
         this.selectedTime = selectedTime;
         this.context = context;
-        this.callback = (l_2<DateTime, s_2>) callback;
+        this.callback = (Function1<DateTime, Unit>) callback;
     }
 
     @Override
@@ -48,14 +48,14 @@ public final class DatePickedHandler implements DatePickerHelper.DateSelectionCa
         public final int year;
         public final int month;
         public final int day;
-        public final l_2<DateTime, s_2> callback;
+        public final Function1<DateTime, Unit> callback;
 
-        public TimePickedHandler(Context context, int year, int month, int day, l_2<? super DateTime, s_2> callback) {
+        public TimePickedHandler(Context context, int year, int month, int day, Function1<? super DateTime, Unit> callback) {
             this.context = context;
             this.year = year;
             this.month = month;
             this.day = day;
-            this.callback = (l_2<DateTime, s_2>) callback;
+            this.callback = (Function1<DateTime, Unit>) callback;
         }
 
         @Override

@@ -7,9 +7,9 @@ import androidx.navigation.fragment.FragmentKt;
 
 import com.microsoft.appcenter.analytics.Analytics;
 
-import d.s_2;
+import kotlin.Unit;
 import d.y.c.j;
-import d.y.c.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ import no.selnevex.fortolling.kvoteapp.ui.SummaryFragment;
  * 1 opens travel goods. Case 1 logs its analytics event before navigating, while case 0 logs
  * after.
  */
-public final class SummaryClickListener extends l_2 implements d.y.b.l_2 {
+public final class SummaryClickListener extends Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
 
@@ -39,7 +39,7 @@ public final class SummaryClickListener extends l_2 implements d.y.b.l_2 {
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("Action", "ALCOHOL_TOBACCO_CLICKED");
                 Analytics.trackEvent(j.k("Screen : ", screen), hashMap);
-                return s_2.a;
+                return Unit.INSTANCE;
             case 1:
                 View view2 = (View) obj;
                 j.e(view2, "it");
@@ -61,7 +61,7 @@ public final class SummaryClickListener extends l_2 implements d.y.b.l_2 {
                 } catch (IllegalArgumentException ignored) {
                     ((SummaryFragment) this.target).navigateToAction(R.id.action_summaryFragment_to_beldaZoFragment);
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 // Only kinds 0 and 1 are handled. Any other kind throws NullPointerException.
                 throw null;

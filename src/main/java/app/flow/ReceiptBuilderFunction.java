@@ -57,7 +57,7 @@ public final class ReceiptBuilderFunction implements Function {
             while (it.hasNext()) {
                 quotaFees.add(Double.valueOf(((LorveFenSummaryLine) it.next()).getFee()));
             }
-            double quotaSum = d.u.g.U(quotaFees);
+            double quotaSum = kotlin.collections.CollectionsKt.sumOfDouble(quotaFees);
             d.y.c.j.d(beldaZo, "beldaZoList");
             ArrayList<Double> travelFees = new ArrayList<>(l.a.a.b.g.h.U(beldaZo, 10));
             Iterator it2 = beldaZo.iterator();
@@ -65,7 +65,7 @@ public final class ReceiptBuilderFunction implements Function {
                 travelFees.add(Double.valueOf(((BeldaZoSummaryLine) it2.next()).getFee()));
             }
             // Total fee of quota goods and travel goods together
-            double totalSum = d.u.g.U(travelFees) + quotaSum;
+            double totalSum = kotlin.collections.CollectionsKt.sumOfDouble(travelFees) + quotaSum;
             d.y.c.j.d(clearanceId, "ccId");
             long longValue = clearanceId.longValue();
             CustomsClearanceStatus status = customsClearance.getStatus();

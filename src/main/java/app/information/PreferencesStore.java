@@ -3,6 +3,8 @@ package app.information;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.securepreferences.SecurePreferences;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -38,7 +40,7 @@ public final class PreferencesStore {
         final class SecurePreferencesInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return new n.d.a(PreferencesStore.this.context, "", "prefs.xml");
+                return new SecurePreferences(PreferencesStore.this.context, "", "prefs.xml");
             }
 
             public SecurePreferencesInitializer() {
@@ -65,8 +67,8 @@ public final class PreferencesStore {
         return userId.length() > 0 && password.length() > 0 ? new User(userId, password) : null;
     }
 
-    public final n.d.a getSecurePreferences() {
-        return (n.d.a) securePreferences.getValue();
+    public final SecurePreferences getSecurePreferences() {
+        return (SecurePreferences) securePreferences.getValue();
     }
 
     public final SharedPreferences getSharedPreferences() {
@@ -74,9 +76,9 @@ public final class PreferencesStore {
     }
 
     public final void saveValidDate(DateTime validDate) {
-        n.d.a.b editor = getSecurePreferences().edit();
+        SecurePreferences.Editor editor = getSecurePreferences().edit();
         // The date is stored under valid_date_to as the ISO-8601 text from DateTime.toString.
         editor.putString("valid_date_to", validDate.toString());
-        editor.a_4.apply();
+        editor.apply();
     }
 }

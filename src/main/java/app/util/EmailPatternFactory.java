@@ -1,10 +1,11 @@
 package app.util;
 
-import d.y.c.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.regex.Pattern;
 
-public final class EmailPatternFactory extends l_2 implements d.y.b.a {
+public final class EmailPatternFactory extends Lambda implements Function0 {
 	public static final EmailPatternFactory INSTANCE = new EmailPatternFactory();
 
 	public EmailPatternFactory() {

@@ -1,6 +1,6 @@
 package app.util;
 
-import d.g;
+import kotlin.Lazy;
 import d.y.c.j;
 
 import java.util.regex.Pattern;
@@ -9,7 +9,7 @@ import l.a.a.b.g.h;
 
 public final class EmailValidator {
     public static final EmailValidator INSTANCE = null;
-    public static final g emailPattern = h.Z2(EmailPatternFactory.INSTANCE);
+    public static final Lazy emailPattern = h.Z2(EmailPatternFactory.INSTANCE);
 
     public static final boolean isValidEmail(String email) {
         j.e(email, "email");

@@ -1,9 +1,10 @@
 package calculator.config;
 
-import d.g;
+import kotlin.Lazy;
 import d.y.c.j;
 
-import d.y.c.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import l.a.a.b.g.h;
 
@@ -16,7 +17,7 @@ import no.selnevex.fortolling.kvoteapp.util.calculator.travelcalculator.Multiple
  * over-24h limit, despite the names.
  */
 public final class SolverSettings {
-    public final g solver;
+    public final Lazy solver;
     public final int weightLimit;
     public final int itemLimit;
     public final int volumeLimit;
@@ -30,7 +31,7 @@ public final class SolverSettings {
         this.solver = h.Z2(SolverFactory.INSTANCE);
     }
 
-    public static final class SolverFactory extends l_2 implements d.y.b.a {
+    public static final class SolverFactory extends Lambda implements Function0 {
         public static final SolverFactory INSTANCE = new SolverFactory();
 
         @Override

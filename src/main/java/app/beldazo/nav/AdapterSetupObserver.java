@@ -34,7 +34,7 @@ public final class AdapterSetupObserver implements Observer {
         Context context = beldaZoFragment.requireContext();
         // Other observers write to the adapter held in this field, so they affect the new instance
         // only after this assignment.
-        beldaZoFragment.adapter = new BeldaZoAdapter(title, context, list, d.u.k.c, false, new AddTravelItemHandler(beldaZoFragment), new DeleteBeldaZoLambda(beldaZoFragment));
+        beldaZoFragment.adapter = new BeldaZoAdapter(title, context, list, kotlin.collections.CollectionsKt.emptyList(), false, new AddTravelItemHandler(beldaZoFragment), new DeleteBeldaZoLambda(beldaZoFragment));
         ExpandableListBinding expandableListBinding = beldaZoFragment.binding;
         ExpandableListView expandableListView = expandableListBinding.list;
         BeldaZoAdapter beldaZoAdapter = beldaZoFragment.adapter;

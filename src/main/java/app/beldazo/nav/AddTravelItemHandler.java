@@ -12,7 +12,7 @@ import no.selnevex.fortolling.kvoteapp.viewmodel.BeldaZoViewModel;
  * Two-argument handler that stores the chosen category and line on the view model, then opens the
  * add item screen.
  */
-public final class AddTravelItemHandler extends d.y.c.l_2 implements d.y.b.p_2 {
+public final class AddTravelItemHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final BeldaZoFragment fragment;
 
     public AddTravelItemHandler(BeldaZoFragment fragment) {
@@ -20,7 +20,7 @@ public final class AddTravelItemHandler extends d.y.c.l_2 implements d.y.b.p_2 {
         this.fragment = fragment;
     }
 
-    public d.s_2 invoke(BeldaZoForCalc beldaZoForCalc, BeldaZoLineForCalc lineForCalc) {
+    public kotlin.Unit invoke(BeldaZoForCalc beldaZoForCalc, BeldaZoLineForCalc lineForCalc) {
         d.y.c.j.e(beldaZoForCalc, "category");
         BeldaZoViewModel viewModel = fragment.getBeldaZoViewModel();
         Objects.requireNonNull(viewModel);
@@ -29,7 +29,7 @@ public final class AddTravelItemHandler extends d.y.c.l_2 implements d.y.b.p_2 {
         viewModel.selectedCategory = beldaZoForCalc;
         viewModel.selectedLine = lineForCalc;
         fragment.navigateToAction(R.id.action_beldaZoFragment_to_addTravelItemFragment);
-        return d.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

@@ -37,7 +37,7 @@ public final class CurrencySpinnerObserver implements Observer {
         Spinner spinner = formScrollBinding.categorySpinner;
         // The adapter and the selection listener get this same list, so a spinner position indexes
         // both identically.
-        List currencies = d.u.g.J(l.a.a.b.g.h.e3(null), list);
+        List currencies = kotlin.collections.CollectionsKt.plus(l.a.a.b.g.h.e3(null), list);
         Context context = addTravelItemFragment.requireContext();
         spinner.setAdapter(new CurrencyAdapter(context, currencies));
         // Without a code the first entry is selected; an unknown code selects -1

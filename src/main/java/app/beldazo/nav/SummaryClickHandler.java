@@ -8,7 +8,7 @@ import no.selnevex.fortolling.kvoteapp.ui.beldazo.BeldaZoFragment;
 /**
  * Click handler that opens the summary screen. The clicked view is otherwise unused.
  */
-public final class SummaryClickHandler extends d.y.c.l_2 implements d.y.b.l_2 {
+public final class SummaryClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final BeldaZoFragment fragment;
 
     public SummaryClickHandler(BeldaZoFragment fragment) {
@@ -16,10 +16,10 @@ public final class SummaryClickHandler extends d.y.c.l_2 implements d.y.b.l_2 {
         this.fragment = fragment;
     }
 
-    public final d.s_2 invoke(View view) {
+    public final kotlin.Unit invoke(View view) {
         d.y.c.j.e(view, "it");
         fragment.navigateToAction(R.id.action_beldaZoFragment_to_summaryFragment);
-        return d.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override

@@ -10,7 +10,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import no.selnevex.fortolling.kvoteapp.ui.lorvefen.AlcoholTobaccoFragment;
 
@@ -22,25 +24,25 @@ import app.ui.base.BaseFragment;
  */
 public abstract class AlcoholTobaccoFragmentBase
 extends BaseFragment
-implements o.a.b.b {
+implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
-    public volatile o.a.a.c.c.f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field plus the lock ensure only one manager is ever
         // created, even with concurrent calls.
         if (this.componentManager == null) {
             Object object = this.lock;
             synchronized (object) {
                 if (this.componentManager == null) {
-                    this.componentManager = new o.a.a.c.c.f(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -62,7 +64,7 @@ implements o.a.b.b {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
             if (!this.injected) {
                 this.injected = true;
-                ((AlcoholTobaccoFragmentInjector) a()).injectFragment((AlcoholTobaccoFragment) this);
+                ((AlcoholTobaccoFragmentInjector) generatedComponent()).injectFragment((AlcoholTobaccoFragment) this);
             }
         }
     }
@@ -75,7 +77,7 @@ implements o.a.b.b {
         ContextWrapper wrapper = this.contextWrapper;
         // A fragment re-attached to a different activity fails this check with the
         // retained-fragment message.
-        boolean sameActivity = wrapper == null || o.a.a.c.c.f.c(wrapper) == activity;
+        boolean sameActivity = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
         l.a.a.b.g.h.M(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.inject();
     }

@@ -56,7 +56,7 @@ public final class AlcoholTobaccoListObserver implements Observer {
                     }
                     // Each goods entry is copied with its filtered, sorted product list in place
                     // of the original.
-                    goodsWithProducts.add(LorveFenForCalc.copy$default(lorveFen, 0, null, null, d.u.g.T(arrayList, new QuotaSortComparator<>(1)), 0, null, null, null, null, null, 1015));
+                    goodsWithProducts.add(LorveFenForCalc.copy$default(lorveFen, 0, null, null, kotlin.collections.CollectionsKt.sortedWith(arrayList, new QuotaSortComparator<>(1)), 0, null, null, null, null, null, 1015));
                 }
                 // Goods left with no products are dropped, so no empty group reaches the adapter.
                 ArrayList nonEmptyGoods = new ArrayList();
@@ -66,7 +66,7 @@ public final class AlcoholTobaccoListObserver implements Observer {
                     }
                 }
                 // The outer sort runs after filtering, on the surviving goods only.
-                sortedGoods = d.u.g.T(nonEmptyGoods, new QuotaSortComparator<>(0));
+                sortedGoods = kotlin.collections.CollectionsKt.sortedWith(nonEmptyGoods, new QuotaSortComparator<>(0));
             } else {
                 ArrayList goodsWithProducts = new ArrayList(l.a.a.b.g.h.U(list, 10));
                 for (Object object : list) {
@@ -78,7 +78,7 @@ public final class AlcoholTobaccoListObserver implements Observer {
                             arrayList.add(product);
                         }
                     }
-                    goodsWithProducts.add(LorveFenForCalc.copy$default(lorveFen, 0, null, null, d.u.g.T(arrayList, new DeclarationSortComparator<>(1)), 0, null, null, null, null, null, 1015));
+                    goodsWithProducts.add(LorveFenForCalc.copy$default(lorveFen, 0, null, null, kotlin.collections.CollectionsKt.sortedWith(arrayList, new DeclarationSortComparator<>(1)), 0, null, null, null, null, null, 1015));
                 }
                 ArrayList nonEmptyGoods = new ArrayList();
                 for (Object collection : goodsWithProducts) {
@@ -86,7 +86,7 @@ public final class AlcoholTobaccoListObserver implements Observer {
                         nonEmptyGoods.add(collection);
                     }
                 }
-                sortedGoods = d.u.g.T(nonEmptyGoods, new DeclarationSortComparator<>(0));
+                sortedGoods = kotlin.collections.CollectionsKt.sortedWith(nonEmptyGoods, new DeclarationSortComparator<>(0));
             }
             // The section map stays null in every mode except DECLARATION.
             Map declarationSectionsMap = null;
@@ -106,17 +106,17 @@ public final class AlcoholTobaccoListObserver implements Observer {
                             regulatedProducts.add(product);
                         }
                     }
-                    d.k pair = new d.k(goodsId, d.u.g.T(regulatedProducts, new ProductComparator<>()));
+                    kotlin.Pair pair = new kotlin.Pair(goodsId, kotlin.collections.CollectionsKt.sortedWith(regulatedProducts, new ProductComparator<>()));
                     sections.add(pair);
                 }
-                declarationSectionsMap = d.u.g.b0(sections);
+                declarationSectionsMap = kotlin.collections.MapsKt.toMap(sections);
             }
             // The screen title is the main title followed by a fixed suffix.
             String title = alcoholTabacco.getMainViewModel().getTitle() + " - Alkohol Og Tobakk";
             Context requireContext = alcoholTabacco.requireContext();
             // A new adapter replaces the old one each time. Nothing from the previous adapter,
             // including lines set by CustomsClearanceObserver, is passed to it.
-            alcoholTabacco.lorveFenModel = new LorveFenAdapter(title, requireContext, sortedGoods, d.u.k.c, declarationSectionsMap, new ProductSelectedHandler(alcoholTabacco), new QuantityChangedHandler(alcoholTabacco), new AmountInputHandler(alcoholTabacco));
+            alcoholTabacco.lorveFenModel = new LorveFenAdapter(title, requireContext, sortedGoods, kotlin.collections.CollectionsKt.emptyList(), declarationSectionsMap, new ProductSelectedHandler(alcoholTabacco), new QuantityChangedHandler(alcoholTabacco), new AmountInputHandler(alcoholTabacco));
             alcoholTabacco.binding.expandableList.setAdapter(alcoholTabacco.lorveFenModel);
         }
     }

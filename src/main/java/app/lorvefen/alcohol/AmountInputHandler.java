@@ -2,8 +2,8 @@ package app.lorvefen.alcohol;
 
 import android.content.Context;
 
-import d.s_2;
-import d.y.b.r_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
 import java.util.Objects;
 
@@ -17,7 +17,7 @@ import no.selnevex.fortolling.kvoteapp.viewmodel.AlcoholTobaccoViewModel;
 /**
  * Handles a typed amount for a product within a goods entry, together with its quota share.
  */
-public final class AmountInputHandler extends d.y.c.l_2 implements r_2 {
+public final class AmountInputHandler extends kotlin.jvm.internal.Lambda implements Function4 {
     public final AlcoholTobaccoFragment fragment;
 
     @Override
@@ -29,11 +29,11 @@ public final class AmountInputHandler extends d.y.c.l_2 implements r_2 {
 
         AlcoholTobaccoFragment alcoholTabacco = this.fragment;
         // When the text does not parse, nothing is saved. The invalid-input message appears only
-        // when the d.d0.g.o check on the text fails.
+        // when the text is not blank.
         final Double doubleValue = d.a.a.a.v0.m.j1.c.o0(string);
         boolean converted = true;
         if (doubleValue == null) {
-            if (!d.d0.g.o(String.valueOf(string))) {
+            if (!kotlin.text.StringsKt.isBlank(String.valueOf(string))) {
                 final Context requireContext = alcoholTabacco.requireContext();
                 d.a.a.a.v0.m.j1.c.q0(requireContext, R.string.invalid_input);
             }
@@ -79,7 +79,7 @@ public final class AmountInputHandler extends d.y.c.l_2 implements r_2 {
                 }
             }
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     public AmountInputHandler(AlcoholTobaccoFragment fragment) {

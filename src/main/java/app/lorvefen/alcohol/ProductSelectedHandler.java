@@ -1,7 +1,7 @@
 package app.lorvefen.alcohol;
 
-import d.s_2;
-import d.y.b.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 import no.selnevex.fortolling.kvoteapp.model.calculation.CustomsClearanceForCalc;
 import no.selnevex.fortolling.kvoteapp.model.calculation.ProductForCalc;
@@ -11,7 +11,7 @@ import no.selnevex.fortolling.kvoteapp.ui.lorvefen.AlcoholTobaccoFragment;
  * Adapter callback taking a product, a quantity and a quota share, in that order. It saves the
  * selection into the current customs clearance, and is a no-op while no clearance is loaded.
  */
-public final class ProductSelectedHandler extends d.y.c.l_2 implements q {
+public final class ProductSelectedHandler extends kotlin.jvm.internal.Lambda implements Function3 {
     public final AlcoholTobaccoFragment fragment;
 
     @Override
@@ -24,7 +24,7 @@ public final class ProductSelectedHandler extends d.y.c.l_2 implements q {
         if (currentClearance != null) {
             fragment.getAlcoholViewModel().updateProductInCustomsClearance(currentClearance.getId(), product, quantity, quotaShare, false);
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     public ProductSelectedHandler(AlcoholTobaccoFragment fragment) {

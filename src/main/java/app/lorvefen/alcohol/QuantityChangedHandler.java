@@ -1,6 +1,6 @@
 package app.lorvefen.alcohol;
 
-import d.s_2;
+import kotlin.Unit;
 
 import no.selnevex.fortolling.kvoteapp.model.calculation.CustomsClearanceForCalc;
 import no.selnevex.fortolling.kvoteapp.ui.lorvefen.AlcoholTobaccoFragment;
@@ -9,7 +9,7 @@ import no.selnevex.fortolling.kvoteapp.ui.lorvefen.AlcoholTobaccoFragment;
  * Receives a product id and removes that product from the current customs clearance. Nothing
  * happens when no clearance is loaded.
  */
-public final class QuantityChangedHandler extends d.y.c.l_2 implements d.y.b.l_2 {
+public final class QuantityChangedHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final AlcoholTobaccoFragment fragment;
 
     @Override
@@ -19,7 +19,7 @@ public final class QuantityChangedHandler extends d.y.c.l_2 implements d.y.b.l_2
         if (customsClearance != null) {
             fragment.getAlcoholViewModel().removeChosenProduct(customsClearance.getId(), productId);
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     public QuantityChangedHandler(AlcoholTobaccoFragment fragment) {

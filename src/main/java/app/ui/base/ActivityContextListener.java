@@ -24,7 +24,7 @@ public class ActivityContextListener implements OnContextAvailableListener {
             // twice. The cast requires a MainActivity, and any other subclass throws
             // ClassCastException.
             activity.injected = true;
-            ((ActivityActionInterface) activity.a()).runOnActivity(((MainActivity) activity));
+            ((ActivityActionInterface) activity.generatedComponent()).runOnActivity(((MainActivity) activity));
         }
     }
 }

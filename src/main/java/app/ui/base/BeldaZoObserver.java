@@ -9,7 +9,10 @@ import androidx.core.view.ViewGroupKt;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.c0.e$a;
+import java.util.Iterator;
+
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -75,8 +78,8 @@ public final class BeldaZoObserver implements Observer {
         textView5.setText(fragment.getString(R.string.summary_fee));
         ConstraintLayout constraintLayout3 = orderRowBinding.row;
         // Header labels are shown in bold
-        d.c0.e headerTextViews = (d.c0.e) d.c0.p_2.d(ViewGroupKt.getChildren(constraintLayout3), TextViewPredicateB.INSTANCE);
-        e$a it = new e$a(headerTextViews);
+        Sequence headerTextViews = SequencesKt.filter(ViewGroupKt.getChildren(constraintLayout3), TextViewPredicateB.INSTANCE);
+        Iterator it = headerTextViews.iterator();
         while (it.hasNext()) {
             ((TextView) it.next()).setTypeface(Typeface.DEFAULT_BOLD);
         }

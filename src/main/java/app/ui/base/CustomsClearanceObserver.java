@@ -42,7 +42,7 @@ public final class CustomsClearanceObserver implements Observer {
         for(LorveFenLineForCalc line : (Iterable<LorveFenLineForCalc>) lorveFenLines) {
             quantities.add(Integer.valueOf(line.getQuantity()));
         }
-        int quotaCount = d.u.g.V(quantities);
+        int quotaCount = kotlin.collections.CollectionsKt.sumOfInt(quantities);
         // itemCount adds the count of the other goods lines to quotaCount, which is derived from
         // the quota line quantities.
         int itemCount = customsClearance.getGoodsLines().size() + quotaCount;

@@ -3,14 +3,16 @@ package app.ui.base;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import java.util.Objects;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class InjectableActivity extends AppCompatActivity implements o.a.b.b {
+public abstract class InjectableActivity extends AppCompatActivity implements GeneratedComponentManager {
 
     /**
      * volatile, so a thread that sees a non-null value also sees it fully built.
      */
-    public volatile o.a.a.c.c.a componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -20,25 +22,21 @@ public abstract class InjectableActivity extends AppCompatActivity implements o.
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Lazily created with double-checked locking
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new o.a.a.c.c.a(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory viewModelFactory = super.getDefaultViewModelProviderFactory();
-        o.a.a.c.b.c entryPoint = l.a.a.b.g.h.N0(this, o.a.a.c.b.a.class).a();
-        Objects.requireNonNull(entryPoint);
-        // Without an intent, the factory gets null extras.
-        return entryPoint.a(this, getIntent() != null ? getIntent().getExtras() : null, viewModelFactory);
-
+        // Hilt's activity factory hands the intent extras (null without an intent) to the view models.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

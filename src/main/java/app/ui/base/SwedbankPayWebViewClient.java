@@ -30,10 +30,10 @@ public final class SwedbankPayWebViewClient extends WebViewClient {
         }
 
         // Redirects back to the backend end the payment flow and leave the web view
-        if(d.d0.g.G(uri, "https://payments.example/api/", false, 2)){
+        if(kotlin.text.StringsKt.startsWith(uri, "https://payments.example/api/", false)){
 
             // "cancel" is tested before "complete", so a URL matching both takes the cancel path.
-            if (d.d0.g.d(uri, "cancel", false, 2)) {
+            if (kotlin.text.StringsKt.contains(uri, "cancel", false)) {
                 // Goes back to the card screen when a card was being registered, otherwise to the
                 // payment screen.
                 fragment.navigateToAction(!fragment.getArgs().registerCard ?
@@ -44,7 +44,7 @@ public final class SwedbankPayWebViewClient extends WebViewClient {
                 return false;
             }
 
-            if (d.d0.g.d(uri, "complete", false, 2)) {
+            if (kotlin.text.StringsKt.contains(uri, "complete", false)) {
                 // Set before navigating, so the flag is already true when the next screen reads
                 // it.
                 fragment.swedbankPayViewModel.paymentCompleted.setValue(true);

@@ -49,7 +49,7 @@ public final class ContactResourceObserver implements Observer {
                 
                 // String.valueOf turns a null exception into the text "null" before the check.
                 // When the check passes, the too-quickly message replaces generic error handling.
-                if (d.d0.g.b(String.valueOf(resource.getException()), "Bad Request", false, 2)) {
+                if (kotlin.text.StringsKt.contains(String.valueOf(resource.getException()), "Bad Request", false)) {
                     ContactFragment contactFragment1 = contactFragment;
                     
                     Context requireContext = contactFragment1.requireContext();

@@ -1,13 +1,13 @@
 package no.selnevex.fortolling.kvoteapp.model.information
 
-import n.b.c.u.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * No field is nullable or defaulted, so every value must be given to build an instance.
  */
 data class BeldaZoDto(
     val description: String,
-    @b("id") val goodsId: Int,
+    @SerializedName("id") val goodsId: Int,
     val goodsNumber: String,
     val icon: IconDto,
     val name: String,

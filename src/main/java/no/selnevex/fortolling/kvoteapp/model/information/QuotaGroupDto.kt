@@ -1,6 +1,6 @@
 package no.selnevex.fortolling.kvoteapp.model.information
 
-import n.b.c.u.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each entry of changeableToQuotaGroups is itself a full QuotaGroupDto, so groups can nest to any
@@ -12,5 +12,5 @@ data class QuotaGroupDto(
     val description: String,
     val interChangeable: Boolean,
     val partiallyChangeable: Boolean,
-    @b("id")val quotaGroupId: Int
+    @SerializedName("id")val quotaGroupId: Int
 )

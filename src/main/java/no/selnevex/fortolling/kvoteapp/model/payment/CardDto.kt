@@ -1,13 +1,13 @@
 package no.selnevex.fortolling.kvoteapp.model.payment
 
-import n.b.c.u.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, and property names differ from the strings passed to b.
  */
 data class CardDto(
-    @b("id") val agreementId: Int?,
-    @b("maskedCardNumber") val cardNumber: String?,
-    @b("paymentMethod") val cardType: String?,
-    @b("paymentMethodExpireDate") val expireDate: String?,
+    @SerializedName("id") val agreementId: Int?,
+    @SerializedName("maskedCardNumber") val cardNumber: String?,
+    @SerializedName("paymentMethod") val cardType: String?,
+    @SerializedName("paymentMethodExpireDate") val expireDate: String?,
 )
