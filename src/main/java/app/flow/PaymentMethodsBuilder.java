@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.shared.core.support.util.KotlinHelpers;
+import kotlin.collections.CollectionsKt;
 import no.selnevex.fortolling.kvoteapp.model.entities.Card;
 import no.selnevex.fortolling.kvoteapp.model.payment.PaymentMethod;
 import no.selnevex.fortolling.kvoteapp.model.payment.PaymentType;
@@ -24,7 +24,7 @@ public final class PaymentMethodsBuilder implements Function {
     public final Object apply(Object value) {
         List<Card> cards = (List<Card>)value;
         Intrinsics.checkNotNullExpressionValue(cards, "cards");
-        ArrayList<PaymentMethod> cardMethods = new ArrayList<>(KotlinHelpers.collectionSizeOrDefault(cards, 10));
+        ArrayList<PaymentMethod> cardMethods = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cards, 10));
 
         // One card payment per stored card, in list order. Vipps and a card payment with no card
         // are always appended last, so an empty card list still yields these two.

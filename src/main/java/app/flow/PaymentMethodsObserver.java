@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.shared.core.support.util.KotlinHelpers;
+import kotlin.collections.CollectionsKt;
 import no.selnevex.fortolling.kvoteapp.model.entities.Card;
 import no.selnevex.fortolling.kvoteapp.model.payment.PaymentMethod;
 import no.selnevex.fortolling.kvoteapp.model.payment.PaymentType;
@@ -54,7 +54,7 @@ public final class PaymentMethodsObserver implements Observer {
          // card if none is active. With no cards and no Vipps, method stays null and null is set.
          if (!noCard) {
             PaymentType type = PaymentType.SWEDBANKPAY;
-            ArrayList cards = new ArrayList<>(KotlinHelpers.collectionSizeOrDefault(list, 10));
+            ArrayList cards = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
                cards.add(((PaymentMethod) iterator.next()).getCard());
             }

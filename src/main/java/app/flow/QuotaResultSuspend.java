@@ -37,7 +37,7 @@ import app.quota.calc.QuotaCalculatorResult;
 import app.model.declaration.calc.QuotaEvaluation;
 import app.quota.calc.QuotaProductMap;
 import app.repository.CustomsClearanceRepository;
-import lib.shared.core.support.util.KotlinHelpers;
+import kotlin.ResultKt;
 
 import no.selnevex.fortolling.kvoteapp.model.calculation.CustomsClearanceForCalc;
 import no.selnevex.fortolling.kvoteapp.model.calculation.ProductForCalc;
@@ -75,7 +75,7 @@ public final class QuotaResultSuspend extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object data) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure carried in data before any work starts.
-        KotlinHelpers.throwOnFailure(data);
+        ResultKt.throwOnFailure(data);
         MutableLiveData output = this.result;
         DeclareResult declareResult;
         // Only in-progress clearances take the restriction-total check. Every other status is

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.model.declaration.DeclareResult;
 import app.repository.CustomsClearanceRepository;
-import lib.shared.core.support.util.KotlinHelpers;
+import kotlin.ResultKt;
 import no.selnevex.fortolling.kvoteapp.model.calculation.CustomsClearanceForCalc;
 import no.selnevex.fortolling.kvoteapp.model.entities.CustomsClearanceStatus;
 import no.selnevex.fortolling.kvoteapp.viewmodel.MainViewModel;
@@ -42,7 +42,7 @@ public final class TravelResultSuspend extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object data) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        KotlinHelpers.throwOnFailure(data);
+        ResultKt.throwOnFailure(data);
         MediatorLiveData<DeclareResult> output = this.result;
         // The branches differ only in the flag passed on: true while the above-quota clearance is
         // in progress, false otherwise. A null above-quota clearance fails here with a

@@ -1,5 +1,7 @@
 package app.payment;
 
+import app.util.AppUtils;
+
 import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
@@ -55,9 +57,9 @@ public final class ActionPaymentToSwedbankPay implements NavDirections {
 
     @Override
     public String toString() {
-        StringBuilder builder = n.a.a.a.a.k("ActionPaymentFragmentToSwedbankPayFragment(registerCard=");
+        StringBuilder builder = new StringBuilder("ActionPaymentFragmentToSwedbankPayFragment(registerCard=");
         builder.append(this.registerCard);
         builder.append(", startUrl=");
-        return n.a.a.a.a.h(builder, this.startUrl, ')');
+        return AppUtils.appendAndBuild(builder, this.startUrl, ')');
     }
 }

@@ -15,7 +15,7 @@ import no.selnevex.fortolling.kvoteapp.model.entities.CustomsClearance;
 import no.selnevex.fortolling.kvoteapp.model.entities.CustomsClearanceStatus;
 import no.selnevex.fortolling.kvoteapp.ui.payment.PaymentFragment;
 
-import util.Outlines;
+import app.util.AppUtils;
 
 public final class PaymentClickListener implements View.OnClickListener {
 
@@ -32,7 +32,7 @@ public final class PaymentClickListener implements View.OnClickListener {
     // A null screenName still gives the event name "Screen : null" through stringPlus.
     String screenName = paymentFragment.screenName;
     HashMap paymentClick =
-        Outlines.eventProperties(screenName, "screen", "PAYMENT_CLICKED", "action", "Action",
+        AppUtils.buildEventProperties(screenName, "screen", "PAYMENT_CLICKED", "action", "Action",
             "PAYMENT_CLICKED");
     // The event is tracked on every click, before any of the branches below runs.
     Analytics.trackEvent(Intrinsics.stringPlus("Screen : ", screenName), paymentClick);

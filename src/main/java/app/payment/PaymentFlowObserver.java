@@ -1,5 +1,7 @@
 package app.payment;
 
+import app.util.AppUtils;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
@@ -27,7 +29,7 @@ public final class PaymentFlowObserver implements Observer {
                 this$0.hideLoading();
                 ErrorMessageMapper errorMessageMapper = ErrorMessageMapper.INSTANCE;
                 FragmentActivity requireActivity = this$0.requireActivity();
-                n.a.a.a.a.u(requireActivity, "requireActivity()", resource, errorMessageMapper, requireActivity);
+                AppUtils.handleError(requireActivity, "requireActivity()", resource, errorMessageMapper, requireActivity);
             } else if (ordinal == 2) {
                 this$0.showLoading();
             }

@@ -18,7 +18,7 @@ import no.selnevex.fortolling.kvoteapp.ui.payment.PaymentFragment;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
-import util.Outlines;
+import app.util.AppUtils;
 
 /**
  * Handles the result of the load before payment. When it fails with a
@@ -98,7 +98,7 @@ public final class PaymentLoadObserver implements Observer {
       } else {
         ErrorMessageMapper errorMessageMapper = ErrorMessageMapper.INSTANCE;
         FragmentActivity requireActivity = fragment.requireActivity();
-        Outlines.showResourceError(requireActivity, "requireActivity()", resource,
+        AppUtils.handleError(requireActivity, "requireActivity()", resource,
             errorMessageMapper, requireActivity);
       }
     } else if (ordinal == 2) {

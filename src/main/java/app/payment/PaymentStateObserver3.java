@@ -8,7 +8,7 @@ import errors.ErrorMessageMapper;
 import no.selnevex.fortolling.kvoteapp.model.Resource;
 import no.selnevex.fortolling.kvoteapp.ui.payment.PaymentFragment;
 
-import util.Outlines;
+import app.util.AppUtils;
 
 public final class PaymentStateObserver3 implements Observer {
 
@@ -37,7 +37,7 @@ public final class PaymentStateObserver3 implements Observer {
         ErrorMessageMapper errorMessageMapper = ErrorMessageMapper.INSTANCE;
         FragmentActivity requireActivity = paymentFragment.requireActivity();
         // requireActivity() throws if the fragment is detached by the time this status arrives.
-        Outlines.showResourceError(requireActivity, "requireActivity()", resource,
+        AppUtils.handleError(requireActivity, "requireActivity()", resource,
             errorMessageMapper, requireActivity);
       }
     } else {

@@ -6,8 +6,6 @@ import androidx.navigation.NavDirections;
 
 import no.selnevex.fortolling.kvoteapp.R;
 
-import util.Outlines;
-
 public final class PaymentToReceiptDirections implements NavDirections {
 
   /**
@@ -59,7 +57,7 @@ public final class PaymentToReceiptDirections implements NavDirections {
   @Override
   public String toString() {
     // Id 42 gives "ActionPaymentFragmentToReceiptNavGraph(id=42)".
-    return Outlines.builderOf("ActionPaymentFragmentToReceiptNavGraph(id=").append(this.argumentId)
+    return new StringBuilder("ActionPaymentFragmentToReceiptNavGraph(id=").append(this.argumentId)
         .append(')')
         .toString();
   }

@@ -11,7 +11,7 @@ import errors.ErrorMessageMapper;
 import no.selnevex.fortolling.kvoteapp.model.Resource;
 import no.selnevex.fortolling.kvoteapp.ui.payment.PaymentFragment;
 
-import util.Outlines;
+import app.util.AppUtils;
 
 public final class VippsLaunchObserver implements Observer {
 
@@ -42,7 +42,7 @@ public final class VippsLaunchObserver implements Observer {
       paymentFragment.hideProgress();
       ErrorMessageMapper errorMessageMapper = ErrorMessageMapper.INSTANCE;
       FragmentActivity requireActivity = paymentFragment.requireActivity();
-      Outlines.showResourceError(requireActivity, "requireActivity()", resource,
+      AppUtils.handleError(requireActivity, "requireActivity()", resource,
           errorMessageMapper, requireActivity);
     } else if (ordinal == 2) {
       paymentFragment.showProgress();

@@ -1,5 +1,7 @@
 package app.receipt.listeners;
 
+import app.util.AppUtils;
+
 import android.content.Context;
 import android.view.View;
 
@@ -49,7 +51,7 @@ public final class EmailReceiptResourceObserver implements Observer {
             case 1:
                sendButton.setVisibility(8);
                FragmentActivity activity = fragment.requireActivity();
-               n.a.a.a.a.u(activity, "requireActivity()", resource, ErrorMessageMapper.INSTANCE, activity);
+               AppUtils.handleError(activity, "requireActivity()", resource, ErrorMessageMapper.INSTANCE, activity);
                break;
             case 2:
                sendButton.setVisibility(0);

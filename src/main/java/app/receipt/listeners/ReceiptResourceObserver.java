@@ -1,5 +1,7 @@
 package app.receipt.listeners;
 
+import app.util.AppUtils;
+
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -59,7 +61,7 @@ public final class ReceiptResourceObserver implements Observer {
                 }
 
                     FragmentActivity activity = fragment.requireActivity();
-                    n.a.a.a.a.u(activity, "requireActivity()", resource, ErrorMessageMapper.INSTANCE, activity);
+                    AppUtils.handleError(activity, "requireActivity()", resource, ErrorMessageMapper.INSTANCE, activity);
                     return;
             case 2:
                 fragment.showProgress();

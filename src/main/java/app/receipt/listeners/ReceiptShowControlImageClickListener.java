@@ -1,5 +1,7 @@
 package app.receipt.listeners;
 
+import app.util.AppUtils;
+
 import android.view.View;
 
 import com.microsoft.appcenter.analytics.Analytics;
@@ -25,7 +27,7 @@ public final class ReceiptShowControlImageClickListener implements View.OnClickL
         ReceiptFragment fragment = this.fragment;
         int i = ReceiptFragment.STATIC_INIT;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Analytics.trackEvent(Intrinsics.stringPlus("Screen : ", fragment.screenName), n.a.a.a.a.q(fragment.screenName, "screen", "DISPLAY_CONTROL_IMAGE_TAPPED", "action", "Action", "DISPLAY_CONTROL_IMAGE_TAPPED"));
+        Analytics.trackEvent(Intrinsics.stringPlus("Screen : ", fragment.screenName), AppUtils.buildEventProperties(fragment.screenName, "screen", "DISPLAY_CONTROL_IMAGE_TAPPED", "action", "Action", "DISPLAY_CONTROL_IMAGE_TAPPED"));
         // A fresh handler is created on every tap, together with the view lifecycle owner.
         d.a.a.a.v0.m.j1.c.V(fragment.getViewModel().controlImage, fragment.getViewLifecycleOwner(), new ReceiptResultHandler(fragment));
     }

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import no.selnevex.fortolling.kvoteapp.ui.MainActivity;
 
-import app.di.AppUtils;
+import app.util.AppUtils;
 import app.ui.binding.MainDrawerBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +41,7 @@ public final class DrawerOpenClickListener implements View.OnClickListener {
         binding.secondaryDrawer.openDrawer(GravityCompat.END);
         // The event name is "Screen : " plus screenName; a null screenName gives "Screen : null".
         String screenName = activity.screenName;
-        HashMap<String, String> params = AppUtils.buildParams(screenName, "screen", "LOAD_SCREEN", "action", "Action", "LOAD_SCREEN");
+        HashMap<String, String> params = AppUtils.buildEventProperties(screenName, "screen", "LOAD_SCREEN", "action", "Action", "LOAD_SCREEN");
         Analytics.trackEvent(Intrinsics.stringPlus("Screen : ", screenName), (Map<String, String>)params);
     }
 }

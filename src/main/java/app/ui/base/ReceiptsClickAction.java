@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 import no.selnevex.fortolling.kvoteapp.R;
 import no.selnevex.fortolling.kvoteapp.ui.StartFragment;
 
-import app.di.AppUtils;
+import app.util.AppUtils;
 
 /**
  * LAMBDA: A method used for clicking on 'receipts' button
@@ -38,7 +38,7 @@ public final class ReceiptsClickAction extends Lambda implements Function1 {
         String screenName = fragment.screenName;
         // RECEIPTS_CLICKED is tracked before navigating, so the event is recorded even if
         // navigation then throws.
-        HashMap<String, String> params = AppUtils.buildParams(screenName, "screen", "RECEIPTS_CLICKED", "action", "Action", "RECEIPTS_CLICKED");
+        HashMap<String, String> params = AppUtils.buildEventProperties(screenName, "screen", "RECEIPTS_CLICKED", "action", "Action", "RECEIPTS_CLICKED");
         Analytics.trackEvent(Intrinsics.stringPlus("Screen : ", screenName), (Map<String, String>) params);
         fragment.navigateToAction(R.id.action_startFragment_to_receiptListFragment);
         return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package app.ui.base;
 
+import app.util.AppUtils;
+
 import android.view.View;
 
 import com.microsoft.appcenter.analytics.Analytics;
@@ -27,7 +29,7 @@ public final class SummaryPaymentClickListener implements View.OnClickListener {
         int i2 = SummaryFragment.NONE;
         fragment.navigateToAction(R.id.action_summaryFragment_to_pay_nav_graph);
         String title = fragment.screenName;
-        HashMap screenHashmap = n.a.a.a.a.q(title, "screen", "PAYMENT_CLICKED", "action", "Action",
+        HashMap screenHashmap = AppUtils.buildEventProperties(title, "screen", "PAYMENT_CLICKED", "action", "Action",
                 "PAYMENT_CLICKED");
         // Logged after navigation is requested. The event name is "Screen : " followed by the
         // screen name.

@@ -70,9 +70,9 @@ public final class WebViewFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        StringBuilder builder = n.a.a.a.a.k("WebViewFragmentArgs(informationType=");
+        StringBuilder builder = new StringBuilder("WebViewFragmentArgs(informationType=");
         builder.append(this.informationType);
         builder.append(", title=");
-        return n.a.a.a.a.g(builder, this.title, ')');
+        return builder.append(this.title).append(')').toString();
     }
 }

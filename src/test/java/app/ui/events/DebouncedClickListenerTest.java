@@ -26,7 +26,8 @@ public class DebouncedClickListenerTest {
     public void tapsInsideTheIntervalAreDroppedAndTheWindowCountsFromTheAcceptedTap() {
         AtomicInteger clicks = new AtomicInteger();
         View view = new View(RuntimeEnvironment.getApplication());
-        view.setOnClickListener(new DebouncedClickListener(0, v -> { clicks.incrementAndGet(); return Unit.INSTANCE; }, 1));
+        // as every button gets it: c.e0(view, onSafeClick)
+        d.a.a.a.v0.m.j1.c.e0(view, v -> { clicks.incrementAndGet(); return Unit.INSTANCE; });
 
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         view.performClick();

@@ -18,7 +18,7 @@ import app.ui.drawermenu.CardFragmentHiltBase
 import app.ui.drawermenu.CardListObserver
 import app.ui.drawermenu.CardObserver
 import com.microsoft.appcenter.analytics.Analytics
-import common.util.AppUtils
+import app.util.AppUtils
 import no.selnevex.fortolling.kvoteapp.R
 import no.selnevex.fortolling.kvoteapp.viewmodel.CardViewModel
 import no.selnevex.fortolling.kvoteapp.viewmodel.SwedbankPayViewModel

@@ -19,7 +19,7 @@ import app.ui.drawermenu.ContactFragmentHiltBase
 import app.ui.drawermenu.FillContactInfoCoroutine
 import app.ui.drawermenu.SendFeedbackClickListener
 import com.microsoft.appcenter.analytics.Analytics
-import common.util.AppUtils
+import app.util.AppUtils
 import kotlinx.coroutines.launch
 import no.selnevex.fortolling.kvoteapp.R
 import no.selnevex.fortolling.kvoteapp.viewmodel.ContactViewModel

@@ -25,7 +25,7 @@ import app.receipt.listeners.ReceiptStatusObserver
 import app.receipt.listeners.ReceiptToEmailClickListener
 import app.receipt.listeners.ReceiptToReceiptListClickListener
 import com.microsoft.appcenter.analytics.Analytics
-import d.a.a.a.v0.m.j1.c
+import app.util.formatToString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import no.selnevex.fortolling.kvoteapp.R
@@ -193,7 +193,7 @@ class ReceiptFragment : HiltReceiptFragment() {
                 context.getString(R.string.receipt_paid) to
                     context.getString(
                         R.string.receipts_fee,
-                        receipt.paid?.let { c.A(it) }
+                        receipt.paid?.let { it.formatToString() }
                     )
             )
             secondList.adapter = ReceiptInfoAdapter(infoList)
@@ -201,7 +201,7 @@ class ReceiptFragment : HiltReceiptFragment() {
             // The summary lists here take no action on their items.
             list.adapter = LorveFenSummaryAdapter(requireContext(), receipt.lorveFenList, NoOpAction())
             footerList.adapter = BeldaZoSummaryAdapter(requireContext(), receipt.beldaZoList, NoOpAction())
-            total.totalFee.text = getString(R.string.summary_fee_number, receipt.paid?.let { c.A(it) })
+            total.totalFee.text = getString(R.string.summary_fee_number, receipt.paid?.let { it.formatToString() })
         }
     }
 
