@@ -22,7 +22,7 @@ public final class ClearanceIdLookup implements Function {
         // A null id throws here instead of reaching the query, and the value is unboxed to long.
         Intrinsics.checkNotNullExpressionValue(it, "it");
         long longValue = it;
-        return repository.customsClearanceDao.getCustomsClearance(longValue);
+        return repository.customsClearanceDao.observeById(longValue);
     }
 
     public ClearanceIdLookup(PaymentViewModel viewModel) {

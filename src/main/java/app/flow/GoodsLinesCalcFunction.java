@@ -26,7 +26,7 @@ public final class GoodsLinesCalcFunction implements Function<List, LiveData> {
         // Each emission reruns the DAO query for the fixed status and passes the goods lists
         // captured at construction, so newer lists need a new instance.
         return Transformations.switchMap(
-                repository.customsClearanceDao.findLiveCustomsClearanceByStatus(status),
+                repository.customsClearanceDao.observeByStatus(status),
                 new ClearanceSwitchMapper(repository, lorveFenList, beldaZoList)
         );
     }

@@ -33,7 +33,7 @@ public final class ReceiptLinesMapper implements Function {
         long longValue = ccId;
         // map reruns the builder on every clearance change. It keeps the same two lists until the
         // outer switch creates a new mapper.
-        return Transformations.map(repository.customsClearanceDao.getCustomsClearance(longValue), (Function)(new ReceiptBuilderFunction(lines, beldaZoList, ccId)));
+        return Transformations.map(repository.customsClearanceDao.observeById(longValue), (Function)(new ReceiptBuilderFunction(lines, beldaZoList, ccId)));
     }
 
     public ReceiptLinesMapper(ReceiptViewModel viewModel, Long ccId, List lines) {

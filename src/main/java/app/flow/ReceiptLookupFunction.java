@@ -26,6 +26,6 @@ public final class ReceiptLookupFunction implements Function {
         d.y.c.j.d(ccId, "ccId");
         // switchMap follows only the latest inner source; the id goes along to ReceiptByCcIdSwitch
         // together with each emitted clearance.
-        return Transformations.switchMap(receiptRepository.dao.loadClearance(ccId.longValue()), new ReceiptByCcIdSwitch(receiptViewModel, ccId));
+        return Transformations.switchMap(receiptRepository.receiptDao.loadClearance(ccId.longValue()), new ReceiptByCcIdSwitch(receiptViewModel, ccId));
     }
 }

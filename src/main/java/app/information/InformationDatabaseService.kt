@@ -107,7 +107,7 @@ class InformationDatabaseService(
         // A null DTO or a null map stores nothing. Otherwise one row is inserted per map entry.
         val configMap = configParamsDto.getConfigMap() ?: return
         for ((key, value) in configMap) {
-            configParamDao.insert(ConfigParam(key = key, value = value))
+            configParamDao.insert(ConfigParam(name = key, value = value))
         }
 
     }

@@ -12,7 +12,7 @@ import no.selnevex.fortolling.kvoteapp.model.payment.CardDto
 import no.selnevex.fortolling.kvoteapp.network.ProfileRestService
 
 class CardRepository(
-    private val cardDao: CardDao,
+    val cardDao: CardDao,
     private val profileRestService: ProfileRestService,
     private val userTokenService: UserTokenService,
     private val languageService: LocaleResolver

@@ -27,7 +27,7 @@ public final class ClearanceSwitchMapper implements Function {
             long clearanceId = clearance.getId();
             // Each clearance emission starts a new query on that clearance's quota lines.
             // switchMap stops following the previous one.
-            data = Transformations.switchMap(repository.lorveFenLineDao.findQuotaLinesByClearanceId(clearanceId),
+            data = Transformations.switchMap(repository.lorveFenLineDao.getByParentId(clearanceId),
                     new ClearanceLinesMapper(repository, clearanceId, clearance, lorveFenList, beldaZoList));
         }
         return data;

@@ -8,7 +8,7 @@ import no.selnevex.fortolling.kvoteapp.model.email.Feedback
 import no.selnevex.fortolling.kvoteapp.network.EmailRestService
 
 class ContactRepository(
-    private val contactInfoDao: ContactInfoDao,
+    val contactInfoDao: ContactInfoDao,
     private val userTokenService: UserTokenService,
     private val emailRestService: EmailRestService
 ) {

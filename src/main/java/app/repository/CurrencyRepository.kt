@@ -89,8 +89,8 @@ class CurrencyRepository(
                 null
             } else {
                 Currency(
-                    currencyCode = currencyCode,
-                    currencyName = currencyName,
+                    code = currencyCode,
+                    name = currencyName,
                     conversionUnit = conversionUnit,
                     exchangeRate = exchangeRate
                 )

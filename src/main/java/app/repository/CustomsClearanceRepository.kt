@@ -27,11 +27,11 @@ import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
 class CustomsClearanceRepository (
-    private val customsClearanceDao: CustomsClearanceDao,
-    private val beldaZoLineDao: BeldaZoLineDao,
-    private val lorveFenLineDao: LorveFenLineDao,
+    @JvmField val customsClearanceDao: CustomsClearanceDao,
+    @JvmField val beldaZoLineDao: BeldaZoLineDao,
+    @JvmField val lorveFenLineDao: LorveFenLineDao,
     private val configParamDao: ConfigParamDao,
-    private val calculatorService: CustomsCalculator,
+    @JvmField val calculatorService: CustomsCalculator,
     private val workManager: WorkManager
 ) {
 

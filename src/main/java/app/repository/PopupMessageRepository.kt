@@ -11,7 +11,7 @@ import no.selnevex.fortolling.kvoteapp.model.entities.PopupMessage
 import no.selnevex.fortolling.kvoteapp.network.PopupMessageRestService
 
 class PopupMessageRepository(
-    private val popupMessageDao: PopupMessageDao,
+    val popupMessageDao: PopupMessageDao,
     private val languageService: LocaleResolver,
     private val popupMessageRestService: PopupMessageRestService,
     private val userTokenService: UserTokenService
@@ -64,7 +64,7 @@ class PopupMessageRepository(
                 title = title,
                 text = text,
                 shouldBeShown = shouldBeShown,
-                hashedContent = hash
+                popupId = hash
             )
         )
 

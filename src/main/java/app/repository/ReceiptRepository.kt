@@ -12,7 +12,7 @@ import no.selnevex.fortolling.kvoteapp.model.receipt.SimpleReceipt
 import no.selnevex.fortolling.kvoteapp.network.EmailRestService
 
 public class ReceiptRepository(
-    private val receiptDao: ReceiptDao,
+    @JvmField val receiptDao: ReceiptDao,
     private val emailRestService: EmailRestService,
     private val languageService: LocaleResolver,
     private val userTokenService: UserTokenService

@@ -11,7 +11,7 @@ import no.selnevex.fortolling.kvoteapp.ui.drawermenu.ContactFragment
 suspend fun fillOutContactInfo(fragment: ContactFragment)  {
     fragment.contactViewModel.value.apply {
         val contactInfoOnline =
-                repository.dataSource.fetchContactInfo()
+                repository.contactInfoDao.fetchContactInfo()
 
         if (contactInfoOnline != null) {
 

@@ -17,7 +17,7 @@ class AlcoholTobaccoViewModel(private val customsClearanceRepository: CustomsCle
      * to wait for it.
      */
     fun removeChosenProduct(customsClearanceId: Long, productId: Int) = viewModelScope.launch(Dispatchers.IO) {
-        customsClearanceRepository.customsClearanceDao.removeProductFromCustomsClearance(customsClearanceId, productId)
+        customsClearanceRepository.lorveFenLineDao.deleteByParentAndProductId(customsClearanceId, productId)
     }
 
     fun updateProductInCustomsClearance(
@@ -29,7 +29,7 @@ class AlcoholTobaccoViewModel(private val customsClearanceRepository: CustomsCle
     ) {
         // A count of zero or less removes the product instead of storing a non-positive quantity.
         if (numberOfItems <= 0) {
-            removeChosenProduct(customsClearanceId, product.id)
+            removeChosenProduct(customsClearanceId, product.productId)
         } else {
             // Launched in viewModelScope, so the update is cancelled if the ViewModel is cleared
             // first.

@@ -49,7 +49,7 @@ class PaymentViewModel(
     var pendingId: Int? = null
 
     val paymentMethods: LiveData<List<PaymentMethod>> =
-        Transformations.map(cardRepository.cardDao.getAllCards(), PaymentMethodsBuilder)
+        Transformations.map(cardRepository.cardDao.getAll(), PaymentMethodsBuilder)
 
     val selectedPaymentMethod: MediatorLiveData<PaymentMethod> = MediatorLiveData()
 

@@ -70,7 +70,7 @@ class CardFragment : CardFragmentHiltBase() {
                     val iconFont = Typeface.createFromAsset(requireContext().assets, "fonts/TAD-icons.ttf")
 
                     // OBSERVING THE LIVEDATA
-                    cardViewModel.cardRepository.cardDao.getCardList().observe(viewLifecycleOwner, CardListObserver(this, iconFont))
+                    cardViewModel.cardRepository.cardDao.getAll().observe(viewLifecycleOwner, CardListObserver(this, iconFont))
 
                     // ADDING THE BUTTON
                     binding!!.actionButton.setOnClickListener(AddCardClickListener(this))
