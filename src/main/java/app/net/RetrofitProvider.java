@@ -6,6 +6,7 @@ import d.y.c.j;
 
 import java.util.concurrent.TimeUnit;
 
+import app.di.module.NetworkModule;
 import app.information.PreferencesStore;
 import kotlin.Lazy;
 import l.a.a.b.g.h;
@@ -35,7 +36,7 @@ public final class RetrofitProvider {
      * AuthInterceptor adds Authorization and Id.
      */
     public final Retrofit createRetrofit(boolean authorized) {
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://api.example/api/");
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(NetworkModule.baseUrl("https://api.example/api/"));
         Object value = this.gson.getValue();
         j.d(value, "<get-gson>(...)");
         Retrofit.Builder converterBuilder = builder.addConverterFactory(GsonConverterFactory.create((Gson) value));

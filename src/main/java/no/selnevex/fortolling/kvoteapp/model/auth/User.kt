@@ -1,13 +1,13 @@
 package no.selnevex.fortolling.kvoteapp.model.auth
 
-import n.b.c.u.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * As a data class, equals and toString include both id and password.
  */
 data class User (
-	@field:b("id")
+	@field:SerializedName("id")
 	val id: String,
-	@field:b("password")
+	@field:SerializedName("password")
 	val password: String
 )
