@@ -21,7 +21,7 @@ class UserTokenService(
 		val storedUser = authRestService.fetchUser()
 		// Stores the SHA-256 of password followed by id, as 64 lowercase hex characters.
 		val loggedInUser = User(storedUser.id, createPassword(storedUser.password, storedUser.id))
-		sharedPreferencesService.getPrefs().edit {
+		sharedPreferencesService.getSecurePreferences().edit {
 			putString("user_id", loggedInUser.id)
 			putString("user_password", loggedInUser.password)
 		}
@@ -36,7 +36,7 @@ class UserTokenService(
 		val stored = sharedPreferencesService.getUser() ?: return
 		//Try to fetch a new token
 		val token = authRestService.fetchToken(stored)
-		sharedPreferencesService.getPrefs().edit {
+		sharedPreferencesService.getSecurePreferences().edit {
 			putString("user_token", token.token)
 		}
 	}

@@ -30,7 +30,7 @@ public final class AuthInterceptor implements Interceptor {
         j.f(chain, "chain");
         Request.Builder addHeader = chain.request().newBuilder().addHeader("Api-Key", "API_KEY_PLACEHOLDER").addHeader("app-version-android", "40");
         if (this.authorized) {
-            SecurePreferences prefs = this.provider.sharedPreferencesService.getPrefs();
+            SecurePreferences prefs = this.provider.sharedPreferencesService.getSecurePreferences();
             String str = null;
             String string = prefs.getString("user_token", "");
             // A missing token or user id falls back to "", so both headers are still sent with an
