@@ -54,7 +54,7 @@ class DeclarationRepository(
         val response = declarationRestService.postDeclaration(
             languageService.getLocaleTag(),
             CustomsClearanceDto(
-                calc.numberOfTravellers, residentStatus = if (calc.isNorwegianResident) {
+                calc.numberOfTravellers, residentStatus = if (calc.norwegianResident) {
                     ResidentStatus.NORWEGIAN_RESIDENT
                 } else {
                     ResidentStatus.TOURIST
@@ -68,16 +68,16 @@ class DeclarationRepository(
                 } else {
                     HoursAbroad.BELOW_24_HOURS
                 },
-                payment = count,
+                agreementId = count,
                 paymentType = paymentType,
                 lorveFenLines = calc.lorveFenLines.map {
-                    LorveFenLineDto(it.product.id, it.amount, it.count)
+                    LorveFenLineDto(it.product.productId, it.amount, it.count)
                 },
                 beldaZoLines = calc.beldaZoLines.map {
-                    BeldaZoLineDto(it.category.id, it.price, it.currency, it.name)
+                    BeldaZoLineDto(it.category.goodsId, it.price, it.currency, it.name)
                 },
                 transactionDescription = transactionDescription,
-                isFraudent = isFraudent
+                shouldGeneratePaymentToken = isFraudent
             )
         )
 

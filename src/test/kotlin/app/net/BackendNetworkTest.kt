@@ -1,0 +1,147 @@
+package app.net
+
+import android.app.Application
+import app.di.module.NetworkModule
+import app.information.LocaleResolver
+import app.information.PreferencesStore
+import app.information.UserTokenService
+import app.repository.DeclarationRepository
+import backend.BackendStandIn
+import errors.ForceUpdateException
+import errors.ServiceUnavailableException
+import errors.StatusCodeException
+import errors.UnavailableService
+import kotlinx.coroutines.runBlocking
+import no.selnevex.fortolling.kvoteapp.model.calculation.BeldaZoForCalc
+import no.selnevex.fortolling.kvoteapp.model.calculation.BeldaZoLineForCalc
+import no.selnevex.fortolling.kvoteapp.model.calculation.CustomsClearanceForCalc
+import no.selnevex.fortolling.kvoteapp.model.calculation.LorveFenLineForCalc
+import no.selnevex.fortolling.kvoteapp.model.calculation.ProductForCalc
+import no.selnevex.fortolling.kvoteapp.model.calculation.QuantityForCalc
+import no.selnevex.fortolling.kvoteapp.model.calculation.QuantityUnitForCalc
+import no.selnevex.fortolling.kvoteapp.model.declaration.CustomsClearanceResponseDto
+import no.selnevex.fortolling.kvoteapp.model.declaration.ProcessedStatusDto
+import no.selnevex.fortolling.kvoteapp.model.entities.CustomsClearanceStatus
+import no.selnevex.fortolling.kvoteapp.model.payment.PaymentType
+import no.selnevex.fortolling.kvoteapp.network.AuthRestService
+import no.selnevex.fortolling.kvoteapp.network.CurrencyRestService
+import no.selnevex.fortolling.kvoteapp.network.DeclarationRestService
+import no.selnevex.fortolling.kvoteapp.network.InformationRestService
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.HttpException
+import java.math.BigDecimal
+
+/** The app's network layer, as the component builds it (RetrofitProvider, AuthInterceptor, UserTokenService), against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BackendNetworkTest {
+    private lateinit var standIn: BackendStandIn
+    private lateinit var prefs: PreferencesStore
+    private lateinit var provider: RetrofitProvider
+    private lateinit var tokens: UserTokenService
+    private lateinit var declarations: DeclarationRepository
+
+    @Before
+    fun setUp() {
+        standIn = BackendStandIn.start(0)
+        System.setProperty(NetworkModule.BASE_URL_PROPERTY, standIn.baseUrl())
+        val context = RuntimeEnvironment.getApplication()
+        prefs = PreferencesStore(context)
+        provider = RetrofitProvider(prefs)
+        tokens = UserTokenService(prefs, provider.createRetrofit(false).create(AuthRestService::class.java))
+        declarations = DeclarationRepository(provider.createRetrofit(true).create(DeclarationRestService::class.java), tokens, LocaleResolver(context))
+    }
+
+    @After
+    fun tearDown() {
+        standIn.stop()
+        System.clearProperty(NetworkModule.BASE_URL_PROPERTY)
+    }
+
+    // one can of beer above the quota (7 × 0.33 l at 20 kr/l) and a jacket for 1000 SEK (25 %)
+    private val beerLine = LorveFenLineForCalc(
+        ProductForCalc(1L, 103, QuantityForCalc(3, 0.33, QuantityUnitForCalc("liter", "l")), listOf(1), false, true, true, "OL_BOKS", 1, 20.0, "Beer, can", 3),
+        7, 0.33)
+    private val jacketLine = BeldaZoLineForCalc(1L, "Jacket", BigDecimal(1000), "SEK", BigDecimal(985),
+        BeldaZoForCalc(1, "ic_clothes.png", "Clothes", "Clothes", 25.0, 1, true), BigDecimal(246))
+    private val clearance = CustomsClearanceForCalc(1L, 1, true, true, CustomsClearanceStatus.CALCULATION, listOf(beerLine), listOf(jacketLine))
+    // the fee as the app adds it up: each quota line's floored value plus each travel line's fee
+    private val appTotal = BigDecimal.valueOf(beerLine.flooredValue).add(jacketLine.fee)
+
+    private suspend fun declare(total: BigDecimal = appTotal): CustomsClearanceResponseDto =
+        declarations.createDeclaration(clearance, total, DateTime.now(), PaymentType.SWEDBANKPAY, "test", null, false, true)
+
+    /** Completes the stand-in's card payment page, as the payment web view does. */
+    private fun payOnPage(paymentUrl: String) {
+        val client = OkHttpClient()
+        val page = client.newCall(Request.Builder().url(paymentUrl).build()).execute().use { it.body!!.string() }
+        val action = Regex("action=\"([^\"]+)\"").find(page)!!.groupValues[1]
+        client.newCall(Request.Builder().url(paymentUrl.toHttpUrl().resolve(action)!!).post(ByteArray(0).toRequestBody()).build()).execute().close()
+    }
+
+    @Test
+    fun newUserLogsInAndFetchesInformationAndRates() = runBlocking {
+        val user = tokens.login()
+        assertEquals(user, prefs.user)
+        val information = provider.createRetrofit(true).create(InformationRestService::class.java)
+        val response = information.fetchInformation("", "nb-NO")
+        assertEquals(listOf("OL_RUSBRUS", "VIN_STERKVIN", "BRENNEVIN", "SNUS_TOBAKK_SIGAR", "SIGARETTER", "PAPIR"),
+            response.body()!!.goodsInfo.lorveFen.map { it.quotaCalculationMapName })
+        val lastModified = response.headers().first { it.first == "Last-Modified" }.second
+        assertEquals(304, information.fetchInformation(lastModified, "nb-NO").code())
+        val rates = provider.createRetrofit(true).create(CurrencyRestService::class.java).fetchCurrencyRates("en-US").body()!!
+        assertTrue(rates.validDateTo!!.isAfter(rates.validDateFrom))
+        assertEquals(0, BigDecimal("98.5").compareTo(rates.rates.first { it.currencyCode == "SEK" }.exchangeRate))
+    }
+
+    @Test
+    fun declarationCarriesTheAppsTotalAndIsProcessedOnlyOncePaid() = runBlocking {
+        tokens.login()
+        val posted = declare()
+        assertEquals(0, BigDecimal(292).compareTo(posted.totalPrice))
+        assertThrows(ForceUpdateException::class.java) { runBlocking { declare(appTotal.add(BigDecimal.ONE)) } }
+        assertEquals(ProcessedStatusDto.NEW, declarations.checkStartedProcessing(posted.id!!, true).declarationStatus)
+        assertEquals(ProcessedStatusDto.NEW, declarations.payForDeclaration(posted.id!!, true).declarationStatus)
+        payOnPage(posted.paymentUrl!!)
+        val processed = declarations.payForDeclaration(posted.id!!, true)
+        assertEquals(ProcessedStatusDto.PROCESSED, processed.declarationStatus)
+        assertEquals(posted.referenceNumber, processed.referenceNumber)
+        assertNotNull(processed.bongNumber)
+    }
+
+    @Test
+    fun staleTokenIsRenewedOnceOtherwiseTheStatusIsThrown() = runBlocking {
+        tokens.login()
+        val id = declare().id!!
+        prefs.getSecurePreferences().edit().putString("user_token", "stale").commit()
+        assertEquals(ProcessedStatusDto.NEW, declarations.checkStartedProcessing(id, true).declarationStatus)
+        prefs.getSecurePreferences().edit().putString("user_token", "stale").commit()
+        assertEquals(401, assertThrows(StatusCodeException::class.java) { runBlocking { declarations.checkStartedProcessing(id, false) } }.statusCode)
+    }
+
+    @Test
+    fun unavailableServiceAndOutdatedAppAreReported() = runBlocking {
+        tokens.login()
+        val id = declare().id!!
+        standIn.serviceUnavailable = true
+        assertEquals(UnavailableService.CHECK, assertThrows(ServiceUnavailableException::class.java) { runBlocking { declarations.checkStartedProcessing(id, true) } }.service)
+        assertEquals(UnavailableService.PAY, assertThrows(ServiceUnavailableException::class.java) { runBlocking { declarations.payForDeclaration(id, true) } }.service)
+        standIn.minAppVersion = 41
+        assertEquals(412, assertThrows(HttpException::class.java) { runBlocking { tokens.login() } }.code())
+    }
+}
