@@ -7,14 +7,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import no.selnevex.fortolling.kvoteapp.model.calculation.CustomsClearanceForCalc
 import no.selnevex.fortolling.kvoteapp.viewmodel.MainViewModel
+import app.model.declaration.DeclareResult
 
-class CalculationResultObserver(val viewModel: MainViewModel, val result: MediatorLiveData<Any?>) : Observer<CustomsClearanceForCalc> {
+class CalculationResultObserver(val viewModel: MainViewModel, val result: MediatorLiveData<DeclareResult>) : Observer<CustomsClearanceForCalc> {
     /**
      * A null value is passed on unchanged; the work runs on IO so this callback returns at once.
      */
     override fun onChanged(cfc: CustomsClearanceForCalc?) {
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            quotaResultSuspend(result, cfc, viewModel)
+            QuotaResultSuspend(result, cfc, viewModel, null).invoke(this, null)
         }
     }
 }

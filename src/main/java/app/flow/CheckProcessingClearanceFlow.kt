@@ -5,6 +5,8 @@ import no.selnevex.fortolling.kvoteapp.model.Resource
 import no.selnevex.fortolling.kvoteapp.model.entities.CustomsClearanceStatus
 import no.selnevex.fortolling.kvoteapp.viewmodel.MainViewModel
 
+fun CheckProcessingClearanceFlow(viewModel: MainViewModel): suspend LiveDataScope<Resource<Any?>>.() -> Unit = { checkProcessingClearanceFlow(viewModel) }
+
 suspend fun LiveDataScope<Resource<Any?>>.checkProcessingClearanceFlow(viewModel: MainViewModel) {
     // Loading is emitted first; any exception below ends as an error resource instead of
     // propagating.

@@ -7,13 +7,15 @@ import no.selnevex.fortolling.kvoteapp.model.entities.CustomsClearanceStatus
 import no.selnevex.fortolling.kvoteapp.model.enums.CalculationMode
 import no.selnevex.fortolling.kvoteapp.viewmodel.MainViewModel
 
+fun CheckVippsOrderStatusFlow(viewModel: MainViewModel): suspend LiveDataScope<Resource<Any?>>.() -> Unit = { checkVippsOrderStatusFlow(viewModel) }
+
 suspend fun LiveDataScope<Resource<Any?>>.checkVippsOrderStatusFlow(viewModel: MainViewModel) {
     emit(Resource.loading())
     // Stays null when not in quota mode or no clearance matches, and is still emitted as success.
     var result: Any? = null
     try {
-        if (viewModel.vippsRepository.isQuotaMode()) {
-            val vippsSharedPref = viewModel.vippsRepository.contextProvider.context
+        if (viewModel.vippsRepository.hasUncheckedOrderStatus()) {
+            val vippsSharedPref = viewModel.vippsRepository.vippsUtilsService.context
                 .getSharedPreferences("pref_vipps_file_key", Context.MODE_PRIVATE)
             // A missing flag counts as false, which selects declaration mode.
             val isQuota = vippsSharedPref.getBoolean("pref_quota_calculation_mode_used", false)

@@ -8,13 +8,13 @@ import kotlinx.coroutines.launch
 import no.selnevex.fortolling.kvoteapp.viewmodel.MainViewModel
 import app.model.declaration.DeclareResult
 
-class ClearanceResultObserver(val viewModel: MainViewModel, val result: MediatorLiveData<Any>) : Observer<DeclareResult> {
+class ClearanceResultObserver(val viewModel: MainViewModel, val result: MediatorLiveData<DeclareResult>) : Observer<DeclareResult> {
     /**
      * A null value is passed on unchanged; the work runs on IO so this callback returns at once.
      */
     override fun onChanged(dr: DeclareResult?) {
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            travelResultSuspend(result, dr, viewModel)
+            TravelResultSuspend(result, dr, viewModel, null).invoke(this, null)
         }
     }
 }

@@ -57,8 +57,8 @@ public final class CalcInputMapper implements Function {
                 CollectionsKt.addAll(products, goods.getProducts());
             }
             for (ProductForCalc product : products) {
-                if (product.getId() == productId) {
-                    quotaLinesForCalc.add(new LorveFenLineForCalc(product, line.getAmount(), line.getUnitVolume()));
+                if (product.getProductId() == productId) {
+                    quotaLinesForCalc.add(new LorveFenLineForCalc(product, line.getCount(), line.getAmount()));
                     continue nextLine;
                 }
             }
@@ -76,7 +76,7 @@ public final class CalcInputMapper implements Function {
             Iterator categories = beldaZoList.iterator();
             while (categories.hasNext()) {
                 BeldaZoForCalc candidate = (BeldaZoForCalc) categories.next();
-                if (candidate.getId() == line.getCategoryId()) {
+                if (candidate.getGoodsId() == line.getGoodsId()) {
                     category = candidate;
                     break;
                 }
@@ -84,7 +84,7 @@ public final class CalcInputMapper implements Function {
             BeldaZoLineForCalc lineForCalc;
             if (category != null) {
                 CustomsCalculator calculatorService = repository.calculatorService;
-                BigDecimal value = line.getValue();
+                BigDecimal value = line.getPrice();
                 String currencyCode = line.getCurrency();
                 Objects.requireNonNull(calculatorService);
                 CurrencyCalculator currencyCalculator = CustomsCalculator.currencyCalculator;
@@ -111,8 +111,8 @@ public final class CalcInputMapper implements Function {
                 } else {
                     // With value 100, rate 9.5 and unit 100: 950 / 100 = 9.5, floored to 9 NOK. An
                     // unknown currency drops the line.
-                    BigDecimal converted = value.multiply(currency.getRate());
-                    BigDecimal unit = BigDecimal.valueOf(currency.getUnit());
+                    BigDecimal converted = value.multiply(currency.getExchangeRate());
+                    BigDecimal unit = BigDecimal.valueOf(currency.getConversionUnit());
                     // divide without a rounding mode needs an exact quotient. A unit such as 3
                     // with a non-terminating result throws ArithmeticException, and a unit of 0
                     // throws too.
@@ -136,7 +136,7 @@ public final class CalcInputMapper implements Function {
                             .divide(new BigDecimal(100)).setScale(0, RoundingMode.FLOOR);
                     // The original value and currency are kept next to the floored NOK price and
                     // tax.
-                    lineForCalc = new BeldaZoLineForCalc(line.getId(), line.getDescription(), line.getValue(),
+                    lineForCalc = new BeldaZoLineForCalc(line.getId(), line.getName(), line.getPrice(),
                             line.getCurrency(), priceInNok, category, tax);
                 }
             } else {
@@ -146,8 +146,8 @@ public final class CalcInputMapper implements Function {
                 travelLinesForCalc.add(lineForCalc);
             }
         }
-        return new CustomsClearanceForCalc(customsClearance.getId(), customsClearance.getDate(),
-                customsClearance.getTime(), customsClearance.getCountry(), customsClearance.getStatus(),
+        return new CustomsClearanceForCalc(customsClearance.getId(), customsClearance.getNumberOfTravellers(),
+                customsClearance.getNorwegianResident(), customsClearance.getAbove24Hours(), customsClearance.getStatus(),
                 quotaLinesForCalc, travelLinesForCalc);
     }
 

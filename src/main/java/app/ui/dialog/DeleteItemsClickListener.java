@@ -33,9 +33,9 @@ public final class DeleteItemsClickListener implements View.OnClickListener {
 
         // Clear the flag of the mode being entered
         if (isQuota) {
-            model.quotaFlag = false;
+            model.quotaEnabled = false;
         } else {
-            model.declarationFlag = false;
+            model.declarationEnabled = false;
         }
 
         // The mode is stored before the navigation call, so it is already set when the travel
