@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import no.selnevex.fortolling.kvoteapp.model.entities.CustomsClearanceStatus
-import no.selnevex.fortolling.kvoteapp.model.entities.PopupMessage
 
 import app.flow.createCustomsClearanceSuspend
 import app.flow.fetchPopupMessageSuspend
@@ -45,7 +44,7 @@ class StartViewModel(
 
     val customsClearanceCount: LiveData<Int> get() = inProgressCount
 
-    val popupMessage: LiveData<PopupMessage> = popupMessageRepository.popupMessageDao.observe()
+    val popupMessage = popupMessageRepository.popupMessageDao.observe()
 
     /**
      * Makes sure a clearance with this status exists, so its items can be counted.
