@@ -68,7 +68,7 @@ class MainViewModel(
      */
     @JvmField
     val customsClearance: LiveData<CustomsClearanceForCalc> =
-        Transformations.switchMap(calculationMode, CalculationModeToLiveDataFunction(this))
+        Transformations.switchMap(calculationMode, CalculationModeToLiveDataFunction(this)) as LiveData<CustomsClearanceForCalc>
 
     val customsClearanceForCalc get() = customsClearance
 
@@ -86,7 +86,7 @@ class MainViewModel(
     /**
      * The quota and travel results merged into one.
      */
-    val declareResult: LiveData<DeclareResult> = Transformations.switchMap(quotaResult, ReceiptMapFunction(this))
+    val declareResult = Transformations.switchMap(quotaResult, ReceiptMapFunction(this)) as LiveData<DeclareResult>
 
     val isQuotaMode get() = calculationMode.value == CalculationMode.QUOTA
 
