@@ -185,7 +185,7 @@ public final class QuotaResultSuspend extends SuspendLambda implements Function2
             }
 
             int travellers = cc.getNumberOfTravellers();
-            boolean quotaFlag = cc.getQuotaFlag();
+            boolean quotaFlag = cc.getNorwegianResident();
             Basket basket = productMap.basket;
             QuotaAllocator allocator = new QuotaAllocator(travellers, quotaFlag, basket);
             QuotaCalculatorResult calculatorResult;
@@ -229,8 +229,8 @@ public final class QuotaResultSuspend extends SuspendLambda implements Function2
 
             DeclareCode code = calculatorResult.code;
             int travellerCount = cc.getNumberOfTravellers();
-            boolean clearanceQuotaFlag = cc.getQuotaFlag();
-            Boolean optionFlag = cc.getOptionFlag();
+            boolean clearanceQuotaFlag = cc.getNorwegianResident();
+            Boolean optionFlag = cc.getAbove24Hours();
             CustomsClearanceStatus status = CustomsClearanceStatus.QUOTA;
             List<LorveFenLineForCalc> lorveFenLines = Collections.emptyList();
             List<BeldaZoLineForCalc> beldaZoLines = cc.getBeldaZoLines();
