@@ -57,14 +57,14 @@ class InformationDatabaseService(
     private val configParamDao: ConfigParamDao
 ) {
     suspend fun saveInformation(information: InformationDto) {
-        val lorveFen = information.getGoodsInfo().getLorveFen()
+        val lorveFen = information.goodsInfo.lorveFen
         // Quota goods and everything they reference are stored in a single transaction
         database.withTransaction {
             saveLorveFenList(lorveFen)
         }
         // Everything from here on runs outside the transaction, so a failure below leaves the
         // quota goods committed while later data is missing or only partly written.
-        saveBeldaZoList(information.getGoodsInfo().getBeldaZo())
+        saveBeldaZoList(information.goodsInfo.beldaZo)
         saveContactInfo(information.contactInfo)
         information.paymentInfo?.let {
             writeInformationObject(InformationObject(it.html, InformationType.PAYMENT))
@@ -78,7 +78,7 @@ class InformationDatabaseService(
         information.aboutInfo?.let{
             writeInformationObject(InformationObject(it.html, InformationType.ABOUT))
         }
-        saveConfigParams(information.getConfigParams());
+        saveConfigParams(information.configParams);
     }
 
     /**
@@ -105,7 +105,7 @@ class InformationDatabaseService(
             return
         }
         // A null DTO or a null map stores nothing. Otherwise one row is inserted per map entry.
-        val configMap = configParamsDto.getConfigMap() ?: return
+        val configMap = configParamsDto.configMap ?: return
         for ((key, value) in configMap) {
             configParamDao.insert(ConfigParam(name = key, value = value))
         }
@@ -147,26 +147,19 @@ class InformationDatabaseService(
     }
 
 
-    private suspend fun saveLorveFenList(informationLorveFen: List<LorveFenDto>) {
-        for (lorveFenDto: LorveFenDto in informationLorveFen) {
-            saveGoods(lorveFenDto)
-        }
-        return
-    }
-
     suspend fun saveBeldaZoList(informationBeldaZo: List<BeldaZoDto>) {
         for (beldaZoDto: BeldaZoDto in informationBeldaZo) {
-            val icon: Long = saveIcon(beldaZoDto.getIcon())
+            val icon: Long = saveIcon(beldaZoDto.icon)
             val id: Long = beldaZoDao.insert(
                 BeldaZo(
-                    goodsNumber = beldaZoDto.getGoodsNumber(),
-                    description = beldaZoDto.getDescription(),
-                    name = beldaZoDto.getName(),
+                    goodsNumber = beldaZoDto.goodsNumber,
+                    description = beldaZoDto.description,
+                    name = beldaZoDto.name,
                     icon = icon,
-                    goodsId = beldaZoDto.getGoodsId(),
-                    sortOrder = beldaZoDto.getSortOrder(),
-                    taxRate = beldaZoDto.getTaxRate(),
-                    enabled = beldaZoDto.isEnabled()
+                    goodsId = beldaZoDto.goodsId,
+                    sortOrder = beldaZoDto.sortOrder,
+                    taxRate = beldaZoDto.taxRate,
+                    enabled = beldaZoDto.enabled
                 )
             )
         }
@@ -177,28 +170,28 @@ class InformationDatabaseService(
     suspend fun saveGoods(goodsDto: LorveFenDto): Long {
         // Products are linked to their goods through goodsId, not through the row id returned
         // below, so they can be stored before the goods row.
-        for (product: ProductDto in goodsDto.getProducts()) {
+        for (product: ProductDto in goodsDto.products) {
             saveProduct(product)
         }
         // A new icon row is inserted on each call. Nothing here looks up an existing icon with the
         // same file name, so shared icons become separate rows.
-        val iconId = saveIcon(goodsDto.getIcon())
+        val iconId = saveIcon(goodsDto.icon)
         val quantityId: Long =
-            saveQuantityRestriction(goodsDto.getQuantityRestriction())
+            saveQuantityRestriction(goodsDto.quantityRestriction)
         // Null when the quota's group has no stored row, so quota groups must already be saved, or
         // the goods row is inserted with no quota.
-        val quotaId: Long? = saveQuota(goodsDto.getQuota())
+        val quotaId: Long? = saveQuota(goodsDto.quota)
         return lorveFenDao.insert(
             LorveFen(
-                goodsId = goodsDto.getGoodsId(),
-                description = goodsDto.getDescription(),
-                goodsNumber = goodsDto.getGoodsNumber(),
-                name = goodsDto.getName(),
+                goodsId = goodsDto.goodsId,
+                description = goodsDto.description,
+                goodsNumber = goodsDto.goodsNumber,
+                name = goodsDto.name,
                 quantityRestriction = quantityId,
                 quota = quotaId,
                 icon = iconId,
-                quotaCalculationMapName = goodsDto.getQuotaCalculationMapName(),
-                sortOrder = goodsDto.getSortOrder()
+                quotaCalculationMapName = goodsDto.quotaCalculationMapName,
+                sortOrder = goodsDto.sortOrder
             )
         )
     }
@@ -210,23 +203,23 @@ class InformationDatabaseService(
         for (quotaGroupDto: QuotaGroupDto in informationQuotaGroups) {
             // A changeableToQuotaGroupId of 0 marks the group's own row.
             val quotaGroup = QuotaGroup(
-                quotaGroupId = quotaGroupDto.getQuotaGroupId(),
+                quotaGroupId = quotaGroupDto.quotaGroupId,
                 changeableToQuotaGroupId = 0,
-                description = quotaGroupDto.getDescription(),
-                changeableQuantity = quotaGroupDto.getChangeableQuantity(),
-                interChangeable = quotaGroupDto.isInterChangeable(),
-                partiallyChangeable = quotaGroupDto.isPartiallyChangeable()
+                description = quotaGroupDto.description,
+                changeableQuantity = quotaGroupDto.changeableQuantity,
+                interChangeable = quotaGroupDto.interChangeable,
+                partiallyChangeable = quotaGroupDto.partiallyChangeable
             )
-            for (changeableGroup: QuotaGroupDto in quotaGroupDto.getChangeableToQuotaGroups()) {
+            for (changeableGroup: QuotaGroupDto in quotaGroupDto.changeableToQuotaGroups) {
                 // One extra row per target group, keyed by the pair of ids. For example, group A
                 // changeable to B and C gives rows (A, 0), (A, B) and (A, C).
                 val quotaGroup1 = QuotaGroup(
-                    quotaGroupId = quotaGroupDto.getQuotaGroupId(),
-                    changeableToQuotaGroupId = changeableGroup.getQuotaGroupId(),
-                    description = quotaGroupDto.getDescription(),
-                    changeableQuantity = quotaGroupDto.getChangeableQuantity(),
-                    interChangeable = quotaGroupDto.isInterChangeable(),
-                    partiallyChangeable = quotaGroupDto.isPartiallyChangeable()
+                    quotaGroupId = quotaGroupDto.quotaGroupId,
+                    changeableToQuotaGroupId = changeableGroup.quotaGroupId,
+                    description = quotaGroupDto.description,
+                    changeableQuantity = quotaGroupDto.changeableQuantity,
+                    interChangeable = quotaGroupDto.interChangeable,
+                    partiallyChangeable = quotaGroupDto.partiallyChangeable
                 );
                 // Rows equal to one already collected are dropped, so a group listed twice, or a
                 // target repeated, is inserted only once.
@@ -247,22 +240,22 @@ class InformationDatabaseService(
     }
 
     suspend fun saveProduct(productDto: ProductDto) {
-        val icon: Long = saveIcon(productDto.getIcon())
-        val quantity: Long = saveQuantity(productDto.getQuantity())
+        val icon: Long = saveIcon(productDto.icon)
+        val quantity: Long = saveQuantity(productDto.quantity)
         productDao.insert(
             Product(
-                addIntervalsString = productDto.getAddIntervals().joinToString(";"),
-                name = productDto.getName(),
-                price = productDto.getPrice(),
-                goodsId = productDto.getGoodsId(),
-                productId = productDto.getProductId(),
+                addIntervalsString = productDto.addIntervals.joinToString(";"),
+                name = productDto.name,
+                price = productDto.price,
+                goodsId = productDto.goodsId,
+                productId = productDto.productId,
                 quantity = quantity,
                 icon = icon,
-                definedInRegulations = productDto.isDefinedInRegulations(),
-                customUnit = productDto.isCustomUnit(),
-                forSale = productDto.isForSale(),
-                quotaCalculationMapName = productDto.getQuotaCalculationMapName(),
-                sortOrder = productDto.getSortOrder()
+                definedInRegulations = productDto.definedInRegulations,
+                customUnit = productDto.customUnit,
+                forSale = productDto.forSale,
+                quotaCalculationMapName = productDto.quotaCalculationMapName,
+                sortOrder = productDto.sortOrder
             )
         )
     }
@@ -271,17 +264,17 @@ class InformationDatabaseService(
     suspend fun saveQuota(quotaDto: QuotaDto): Long? {
         // The quantity, and its unit, are inserted before the group lookup, so those rows stay
         // stored even when this returns null.
-        val quantityId: Long = saveQuantity(quotaDto.getQuantity())
+        val quantityId: Long = saveQuantity(quotaDto.quantity)
         val quotaGroup: QuotaGroup? = quotaGroupDao.findByQuotaGroupId(
-            quotaDto.getQuotaGroup().getQuotaGroupId()
+            quotaDto.quotaGroup.quotaGroupId
         )
         if (quotaGroup == null) {
             return null
         }
         return quotaDao.insert(
             Quota(
-                quotaId = quotaDto.getQuotaId(),
-                description = quotaDto.getDescription(),
+                quotaId = quotaDto.quotaId,
+                description = quotaDto.description,
                 quantity = quantityId,
                 quotaGroup = quotaGroup.id
             )
@@ -292,11 +285,11 @@ class InformationDatabaseService(
     suspend fun saveQuantity(quantityDto: QuantityDto): Long {
         // The unit is inserted first so its generated id can be referenced. Every quantity gets
         // its own unit row.
-        val unitId: Long = saveQuantityUnit(quantityDto.getUnit())
+        val unitId: Long = saveQuantityUnit(quantityDto.unit)
         return quantityDao.insert(
             Quantity(
-                quantityId = quantityDto.getQuantityId(),
-                amount = quantityDto.getAmount(),
+                quantityId = quantityDto.quantityId,
+                amount = quantityDto.amount,
                 unit = unitId
             )
         )
@@ -304,11 +297,11 @@ class InformationDatabaseService(
 
     suspend fun saveQuantityRestriction(dto: QuantityRestrictionDto): Long {
         // The restriction amount is stored as an ordinary Quantity row and referenced by its id.
-        val quantityId: Long = saveQuantity(dto.getRestrictionAmount())
+        val quantityId: Long = saveQuantity(dto.restrictionAmount)
         return quantityRestrictionDao.insert(
             QuantityRestriction(
-                quantityRestrictionId = dto.getQuantityRestrictionId(),
-                description = dto.getDescription(),
+                quantityRestrictionId = dto.quantityRestrictionId,
+                description = dto.description,
                 restrictionAmount = quantityId
             )
         )
@@ -317,13 +310,13 @@ class InformationDatabaseService(
     suspend fun saveQuantityUnit(quantityUnitDto: QuantityUnitDto): Long {
         return quantityUnitDao.insert(
             QuantityUnit(
-                name = quantityUnitDto.getName(),
-                unitSymbol = quantityUnitDto.getUnitSymbol()
+                name = quantityUnitDto.name,
+                unitSymbol = quantityUnitDto.unitSymbol
             )
         )
     }
 
     suspend fun saveIcon(iconDto: IconDto): Long {
-        return iconDao.insert(Icon(fileName = iconDto.getFileName()))
+        return iconDao.insert(Icon(fileName = iconDto.fileName))
     }
 }

@@ -26,13 +26,13 @@ class CurrencyRepository(
 
     suspend fun fetchCurrencyRates(forceRefresh: Boolean) {
         val currentLanguage = languageService.localeTag
-        val lastFetchedDate = sharedPreferencesService.validDatePrefs.getString("valid_date_to", null)?.let { DateTime.parse(it) }
+        val lastFetchedDate = sharedPreferencesService.getSecurePreferences().getString("valid_date_to", null)?.let { DateTime.parse(it) }
             ?: DateTime.now().withZone(DateTimeZone.forID("Europe/Oslo")).minusDays(1)
         val lastFetchedLocalDate = lastFetchedDate.toLocalDate()
         // Both dates are compared as Oslo calendar days, so the time of day has no effect.
         val now = DateTime.now().withZone(DateTimeZone.forID("Europe/Oslo")).toLocalDate()
         // Refetch when the stored rates have expired, are valid too far ahead, or were fetched in another language
-        if (now.isAfter(lastFetchedLocalDate) || !now.plusDays(7).isAfter(lastFetchedLocalDate) || (sharedPreferencesService.sharedPrefs.getString("LANGUAGE", "") ?: "") != currentLanguage) {
+        if (now.isAfter(lastFetchedLocalDate) || !now.plusDays(7).isAfter(lastFetchedLocalDate) || (sharedPreferencesService.getSharedPreferences().getString("LANGUAGE", "") ?: "") != currentLanguage) {
             val response = currencyRestService.fetchCurrencyRates(currentLanguage)
 
             if (response.isSuccessful) {
@@ -51,7 +51,7 @@ class CurrencyRepository(
                     if (newValidTo != null) {
                         sharedPreferencesService.saveValidDate(newValidTo)
                     }
-                    sharedPreferencesService.sharedPrefs.edit().putString("LANGUAGE", currentLanguage).apply()
+                    sharedPreferencesService.getSharedPreferences().edit().putString("LANGUAGE", currentLanguage).apply()
                 }
 
             } else if (response.code() == HttpStatus.Unauthorized.code && forceRefresh) {

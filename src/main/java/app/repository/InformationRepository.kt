@@ -32,10 +32,10 @@ class InformationRepository(
         }
 
         // This is empty when no date has been stored yet.
-        val lastModified = sharedPreferencesService.getPrefs().getString("last_modified", "") ?: ""
+        val lastModified = sharedPreferencesService.getSecurePreferences().getString("last_modified", "") ?: ""
         val localeTag = languageService.getLocaleTag()
         val languageNow = localeTag
-        val languageThen = sharedPreferencesService.getSharedPrefs().getString("LANGUAGE", "") ?: ""
+        val languageThen = sharedPreferencesService.getSharedPreferences().getString("LANGUAGE", "") ?: ""
 
         // Only send the cached modification date when the language is unchanged
         val response = informationRestService.fetchInformation(
@@ -66,7 +66,7 @@ class InformationRepository(
         // The header name must match this exact case. Only the first match is kept.
         val lastModified = response.headers().firstOrNull { it.first == "Last-Modified" }
         lastModified?.let { mLastModified ->
-            sharedPreferencesService.getPrefs().edit {
+            sharedPreferencesService.getSecurePreferences().edit {
                 putString("last_modified", mLastModified.second)
             }
         }

@@ -29,8 +29,8 @@ public class ReceiptRepository(
         retryOnUnauthorized: Boolean
     ) {
         val response = emailRestService.emailReceipt(
-            id = receiptId,
-            languageKey = languageService.getLocaleTag(),
+            customsClearanceId = receiptId,
+            language = languageService.getLocaleTag(),
             email = email
         )
 
@@ -45,8 +45,8 @@ public class ReceiptRepository(
                 // Every other failure, including a 401 when retrying is off, reaches the caller
                 // with the HTTP status code.
                 throw StatusCodeException(
-                    message = response.message(),
-                    statusCode = response.code()
+                    response.message(),
+                    response.code()
                 )
             }
 

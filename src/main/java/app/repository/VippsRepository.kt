@@ -22,9 +22,9 @@ class VippsRepository(
 	private val configParamDao: ConfigParamDao,
 	private val userTokenService: UserTokenService,
 	private val vippsRestService: VippsRestService,
-	private val vippsSharedPreferenceService: ResourceHolder,
-	private val vippsUtilsService: SessionHolder,
-	private val vippsLockDownUtilsService: ContextHolder
+	val vippsSharedPreferenceService: ResourceHolder,
+	val vippsUtilsService: SessionHolder,
+	val vippsLockDownUtilsService: ContextHolder
 ) {
 
 	/**
@@ -79,22 +79,22 @@ class VippsRepository(
 		}.also {
 			// This runs once the intent is built, whether or not the caller starts it. The zone
 			// does not change the value: millis is the same epoch instant in any zone.
-			d.a.a.a.v0.m.j1.c.f0(vippsLockDownUtilsService.getContext(), DateTime.now().withZone(DateTimeZone.forID("Europe/Oslo")).millis)
-			d.a.a.a.v0.m.j1.c.g0(vippsLockDownUtilsService.getContext(), true)
+			d.a.a.a.v0.m.j1.c.f0(vippsLockDownUtilsService.context, DateTime.now().withZone(DateTimeZone.forID("Europe/Oslo")).millis)
+			d.a.a.a.v0.m.j1.c.g0(vippsLockDownUtilsService.context, true)
 		}
 	}
 
 	/**
 	 * Returns false when nothing has been stored yet.
 	 */
-	fun isLastUsedPayment(): Boolean = vippsSharedPreferenceService.getContext()
+	fun isLastUsedPayment(): Boolean = vippsSharedPreferenceService.context
 		.getSharedPreferences("pref_vipps_file_key", Context.MODE_PRIVATE)
 		.getBoolean("pref_vipps_last_used_payment", false)
 
 	/**
 	 * commit() writes synchronously and returns whether the write succeeded.
 	 */
-	fun setLastUsedPayment(lastUsedPayment: Boolean) = vippsSharedPreferenceService.getContext()
+	fun setLastUsedPayment(lastUsedPayment: Boolean) = vippsSharedPreferenceService.context
 		.getSharedPreferences("pref_vipps_file_key", Context.MODE_PRIVATE)
 		.edit()
 		.putBoolean("pref_vipps_last_used_payment", lastUsedPayment)
@@ -104,7 +104,7 @@ class VippsRepository(
 	 * The stored flag defaults to false, so the result rests on the first check until the flag is
 	 * written.
 	 */
-	fun hasUncheckedOrderStatus(): Boolean = d.a.a.a.v0.m.j1.c.M(vippsLockDownUtilsService.getContext()) || vippsLockDownUtilsService.getContext()
+	fun hasUncheckedOrderStatus(): Boolean = d.a.a.a.v0.m.j1.c.M(vippsLockDownUtilsService.context) || vippsLockDownUtilsService.context
 		.getSharedPreferences("pref_vipps_file_key", Context.MODE_PRIVATE)
 		.getBoolean("pref_vipps_unchecked_order_status", false)
 
@@ -113,7 +113,7 @@ class VippsRepository(
 	 */
 	fun resetPaymentState() {
 		// Fully reset payment state
-		d.a.a.a.v0.m.j1.c.f0(vippsLockDownUtilsService.getContext(), 0)
-		d.a.a.a.v0.m.j1.c.g0(vippsLockDownUtilsService.getContext(), false)
+		d.a.a.a.v0.m.j1.c.f0(vippsLockDownUtilsService.context, 0)
+		d.a.a.a.v0.m.j1.c.g0(vippsLockDownUtilsService.context, false)
 	}
 }
