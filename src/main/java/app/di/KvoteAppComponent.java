@@ -19,11 +19,14 @@ import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MemoizedSentinel;
 
-import n.b.b.a.b0;
-import n.b.b.a.f0;
-import n.b.b.a.k0;
-import n.b.b.a.m0;
-import n.b.b.a.x;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import app.data.dao.CardDao;
 import app.data.dao.ConfigParamDao;
@@ -147,7 +150,7 @@ public final class KvoteAppComponent extends ApplicationComponentBase {
     public volatile Object receiptDao = new MemoizedSentinel();
     public volatile Object popupMessageDao = new MemoizedSentinel();
     public final DatabaseModule databaseModule;
-    public final o.a.a.c.d.a applicationContextModule;
+    public final ApplicationContextModule applicationContextModule;
     public final WorkManagerModule workManagerModule;
     public final NetworkModule networkModule;
 
@@ -155,7 +158,7 @@ public final class KvoteAppComponent extends ApplicationComponentBase {
      * Only the four modules are kept, and accessMarker is not stored or read. A null module fails
      * only when a singleton that needs it is first built.
      */
-    public KvoteAppComponent(o.a.a.c.d.a applicationContextModule, DatabaseModule databaseModule,
+    public KvoteAppComponent(ApplicationContextModule applicationContextModule, DatabaseModule databaseModule,
             NetworkModule networkModule, WorkManagerModule workManagerModule,
             ExpireCustomsClearanceWorkerFactory accessMarker) {
         this.databaseModule = databaseModule;
@@ -415,12 +418,12 @@ public final class KvoteAppComponent extends ApplicationComponentBase {
             provider = new SingletonProvider<>(0);
             expireCustomsClearanceWorkerFactoryProvider = provider;
         }
-        application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(new m0<>("no.selnevex.fortolling.kvoteapp.workmanager.ExpireCustomsClearanceWorker",
+        application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory((Map) ImmutableMap.of("no.selnevex.fortolling.kvoteapp.workmanager.ExpireCustomsClearanceWorker",
                 provider));
     }
 
     @Override
-    public o.a.a.c.a.b androidInjector() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder androidInjector() {
         // Returns a new builder on every call; it keeps no state.
         return new ActivityRetainedComponentBuilder(null);
     }
@@ -544,12 +547,12 @@ public final class KvoteAppComponent extends ApplicationComponentBase {
         public ActivityRetainedComponent(ExpireCustomsClearanceWorkerFactory accessMarker) {}
 
         @Override
-        public o.a.a.c.a.a activityBuilder() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityBuilder() {
             return new ActivityComponentBuilder(null);
         }
 
         @Override
-        public o.a.a.a activityRetainedLifecycle() {
+        public ActivityRetainedLifecycle activityRetainedLifecycle() {
             // Created on the first call and returned from this component afterwards. Separate
             // components hold separate instances.
             Object instance = this.lifecycle;
@@ -557,14 +560,14 @@ public final class KvoteAppComponent extends ApplicationComponentBase {
                 synchronized (instance) {
                     Object created = this.lifecycle;
                     if (created instanceof MemoizedSentinel) {
-                        created = new o.a.a.c.c.c.d_2();
+                        created = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
                         DoubleCheck.reentrantCheck(this.lifecycle, created);
                         this.lifecycle = created;
                     }
                     instance = created;
                 }
             }
-            return (o.a.a.a) instance;
+            return (ActivityRetainedLifecycle) instance;
         }
 
         /**
@@ -592,18 +595,14 @@ public final class KvoteAppComponent extends ApplicationComponentBase {
             // Builds an immutable map from view model class name to its provider
             @Override
             public Map<String, Provider<ViewModel>> viewModelMap() {
-                // The count 10 passed here and to the builder must stay equal to the number of
-                // view models added below. Add or remove one, and both numbers change with it.
-                l.a.a.b.g.h.J(10, "expectedSize");
-                n.b.b.a.w.a builder = new n.b.b.a.w.a<>(10);
+                // The count 10 passed to the builder must stay equal to the number of view models
+                // added below. Add or remove one, and the number changes with it.
+                ImmutableMap.Builder<String, Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(10);
                 // Each provider is created on the first call and kept in its field, so later calls
                 // to viewModelMap reuse the same providers. The number given to SwitchingProvider
                 // picks the case in its get(), so each key must stay paired with its number as
                 // below.
                 Provider alcoholTobaccoProvider = this.alcoholTobaccoViewModelProvider;
-                // This is used only if the collision fallback further down runs. It starts at 0 so
-                // that path revisits every entry.
-                int fallbackIndex = 0;
                 if (alcoholTobaccoProvider == null) {
                     alcoholTobaccoProvider = new SwitchingProvider<>(0);
                     this.alcoholTobaccoViewModelProvider = alcoholTobaccoProvider;
@@ -611,174 +610,64 @@ public final class KvoteAppComponent extends ApplicationComponentBase {
                 // The key strings are fully qualified view model class names. They must match, one
                 // for one, the ten names in the key set built in
                 // ActivityComponent.applicationContextBuilder.
-                builder.a("no.selnevex.fortolling.kvoteapp.viewmodel.AlcoholTobaccoViewModel", alcoholTobaccoProvider);
+                builder.put("no.selnevex.fortolling.kvoteapp.viewmodel.AlcoholTobaccoViewModel", alcoholTobaccoProvider);
                 Provider cardProvider = this.cardViewModelProvider;
                 if (cardProvider == null) {
                     cardProvider = new SwitchingProvider<>(1);
                     this.cardViewModelProvider = cardProvider;
                 }
-                builder.a("no.selnevex.fortolling.kvoteapp.viewmodel.CardViewModel", cardProvider);
+                builder.put("no.selnevex.fortolling.kvoteapp.viewmodel.CardViewModel", cardProvider);
                 Provider contactProvider = contactViewModelProvider;
                 if (contactProvider == null) {
                     contactProvider = new SwitchingProvider<>(2);
                     contactViewModelProvider = contactProvider;
                 }
-                builder.a("no.selnevex.fortolling.kvoteapp.viewmodel.ContactViewModel", contactProvider);
+                builder.put("no.selnevex.fortolling.kvoteapp.viewmodel.ContactViewModel", contactProvider);
                 Provider mainProvider = this.mainViewModelProvider;
                 if (mainProvider == null) {
                     mainProvider = new SwitchingProvider<>(3);
                     this.mainViewModelProvider = mainProvider;
                 }
-                builder.a("no.selnevex.fortolling.kvoteapp.viewmodel.MainViewModel", mainProvider);
+                builder.put("no.selnevex.fortolling.kvoteapp.viewmodel.MainViewModel", mainProvider);
                 Provider paymentProvider = paymentViewModelProvider;
                 if (paymentProvider == null) {
                     paymentProvider = new SwitchingProvider<>(4);
                     paymentViewModelProvider = paymentProvider;
                 }
-                builder.a("no.selnevex.fortolling.kvoteapp.viewmodel.PaymentViewModel", paymentProvider);
+                builder.put("no.selnevex.fortolling.kvoteapp.viewmodel.PaymentViewModel", paymentProvider);
                 Provider receiptListProvider = receiptListViewModelProvider;
                 if (receiptListProvider == null) {
                     receiptListProvider = new SwitchingProvider<>(5);
                     receiptListViewModelProvider = receiptListProvider;
                 }
-                builder.a("no.selnevex.fortolling.kvoteapp.viewmodel.ReceiptListViewModel", receiptListProvider);
+                builder.put("no.selnevex.fortolling.kvoteapp.viewmodel.ReceiptListViewModel", receiptListProvider);
                 Provider receiptProvider = receiptViewModelProvider;
                 if (receiptProvider == null) {
                     receiptProvider = new SwitchingProvider<>(6);
                     receiptViewModelProvider = receiptProvider;
                 }
-                builder.a("no.selnevex.fortolling.kvoteapp.viewmodel.ReceiptViewModel", receiptProvider);
+                builder.put("no.selnevex.fortolling.kvoteapp.viewmodel.ReceiptViewModel", receiptProvider);
                 Provider startProvider = this.startViewModelProvider;
                 if (startProvider == null) {
                     startProvider = new SwitchingProvider<>(7);
                     this.startViewModelProvider = startProvider;
                 }
-                builder.a("no.selnevex.fortolling.kvoteapp.viewmodel.StartViewModel", startProvider);
+                builder.put("no.selnevex.fortolling.kvoteapp.viewmodel.StartViewModel", startProvider);
                 Provider swedbankPayProvider = swedbankPayViewModelProvider;
                 if (swedbankPayProvider == null) {
                     swedbankPayProvider = new SwitchingProvider<>(8);
                     swedbankPayViewModelProvider = swedbankPayProvider;
                 }
-                builder.a("no.selnevex.fortolling.kvoteapp.viewmodel.SwedbankPayViewModel", swedbankPayProvider);
+                builder.put("no.selnevex.fortolling.kvoteapp.viewmodel.SwedbankPayViewModel", swedbankPayProvider);
                 Provider beldaZoProvider = this.beldaZoViewModelProvider;
                 if (beldaZoProvider == null) {
                     beldaZoProvider = new SwitchingProvider<>(9);
                     this.beldaZoViewModelProvider = beldaZoProvider;
                 }
-                builder.a("no.selnevex.fortolling.kvoteapp.viewmodel.BeldaZoViewModel", beldaZoProvider);
+                builder.put("no.selnevex.fortolling.kvoteapp.viewmodel.BeldaZoViewModel", beldaZoProvider);
                 // The size is read back from the builder rather than assumed. With all ten
                 // providers added above it is 10.
-                int size = builder.b;
-                n.b.b.a.w result;
-                // Zero entries return the shared static k0.g and one entry returns a single m0
-                // pair. Only two or more entries build the hash table below.
-                if (size != 0) {
-                    if (size != 1) {
-                        builder.c = true;
-                        Map.Entry[] builderEntries = builder.a_4;
-                        l.a.a.b.g.h.K(size, builderEntries.length);
-                        if (size != 0) {
-                            Map.Entry[] entries;
-                            // The builder's array is reused when it is exactly full. Otherwise the
-                            // entries go into a new array of length size, so no trailing null
-                            // slots remain.
-                            if (size == builderEntries.length) {
-                                entries = builderEntries;
-                            } else {
-                                entries = new x[size];
-                            }
-                            // Tables hold at most 1.2 entries per slot. Ten entries give max 10
-                            // and highestOneBit 8; 10 exceeds (int)(8 * 1.2) = 9, so the table
-                            // doubles to 16 slots. Two entries give max 2 and stay at 2 slots.
-                            int max = Math.max(size, 2);
-                            int highestOneBit = Integer.highestOneBit(max);
-                            if (max > (int) (highestOneBit * 1.2)) {
-                                highestOneBit <<= 1;
-                                // Doubling past 2^30 overflows to a non-positive int, so the size
-                                // is capped at 2^30 (1073741824) slots instead.
-                                if (highestOneBit <= 0) {
-                                    highestOneBit = 1073741824;
-                                }
-                            }
-                            x[] table = new x[highestOneBit];
-                            // From here highestOneBit is the mask table.length - 1, for example 15
-                            // for a 16-slot table, so every bucket index stays in range.
-                            highestOneBit--;
-                            for (int entryIndex = 0; entryIndex < size; entryIndex++) {
-                                Map.Entry entry = builderEntries[entryIndex];
-                                Object key = entry.getKey();
-                                Object value = entry.getValue();
-                                l.a.a.b.g.h.I(key, value);
-                                // The hash value is masked, so with mask 15 the bucket is always
-                                // 0..15, whatever the sign of hashCode.
-                                int bucket = l.a.a.b.g.h.i4(key.hashCode()) & highestOneBit;
-                                x bucketHead = table[bucket];
-                                x newEntry;
-                                // The new entry always becomes the bucket's head and is also
-                                // recorded at its input position in entries. This keeps insertion
-                                // order apart from bucket order.
-                                if (bucketHead == null) {
-                                    newEntry = k0.i(entry, key, value);
-                                } else {
-                                    newEntry = new x.a<>(key, value, bucketHead);
-                                }
-                                table[bucket] = newEntry;
-                                entries[entryIndex] = newEntry;
-                                // This walks only the entries that were in the bucket before this
-                                // one. An equal key throws, and the count measures the chain
-                                // length ahead of the new entry.
-                                int bucketLength = 0;
-                                for (; bucketHead != null; bucketHead = bucketHead.a()) {
-                                    if (key.equals(bucketHead.c)) {
-                                        throw n.b.b.a.w.a("key", newEntry, bucketHead);
-                                    }
-                                    bucketLength++;
-                                }
-                                // Too many collisions: fall back to a hash map backed implementation
-                                if (bucketLength > 8) {
-                                    // This path starts over from index 0 and re-checks every
-                                    // entry, including those already placed in the table. A
-                                    // duplicate key still throws here, so neither path accepts two
-                                    // equal keys.
-                                    HashMap map = new HashMap<>(n.b.b.a.o_2.a(size));
-                                    while (fallbackIndex < size) {
-                                        Map.Entry current = builderEntries[fallbackIndex];
-                                        builderEntries[fallbackIndex] = k0.i(current, current.getKey(), current.getValue());
-                                        Object previous = map.putIfAbsent(builderEntries[fallbackIndex].getKey(), builderEntries[fallbackIndex].getValue());
-                                        if (previous == null) {
-                                            fallbackIndex++;
-                                            continue;
-                                        }
-                                        Map.Entry duplicate = builderEntries[fallbackIndex];
-                                        String keyText = String.valueOf(builderEntries[fallbackIndex].getKey());
-                                        String previousText = String.valueOf(previous);
-                                        // The builder is sized to hold exactly "key=previous".
-                                        // With key "A" and previous "p", separatorEnd is 2 and
-                                        // capacity is 3.
-                                        int separatorEnd = keyText.length() + 1;
-                                        int capacity = previousText.length() + separatorEnd;
-                                        throw n.b.b.a.w.a("key", duplicate,
-                                                new StringBuilder(capacity).append(keyText).append("=").append(previousText).toString());
-                                    }
-                                    // Returns at once, so the partly filled table is discarded and
-                                    // the remaining entries are never hashed into it.
-                                    return new f0<>(map, n.b.b.a.u_2.l(builderEntries, size));
-                                }
-                            }
-                            // This is reached only when every bucket chain stayed at 8 or fewer
-                            // earlier entries.
-                            return new k0<>(entries, table, highestOneBit);
-                        }
-                        result = (k0) k0.g;
-                    } else {
-                        Object key = builder.a_4[0].getKey();
-                        Object value = builder.a_4[0].getValue();
-                        result = new m0<>(key, value);
-                    }
-                } else {
-                    result = k0.g;
-                }
-                return result;
+                return builder.build();
             }
 
             /**
@@ -1064,8 +953,8 @@ public final class KvoteAppComponent extends ApplicationComponentBase {
                                 ContactInfoDao contactInfoDao = KvoteAppComponent.contactInfoDao(component);
                                 ConfigParamDao configParamDao = KvoteAppComponent.configParamDao(component);
                                 InformationDatabaseService databaseService = new InformationDatabaseService(context, database,
-                                        quotaDao, lorveFenDao, quotaGroupDao, productDao, quantityDao, quantityRestrictionDao,
-                                        quantityUnitDao, iconDao, beldaZoDao, contactInfoDao, configParamDao);
+                                        lorveFenDao, beldaZoDao, productDao, iconDao, quantityDao, quantityUnitDao,
+                                        quantityRestrictionDao, quotaDao, quotaGroupDao, contactInfoDao, configParamDao);
                                 InformationRepository informationRepository = new InformationRepository(preferencesStore,
                                         localeResolver, tokenService, service, databaseService);
                                 CustomsClearanceRepository customsClearanceRepository = viewModelComponent.provideReceiptRepositoryVm();
@@ -1080,9 +969,9 @@ public final class KvoteAppComponent extends ApplicationComponentBase {
                                 BeldaZoDao goodsBeldaZoDao = KvoteAppComponent.beldaZoDao(component);
                                 ConfigParamDao goodsConfigParamDao = KvoteAppComponent.configParamDao(component);
                                 CustomsCalculator customsCalculator = KvoteAppComponent.customsCalculator(component);
-                                GoodsRepository goodsRepository = new GoodsRepository(goodsLorveFenDao, goodsQuotaDao,
-                                        goodsProductDao, goodsQuotaGroupDao, goodsQuantityDao, goodsQuantityRestrictionDao,
-                                        goodsQuantityUnitDao, goodsIconDao, goodsBeldaZoDao, goodsConfigParamDao,
+                                GoodsRepository goodsRepository = new GoodsRepository(goodsBeldaZoDao, goodsLorveFenDao,
+                                        goodsIconDao, goodsProductDao, goodsQuantityDao, goodsQuantityUnitDao,
+                                        goodsQuantityRestrictionDao, goodsQuotaDao, goodsQuotaGroupDao, goodsConfigParamDao,
                                         customsCalculator);
                                 PreferencesStore currencyPreferencesStore = component.preferencesStore();
                                 LocaleResolver currencyLocaleResolver = viewModelComponent.provideDataSource();
@@ -1182,10 +1071,21 @@ public final class KvoteAppComponent extends ApplicationComponentBase {
             }
         }
 
-        public final class ViewModelComponentBuilder implements o.a.a.c.a.d_2 {
+        public final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
             public SavedStateHandle savedStateHandle;
 
             public ViewModelComponentBuilder(ExpireCustomsClearanceWorkerFactory accessMarker) {}
+
+            @Override
+            public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+                savedStateHandle = handle;
+                return this;
+            }
+
+            @Override
+            public ViewModelComponent build() {
+                return new ViewModelComponent(savedStateHandle);
+            }
         }
 
         public final class ActivityComponent extends ActivityComponentBase {
@@ -1197,10 +1097,10 @@ public final class KvoteAppComponent extends ApplicationComponentBase {
              * viewModelMap exactly.
              */
             @Override
-            public o.a.a.c.b.c applicationContextBuilder() {
+            public DefaultViewModelFactories.InternalFactoryFactory applicationContextBuilder() {
                 // Throws ClassCastException if the context is not an Application. A null passes
                 // the cast and is caught on the next line instead.
-                Application applicationContext = (Application) KvoteAppComponent.this.applicationContextModule.a.getApplicationContext();
+                Application applicationContext = (Application) l.a.a.b.g.h.A3(KvoteAppComponent.this.applicationContextModule).getApplicationContext();
                 Objects.requireNonNull(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
                 // Indices 0..5 are set directly, and these four are copied into 6..9. The copy
                 // count 4, the array size 10 and the loop bound 10 must change together with this
@@ -1217,20 +1117,20 @@ public final class KvoteAppComponent extends ApplicationComponentBase {
                 keys[4] = "no.selnevex.fortolling.kvoteapp.viewmodel.PaymentViewModel";
                 keys[5] = "no.selnevex.fortolling.kvoteapp.viewmodel.ReceiptListViewModel";
                 System.arraycopy(laterKeys, 0, keys, 6, 4);
-                b0.c setBuilder = new b0.b<>(10);
+                ImmutableSet.Builder<String> setBuilder = ImmutableSet.builderWithExpectedSize(10);
                 for (int keyIndex = 0; keyIndex < 10; keyIndex++) {
                     Object key = keys[keyIndex];
                     // A null name throws NullPointerException before it reaches the set builder.
                     Objects.requireNonNull(key);
-                    setBuilder = setBuilder.a(key);
+                    setBuilder = setBuilder.add((String) key);
                 }
-                b0 keySet = setBuilder.d().c();
+                ImmutableSet<String> keySet = setBuilder.build();
                 ViewModelComponentBuilder viewModelComponentBuilder = new ViewModelComponentBuilder(null);
-                return new o.a.a.c.b.c(applicationContext, keySet, viewModelComponentBuilder);
+                return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(applicationContext, keySet, viewModelComponentBuilder);
             }
 
             @Override
-            public o.a.a.c.a.c fragmentBuilder() {
+            public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentBuilder() {
                 return new FragmentComponentBuilder(null);
             }
 
@@ -1244,7 +1144,7 @@ public final class KvoteAppComponent extends ApplicationComponentBase {
                 public FragmentComponent(Fragment fragment) {}
 
                 @Override
-                public o.a.a.c.b.c applicationContextBuilder() {
+                public DefaultViewModelFactories.InternalFactoryFactory applicationContextBuilder() {
                     // Fragments delegate to their activity, so both see the same context and view
                     // model names.
                     return ActivityComponent.this.applicationContextBuilder();
@@ -1309,21 +1209,48 @@ public final class KvoteAppComponent extends ApplicationComponentBase {
                 public void injectEmailReceiptFragment(EmailReceiptFragment fragment) {}
             }
 
-            public final class FragmentComponentBuilder implements o.a.a.c.a.c {
+            public final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
                 public Fragment fragment;
 
                 public FragmentComponentBuilder(ExpireCustomsClearanceWorkerFactory accessMarker) {}
+
+                @Override
+                public FragmentComponentBuilder fragment(Fragment fragment) {
+                    this.fragment = fragment;
+                    return this;
+                }
+
+                @Override
+                public FragmentComponent build() {
+                    return new FragmentComponent(fragment);
+                }
             }
         }
 
-        public final class ActivityComponentBuilder implements o.a.a.c.a.a {
+        public final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
             public Activity activity;
 
             public ActivityComponentBuilder(ExpireCustomsClearanceWorkerFactory accessMarker) {}
+
+            @Override
+            public ActivityComponentBuilder activity(Activity activity) {
+                this.activity = activity;
+                return this;
+            }
+
+            @Override
+            public ActivityComponent build() {
+                return new ActivityComponent(activity);
+            }
         }
     }
 
-    public final class ActivityRetainedComponentBuilder implements o.a.a.c.a.b {
+    public final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         public ActivityRetainedComponentBuilder(ExpireCustomsClearanceWorkerFactory accessMarker) {}
+
+        @Override
+        public ActivityRetainedComponent build() {
+            return new ActivityRetainedComponent(null);
+        }
     }
 }

@@ -1,0 +1,7 @@
+package app.beldazo.nav;
+
+import no.selnevex.fortolling.kvoteapp.ui.beldazo.BeldaZoFragment;
+
+public interface BeldaZoFragmentInjector {
+	void inject(BeldaZoFragment beldaZoFragment);
+}
