@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ui.dialog.BaseDialog;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import no.selnevex.fortolling.kvoteapp.ui.payment.PaymentMethodFragment;
@@ -65,7 +64,7 @@ public abstract class HiltPaymentMethodFragment
     // injection.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return LayoutInflater.from(
-        new ViewComponentManager.FragmentContextWrapper(
+        FragmentComponentManager.createContextWrapper(
             inflater,
             this));
   }
@@ -91,7 +90,7 @@ public abstract class HiltPaymentMethodFragment
   public final void injectIfNeeded() {
     if (contextWrapper == null) {
       contextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
       if (!injected) {
         // Set before inject so injection runs at most once per instance. The casts require the
         // generated component to be a PaymentMethodFragmentInjector and this to be a

@@ -11,7 +11,6 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import l.a.a.b.g.h;
@@ -66,7 +65,7 @@ public abstract class HiltTravelFragment extends BaseFragment implements Generat
             // This must use super.getContext(), since this class's override would return the
             // still-null wrapper.
             Context superContext = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(superContext, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
             if (!this.injected) {
                 // The flag keeps injection to at most once per instance. The cast requires the
                 // concrete class to be TravelFragment.
@@ -89,7 +88,7 @@ public abstract class HiltTravelFragment extends BaseFragment implements Generat
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A fresh wrapper is made on each call, so inflated views see a context tied to this
         // fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

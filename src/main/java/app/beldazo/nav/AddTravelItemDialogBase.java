@@ -12,7 +12,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import no.selnevex.fortolling.kvoteapp.ui.beldazo.AddTravelItemFragment;
@@ -54,7 +53,7 @@ public abstract class AddTravelItemDialogBase extends DialogFragment implements 
 		// Once set, the wrapper stays, so a second call from the other onAttach overload neither
 		// rewraps nor reinjects.
 		if (contextWrapper == null) {
-			contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 			if (!injected) {
 				injected = true;
 				((AddTravelItemFragmentInjector) this.generatedComponent()).inject(((AddTravelItemFragment) this));
@@ -85,7 +84,7 @@ public abstract class AddTravelItemDialogBase extends DialogFragment implements 
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// Inflated views get a context tied to this fragment, so view-level injection can reach
 		// its component.
-		return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+		return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@CallSuper

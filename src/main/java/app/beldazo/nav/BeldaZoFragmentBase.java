@@ -11,7 +11,6 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import no.selnevex.fortolling.kvoteapp.ui.beldazo.BeldaZoFragment;
@@ -59,7 +58,7 @@ public abstract class BeldaZoFragmentBase extends BaseFragment implements Genera
 		// The wrapper stays set, so later calls, including from the second onAttach overload, skip
 		// wrapping and injection.
 		if (contextWrapper == null) {
-			contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 			if (!injected) {
 				injected = true;
 				((BeldaZoFragmentInjector) this.generatedComponent()).inject(((BeldaZoFragment) this));
@@ -79,7 +78,7 @@ public abstract class BeldaZoFragmentBase extends BaseFragment implements Genera
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// The inflater's context is wrapped with this fragment, so views can resolve the
 		// fragment's component.
-		return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+		return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@CallSuper

@@ -11,7 +11,6 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import no.selnevex.fortolling.kvoteapp.ui.beldazo.IndeclarableGoodsDialog;
@@ -48,7 +47,7 @@ public abstract class IndeclarableGoodsDialogBase extends BaseDialog implements 
 		// After the first call the wrapper is non-null, so repeated calls from both attach
 		// overloads do nothing.
 		if (contextWrapper == null) {
-			contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 			if (!injected) {
 				injected = true;
 				((IndeclarableGoodsDialogInjector) this.generatedComponent()).inject(((IndeclarableGoodsDialog) this));
@@ -79,7 +78,7 @@ public abstract class IndeclarableGoodsDialogBase extends BaseDialog implements 
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// Views inflated here get a context tied to this dialog, so view injection finds its
 		// component.
-		return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+		return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@CallSuper

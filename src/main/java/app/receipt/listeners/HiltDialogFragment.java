@@ -12,7 +12,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import no.selnevex.fortolling.kvoteapp.ui.receipt.ControlImageFragment;
@@ -56,7 +55,7 @@ public abstract class HiltDialogFragment extends DialogFragment implements Gener
         // The wrapper is created once, on the first attach; later attaches reuse it.
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // injected keeps inject from running a second time for this instance.
             if (!this.injected) {
                 this.injected = true;
@@ -86,7 +85,7 @@ public abstract class HiltDialogFragment extends DialogFragment implements Gener
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from((Context) (new ViewComponentManager$FragmentContextWrapper((Context) inflater, this)));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -11,7 +11,6 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.ui.dialog.BaseDialog;
@@ -52,7 +51,7 @@ public abstract class HiltEmailReceiptFragment extends BaseDialog implements Gen
             // This reads super.getContext() because this class's getContext() returns
             // componentContext, which is still null at this point.
             Context superContext = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(superContext, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
             if (!this.injected) {
                 // The cast of this only succeeds when the concrete subclass is
                 // EmailReceiptFragment.
@@ -88,7 +87,7 @@ public abstract class HiltEmailReceiptFragment extends BaseDialog implements Gen
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a new wrapper tied to this fragment rather than the bare parent
         // context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

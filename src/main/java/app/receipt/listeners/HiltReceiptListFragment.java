@@ -11,7 +11,6 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.ui.base.BaseFragment;
@@ -64,7 +63,7 @@ public abstract class HiltReceiptListFragment extends BaseFragment implements Ge
             // Reading super.getContext() avoids this class's override, which would still return
             // null here.
             Context superContext = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(superContext, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
             if (!this.injected) {
                 // Here the component is cast to ReceiptListCallback and given the fragment through
                 // accept. A component or subclass of the wrong type throws ClassCastException.
@@ -86,7 +85,7 @@ public abstract class HiltReceiptListFragment extends BaseFragment implements Ge
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -11,7 +11,6 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import no.selnevex.fortolling.kvoteapp.ui.StartFragment;
@@ -56,7 +55,7 @@ public abstract class StartFragmentBase extends BaseFragment implements Generate
         // The wrapper is set before injection, so getContext already returns it while injecting.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             if (!injected) {
                 // injected is never reset here, so injection runs at most once per instance.
                 injected = true;
@@ -79,7 +78,7 @@ public abstract class StartFragmentBase extends BaseFragment implements Generate
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // A fresh wrapper around the base inflater's context, tied to this fragment, is built for
         // every inflater request.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater,
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(baseLayoutInflater,
                 this));
     }
 

@@ -11,7 +11,6 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import no.selnevex.fortolling.kvoteapp.ui.drawermenu.CardFragment;
@@ -62,7 +61,7 @@ public abstract class CardFragmentHiltBase extends BaseFragment implements Gener
             // wrapper, which is still null here.
             Context context = super.getContext();
             
-            contextWrapper =  new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper =  FragmentComponentManager.createContextWrapper(context, this);
 
             if (!injected) {
                 // The cast below requires this instance to be a CardFragment; any other subclass
@@ -92,7 +91,7 @@ public abstract class CardFragmentHiltBase extends BaseFragment implements Gener
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
         // Views inflated here get the same kind of fragment wrapper as getContext.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
