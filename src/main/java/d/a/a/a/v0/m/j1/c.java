@@ -16,12 +16,14 @@ import androidx.lifecycle.Observer;
 import java.math.BigDecimal;
 import java.util.List;
 
+import app.di.module.DatabaseModule;
 import app.ui.events.DebouncedClickListener;
 import app.util.NumberFormattingKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 import no.selnevex.fortolling.kvoteapp.R;
+import no.selnevex.fortolling.kvoteapp.db.KvoteAppDatabase;
 import no.selnevex.fortolling.kvoteapp.model.calculation.QuotaGroupForCalc;
 import no.selnevex.fortolling.kvoteapp.model.entities.QuotaGroup;
 
@@ -131,6 +133,11 @@ public final class c {
                 Boolean.TRUE.equals(group.getInterChangeable()), changeableTo, changeable, changeable,
                 Boolean.TRUE.equals(group.getPartiallyChangeable()),
                 group.getChangeableToQuotaGroupId() != null ? group.getChangeableToQuotaGroupId() : 0);
+    }
+
+    /** The database, as the database module builds it. */
+    public static KvoteAppDatabase W(DatabaseModule module, Context context) {
+        return module.provideDatabase(context);
     }
 
     /** minOf(a, b, c), which the stdlib inlines and so has no member to call. */
