@@ -27,15 +27,15 @@ import app.model.declaration.DeclareCode;
 import app.model.declaration.DeclareResult;
 import app.model.declaration.LorveFenList;
 import app.quota.calc.Basket;
+import app.quota.calc.Cart;
 import app.quota.calc.CategoryGroup;
 import app.quota.calc.GoodsLineList;
-import app.model.declaration.calc.GoodsUnit;
+import app.quota.calc.LorveFenLine2;
 import app.quota.calc.ProductType;
-import app.model.declaration.calc.QuotaAllocation;
 import app.quota.calc.QuotaAllocator;
 import app.quota.calc.QuotaCalculatorResult;
-import app.model.declaration.calc.QuotaEvaluation;
 import app.quota.calc.QuotaProductMap;
+import app.quota.calc.QuotaSnapshot;
 import app.repository.CustomsClearanceRepository;
 import kotlin.ResultKt;
 
@@ -54,7 +54,7 @@ import no.selnevex.fortolling.kvoteapp.viewmodel.MainViewModel;
  * goes through the quota allocator. No step here suspends.
  */
 @DebugMetadata(c = "no.selnevex.fortolling.kvoteapp.viewmodel.MainViewModel$lorveFenResult$2$1$1", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
-public final class QuotaResultSuspend extends SuspendLambda implements Function2 {
+public final class QuotaResultSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediatorLiveData<DeclareResult> result;
     public final CustomsClearanceForCalc customsClearance;
     public final MainViewModel viewModel;
@@ -141,7 +141,7 @@ public final class QuotaResultSuspend extends SuspendLambda implements Function2
                         // The limit is the per-traveller amount times the number of travellers,
                         // rounded to 3 decimals. With 1.5 per traveller and 3 travellers the limit
                         // is 4.500: a total of 4.501 exceeds it, 4.500 does not.
-                        if (oppdatertMengde.compareTo(BigDecimal.valueOf(qg.getQuantityRestriction().getRestrictionAmount().getQuantity())
+                        if (oppdatertMengde.compareTo(BigDecimal.valueOf(qg.getQuantityRestriction().getRestrictionAmount().getAmount())
                                 .multiply(BigDecimal.valueOf(cc.getNumberOfTravellers())).setScale(3, RoundingMode.HALF_UP)) > 0) {
                             exceeded = true;
                             break goodsLoop;
@@ -166,8 +166,8 @@ public final class QuotaResultSuspend extends SuspendLambda implements Function2
             CustomsCalculator serv = repository.calculatorService;
             // The shared product map gets a new basket on every run, so units from an earlier
             // evaluation are never carried over.
-            QuotaProductMap productMap = CustomsCalculator.quotaProductMap.getValue();
-            productMap.basket = new Basket();
+            QuotaProductMap productMap = CustomsCalculator.lorveFenCalculator.getValue();
+            productMap.cache = new Cart();
             // one unit in the basket per counted item of each known product
             for (LorveFenLineForCalc line : cc.getLorveFenLines()) {
                 ProductForCalc product = line.getProduct();
@@ -177,8 +177,8 @@ public final class QuotaResultSuspend extends SuspendLambda implements Function2
                 ProductType productType = productMap.typesByProduct.get(product);
                 for (int i = 0; i < count; i++) {
                     if (productType != null) {
-                        GoodsLineList items = productMap.basket.items;
-                        GoodsUnit unit = new GoodsUnit(productType);
+                        GoodsLineList items = productMap.cache.items;
+                        LorveFenLine2 unit = new LorveFenLine2(productType);
                         items.lines.add(unit);
                     }
                 }
@@ -186,48 +186,48 @@ public final class QuotaResultSuspend extends SuspendLambda implements Function2
 
             int travellers = cc.getNumberOfTravellers();
             boolean quotaFlag = cc.getNorwegianResident();
-            Basket basket = productMap.basket;
+            Cart basket = productMap.cache;
             QuotaAllocator allocator = new QuotaAllocator(travellers, quotaFlag, basket);
-            QuotaCalculatorResult calculatorResult;
+            QuotaSnapshot calculatorResult;
             try {
-                QuotaAllocation allocation = new QuotaAllocation(allocator.travellers, allocator.quotaFlag);
-                if (allocator.basket.items.isEmpty()) {
-                    calculatorResult = new QuotaCalculatorResult(DeclareCode.EMPTY, allocation);
+                Basket allocation = new Basket(allocator.maxAmount, allocator.allowSplit);
+                if (allocator.scratch.items.isEmpty()) {
+                    calculatorResult = new QuotaSnapshot(DeclareCode.EMPTY, allocation);
                 } else {
-                    Basket allocatorBasket = allocator.basket;
+                    Cart allocatorBasket = allocator.scratch;
                     // allocate works on a copy of the basket lines, and findUnplaced is later
                     // checked against that same copy.
-                    LinkedList<GoodsUnit> units = new LinkedList<>();
-                    Basket.copyItems(units, allocatorBasket.items.lines);
-                    allocator.allocate(allocation, units);
+                    LinkedList<LorveFenLine2> units = new LinkedList<>();
+                    Cart.splitIntoUnits(units, allocatorBasket.items.lines);
+                    allocator.assignAllGroups(allocation, units);
                     // Every category group's lines count as placed. Both pools are emptied before
                     // the check for units left over.
-                    Iterator<CategoryGroup> groups = allocation.categoryGroups.iterator();
+                    Iterator<CategoryGroup> groups = allocation.allGroups.iterator();
                     while (groups.hasNext()) {
                         GoodsLineList group = groups.next();
-                        group.placedLines.addAll(group.lines);
+                        group.excludedLines.addAll(group.lines);
                     }
-                    allocation.firstPool.placedLines.clear();
-                    allocation.secondPool.placedLines.clear();
+                    allocation.spiritsGroup.excludedLines.clear();
+                    allocation.wineGroup.excludedLines.clear();
                     // Any unplaced unit turns the whole result into CAN_NOT_DECLARE through the
                     // catch below.
-                    if (!allocator.findUnplaced(allocation, units).isEmpty()) {
-                        throw new QuotaAllocator.AllocationException(null);
+                    if (!allocator.filterFit(allocation, units).isEmpty()) {
+                        throw new QuotaAllocator.QuotaException();
                     }
                     // moveExcess runs only when there is excess. settle always runs, and a zero
                     // excess after settling means WITHIN_QUOTA.
-                    if (allocation.excessAmount() > 0L) {
-                        allocator.moveExcess(allocation);
+                    if (allocation.totalValue() > 0L) {
+                        allocator.balance(allocation);
                     }
-                    allocation.settle();
-                    DeclareCode allocationCode = allocation.excessAmount() == 0L ? DeclareCode.WITHIN_QUOTA : DeclareCode.DECLARE;
-                    calculatorResult = new QuotaCalculatorResult(allocationCode, allocation);
+                    allocation.distributeItems();
+                    DeclareCode allocationCode = allocation.totalValue() == 0L ? DeclareCode.WITHIN_QUOTA : DeclareCode.DECLARE;
+                    calculatorResult = new QuotaSnapshot(allocationCode, allocation);
                 }
-            } catch (QuotaAllocator.AllocationException exception) {
-                calculatorResult = new QuotaCalculatorResult(DeclareCode.CAN_NOT_DECLARE, null);
+            } catch (QuotaAllocator.QuotaException exception) {
+                calculatorResult = new QuotaSnapshot(DeclareCode.CAN_NOT_DECLARE, null);
             }
 
-            DeclareCode code = calculatorResult.code;
+            DeclareCode code = calculatorResult.config;
             int travellerCount = cc.getNumberOfTravellers();
             boolean clearanceQuotaFlag = cc.getNorwegianResident();
             Boolean optionFlag = cc.getAbove24Hours();
@@ -241,21 +241,21 @@ public final class QuotaResultSuspend extends SuspendLambda implements Function2
             // which branch runs. Ordinals 0 and 1 get an empty line list, 2 rebuilds lines from
             // the declare groups, and any other keeps the empty list.
             int ordinal = code.ordinal();
-            QuotaEvaluation evaluation;
+            QuotaCalculatorResult evaluation;
             if (ordinal != 0 && ordinal != 1) {
                 if (ordinal != 2) {
-                    evaluation = new QuotaEvaluation(calculatorResult, quotaClearance);
+                    evaluation = new QuotaCalculatorResult(calculatorResult, quotaClearance);
                 } else {
                     // turn the units left for declaration back into quota goods lines
-                    QuotaAllocation allocation = calculatorResult.allocation;
+                    Basket allocation = calculatorResult.state;
                     ArrayList<LorveFenLineForCalc> declareLines = new ArrayList<>();
-                    ArrayList<GoodsUnit> units = new ArrayList<>();
-                    GoodsLineList firstGroup = allocation.firstDeclareGroup;
-                    GoodsLineList secondGroup = allocation.secondDeclareGroup;
-                    GoodsLineList thirdGroup = allocation.thirdDeclareGroup;
-                    GoodsLineList sixthGroup = allocation.sixthDeclareGroup;
-                    GoodsLineList fifthGroup = allocation.fifthDeclareGroup;
-                    GoodsLineList fourthGroup = allocation.fourthDeclareGroup;
+                    ArrayList<LorveFenLine2> units = new ArrayList<>();
+                    GoodsLineList firstGroup = allocation.chocolateGroup;
+                    GoodsLineList secondGroup = allocation.otherGroup;
+                    GoodsLineList thirdGroup = allocation.brennevinQuotaGroup;
+                    GoodsLineList sixthGroup = allocation.snusQuotaGroup;
+                    GoodsLineList fifthGroup = allocation.cigaretteQuotaGroup;
+                    GoodsLineList fourthGroup = allocation.papirQuotaGroup;
                     units.addAll(firstGroup.lines);
                     units.addAll(secondGroup.lines);
                     units.addAll(thirdGroup.lines);
@@ -263,8 +263,8 @@ public final class QuotaResultSuspend extends SuspendLambda implements Function2
                     units.addAll(fifthGroup.lines);
                     units.addAll(fourthGroup.lines);
                     HashMap<ProductType, Double> amounts = new HashMap<>();
-                    for (GoodsUnit unit : units) {
-                        ProductType productType = unit.productType;
+                    for (LorveFenLine2 unit : units) {
+                        ProductType productType = unit.product;
                         // Each unit counts as a fraction of a whole amount. For example, units of
                         // 500 and 250 with helMengde 1000 sum to 0.75. The cast keeps this from
                         // being integer division.
@@ -277,43 +277,43 @@ public final class QuotaResultSuspend extends SuspendLambda implements Function2
                         // A divisible product gets one line holding the fractional total. Others
                         // get a count line with quantity 1.0, and the total is truncated, so 2.7
                         // becomes 2.
-                        if (product.isDivisible()) {
+                        if (product.isCustom()) {
                             double quantity = entry.getValue();
                             LorveFenLineForCalc line = new LorveFenLineForCalc(product, 1, quantity);
                             // Lines that fail isValidLine are dropped without notice.
-                            if (productMap.isValidLine(line)) {
+                            if (productMap.isActiveLine(line)) {
                                 declareLines.add(line);
                             }
                             continue;
                         }
                         int count = entry.getValue().intValue();
                         LorveFenLineForCalc line = new LorveFenLineForCalc(product, count, 1.0);
-                        if (productMap.isValidLine(line)) {
+                        if (productMap.isActiveLine(line)) {
                             declareLines.add(line);
                         }
                     }
                     quotaClearance.setLorveFenLines(declareLines);
-                    evaluation = new QuotaEvaluation(calculatorResult, quotaClearance);
+                    evaluation = new QuotaCalculatorResult(calculatorResult, quotaClearance);
                 }
             } else {
                 quotaClearance.setLorveFenLines(new ArrayList<>());
-                evaluation = new QuotaEvaluation(calculatorResult, quotaClearance);
+                evaluation = new QuotaCalculatorResult(calculatorResult, quotaClearance);
             }
 
-            DeclareCode evaluatedCode = evaluation.result.code;
+            DeclareCode evaluatedCode = evaluation.result.config;
             DeclareCode declare = DeclareCode.DECLARE;
             // A DECLARE whose rebuilt lines are worth nothing is reported as WITHIN_QUOTA with no
             // total. areEqual uses BigDecimal.equals, which also compares scale, so 0.00 does not
             // match ZERO.
-            if (evaluatedCode == declare && Intrinsics.areEqual(serv.calculateTotalValue(evaluation.customsClearance), BigDecimal.ZERO)) {
-                CustomsClearanceForCalc evaluated = evaluation.customsClearance;
+            if (evaluatedCode == declare && Intrinsics.areEqual(serv.calculateTotalValue(evaluation.customsClearanceAboveQuota), BigDecimal.ZERO)) {
+                CustomsClearanceForCalc evaluated = evaluation.customsClearanceAboveQuota;
                 declareResult = new DeclareResult(DeclareCode.WITHIN_QUOTA, evaluated, null);
             } else {
-                DeclareCode resultCode = evaluation.result.code;
+                DeclareCode resultCode = evaluation.result.config;
                 Intrinsics.checkNotNullExpressionValue(resultCode, "it.result.code");
-                CustomsClearanceForCalc evaluated = evaluation.customsClearance;
+                CustomsClearanceForCalc evaluated = evaluation.customsClearanceAboveQuota;
                 // Only DECLARE carries a total value. Every other code gets null.
-                BigDecimal totalValue = evaluation.result.code == declare ? serv.calculateTotalValue(evaluated) : null;
+                BigDecimal totalValue = evaluation.result.config == declare ? serv.calculateTotalValue(evaluated) : null;
                 declareResult = new DeclareResult(resultCode, evaluated, totalValue);
             }
         }

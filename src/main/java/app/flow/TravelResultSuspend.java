@@ -22,7 +22,7 @@ import no.selnevex.fortolling.kvoteapp.viewmodel.MainViewModel;
  * declaration result. It never suspends.
  */
 @DebugMetadata(c = "no.selnevex.fortolling.kvoteapp.viewmodel.MainViewModel$beldaZoResult$2$1$1", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
-public final class TravelResultSuspend extends SuspendLambda implements Function2 {
+public final class TravelResultSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediatorLiveData<DeclareResult> result;
     public final DeclareResult clearanceResult;
     public final MainViewModel viewModel;

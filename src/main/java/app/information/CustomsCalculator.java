@@ -6,11 +6,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Objects;
 
-import app.util.calculator.ClearanceCalculator;
-import app.util.calculator.CurrencyCalculator;
+import app.model.declaration.CurrencyList;
+import app.model.declaration.LorveFenList;
+import app.quota.calc.QuotaProductMap;
 import app.util.calculator.RateCalculator;
-import app.util.calculator.quotacalculator.QuotaGoodsCalculator;
-import app.util.calculator.travelgoodscalculator.TravelGoodsCalculator;
+import calculator.config.SolverSettings;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -24,14 +24,14 @@ import no.selnevex.fortolling.kvoteapp.model.calculation.LorveFenLineForCalc;
  * mappers use them. The quota and rate calculators are created on first getValue.
  */
 public final class CustomsCalculator {
-    public static TravelGoodsCalculator beldaZoCalculator;
-    public static CurrencyCalculator currencyCalculator;
-    public static ClearanceCalculator clearanceCalculator;
+    public static SolverSettings beldaZoCalculator;
+    public static CurrencyList currencyList;
+    public static LorveFenList clearanceCalculator;
     public static final Companion Companion = new Companion();
     /**
      * Kotlin's default lazy is synchronized, so each of these instances is created at most once.
      */
-    public static final Lazy<QuotaGoodsCalculator> lorveFenCalculator = LazyKt.lazy(LorveFenCalculatorFactory.INSTANCE);
+    public static final Lazy<QuotaProductMap> lorveFenCalculator = LazyKt.lazy(LorveFenCalculatorFactory.INSTANCE);
     public static final Lazy<RateCalculator> rateCalculator = LazyKt.lazy(RateCalculatorFactory.INSTANCE);
 
     /**
@@ -46,7 +46,7 @@ public final class CustomsCalculator {
         for (LorveFenLineForCalc line : lines) {
             // Each line is floored on its own. Price 12.5 times quantity 3 gives 37.5, which
             // becomes 37, and two lines worth 0.5 each add up to 0.
-            BigDecimal lineValue = BigDecimal.valueOf(line.getProduct().getPrice()).multiply(line.getQuantity())
+            BigDecimal lineValue = BigDecimal.valueOf(line.getProduct().getPrice()).multiply(line.getTotalQuantity())
                     .setScale(0, RoundingMode.FLOOR);
             lineValues.add(lineValue);
         }

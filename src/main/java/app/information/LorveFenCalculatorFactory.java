@@ -1,6 +1,6 @@
 package app.information;
 
-import app.util.calculator.quotacalculator.QuotaGoodsCalculator;
+import app.quota.calc.QuotaProductMap;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -12,7 +12,7 @@ public final class LorveFenCalculatorFactory extends Lambda implements Function0
 
     @Override
     public Object invoke() {
-        return new QuotaGoodsCalculator();
+        return new QuotaProductMap();
     }
 
     public LorveFenCalculatorFactory() {

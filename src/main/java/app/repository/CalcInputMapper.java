@@ -11,7 +11,7 @@ import java.util.NoSuchElementException;
 import java.util.Objects;
 
 import app.information.CustomsCalculator;
-import app.util.calculator.CurrencyCalculator;
+import app.model.declaration.CurrencyList;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import no.selnevex.fortolling.kvoteapp.model.calculation.CustomsClearanceForCalc;
@@ -87,8 +87,8 @@ public final class CalcInputMapper implements Function {
                 BigDecimal value = line.getPrice();
                 String currencyCode = line.getCurrency();
                 Objects.requireNonNull(calculatorService);
-                CurrencyCalculator currencyCalculator = CustomsCalculator.currencyCalculator;
-                // The static currencyCalculator must be assigned before any travel line maps,
+                CurrencyList currencyCalculator = CustomsCalculator.currencyList;
+                // The static currencyList must be assigned before any travel line maps,
                 // otherwise this throws.
                 if (currencyCalculator == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("currencyCalculator");

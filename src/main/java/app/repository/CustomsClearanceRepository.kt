@@ -75,7 +75,7 @@ class CustomsClearanceRepository (
                     id = currentCustomsClearanceId,
                     externalId = resp.id,
                     numberOfTravellers = model.numberOfTravellers,
-                    norwegianResident = model.isNorwegianResident,
+                    norwegianResident = model.norwegianResident,
                     above24Hours = model.above24Hours,
                     referenceNumber = resp.referenceNumber,
                     status = model.status,
@@ -89,7 +89,7 @@ class CustomsClearanceRepository (
                 CustomsClearance(
                     externalId = resp.id,
                     numberOfTravellers = model.numberOfTravellers,
-                    norwegianResident = model.isNorwegianResident,
+                    norwegianResident = model.norwegianResident,
                     above24Hours = model.above24Hours,
                     referenceNumber = resp.referenceNumber,
                     status = model.status,
@@ -187,7 +187,7 @@ class CustomsClearanceRepository (
                 it.currency,
                 it.fee.toDouble(),
                 currentCustomsClearance.id,
-                it.category.id
+                it.category.goodsId
             ))
         }
     }

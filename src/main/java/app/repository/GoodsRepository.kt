@@ -63,27 +63,27 @@ class GoodsRepository(
             val quantity = p.quantity?.toLong()?.let { getQuantityForCalc(it) }
             // A product is dropped when any required field is null or its quantity cannot be
             // resolved, so one bad row removes only that product.
-            if (p.id == null || p.goodsId == null || quantity == null || p.idList == null ||
-                p.isEnabled == null || p.isVisible == null || p.isDefault == null || p.name == null ||
-                p.sortOrder == null || p.price == null || p.quotaCalculationMapName == null || p.categoryId == null
+            if (p.id == null || p.productId == null || quantity == null || p.addIntervalsString == null ||
+                p.customUnit == null || p.forSale == null || p.definedInRegulations == null || p.name == null ||
+                p.sortOrder == null || p.price == null || p.quotaCalculationMapName == null || p.goodsId == null
             ) {
                 null
             } else {
-                // idList is semicolon separated, e.g. "3;7;12" becomes [3, 7, 12]; a non-numeric
-                // entry throws NumberFormatException.
+                // addIntervalsString is semicolon separated, e.g. "3;7;12" becomes [3, 7, 12]; a
+                // non-numeric entry throws NumberFormatException.
                 ProductForCalc(
                     p.id,
-                    p.goodsId,
+                    p.productId,
                     quantity,
-                    p.idList.split(";").map { it.toInt() },
-                    p.isEnabled,
-                    p.isVisible,
-                    p.isDefault,
-                    p.name,
-                    p.sortOrder,
-                    p.price,
+                    p.addIntervalsString.split(";").filter { it.isNotEmpty() }.map { it.toInt() },
+                    p.customUnit,
+                    p.forSale,
+                    p.definedInRegulations,
                     p.quotaCalculationMapName,
-                    p.categoryId
+                    p.goodsId,
+                    p.price,
+                    p.name,
+                    p.sortOrder
                 )
             }
         }
@@ -94,36 +94,36 @@ class GoodsRepository(
     suspend fun getQuantityForCalc(id: Long): QuantityForCalc? {
         // Null when the id is not found.
         val quantity = quantityDao.getQuantityById(id) ?: return null
-        val quantityUnit = quantity.quantityUnit?.toLong()?.let { getQuantityUnitForCalc(it) }
+        val quantityUnit = quantity.unit?.let { getQuantityUnitForCalc(it) }
         // Null when the unit is missing, which makes every caller drop the row that refers to this
         // quantity.
-        return if (quantity.id == null || quantity.amount == null || quantityUnit == null) {
+        return if (quantity.quantityId == null || quantity.amount == null || quantityUnit == null) {
             null
         } else {
-            QuantityForCalc(quantity.id, quantity.amount, quantityUnit)
+            QuantityForCalc(quantity.quantityId, quantity.amount, quantityUnit)
         }
     }
 
     suspend fun getQuantityRestrictionForCalc(id: Long): QuantityRestrictionForCalc? {
         // Null when the id is not found.
         val quantityRestriction = quantityRestrictionDao.getById(id) ?: return null
-        val quantityForCalc = quantityRestriction.quantity?.toLong()?.let { getQuantityForCalc(it) }
+        val quantityForCalc = quantityRestriction.restrictionAmount?.let { getQuantityForCalc(it) }
         // The restriction needs a resolvable quantity; otherwise the quota good that uses it is
         // dropped.
-        return if (quantityRestriction.id == null || quantityRestriction.name == null || quantityForCalc == null) {
+        return if (quantityRestriction.quantityRestrictionId == null || quantityRestriction.description == null || quantityForCalc == null) {
             null
         } else {
-            QuantityRestrictionForCalc(quantityRestriction.id, quantityRestriction.name, quantityForCalc)
+            QuantityRestrictionForCalc(quantityRestriction.description, quantityRestriction.quantityRestrictionId, quantityForCalc)
         }
     }
 
     suspend fun getQuantityUnitForCalc(id: Long): QuantityUnitForCalc? {
         // Null when the id is not found.
         val quantityUnit = quantityUnitDao.getById(id) ?: return null
-        return if (quantityUnit.id == null || quantityUnit.name == null) {
+        return if (quantityUnit.name == null || quantityUnit.unitSymbol == null) {
             null
         } else {
-            QuantityUnitForCalc(quantityUnit.id, quantityUnit.name)
+            QuantityUnitForCalc(quantityUnit.name, quantityUnit.unitSymbol)
         }
     }
     //endregion
@@ -133,14 +133,14 @@ class GoodsRepository(
     suspend fun getQuotaForCalc(id: Long): QuotaForCalc? {
         // Null when the id is not found.
         val quota = quotaDao.getById(id) ?: return null
-        val quantityForCalc = quota.quantity?.toLong()?.let { getQuantityForCalc(it) }
-        val quotaGroup = quota.quotaGroup?.toLong()?.let { getQuotaGroupForCalc(it) }
+        val quantityForCalc = quota.quantity?.let { getQuantityForCalc(it) }
+        val quotaGroup = quota.quotaGroup?.let { getQuotaGroupForCalc(it) }
         // A quota needs both its quantity and its quota group to resolve; either one missing
         // yields null.
-        return if (quota.id == null || quota.name == null || quantityForCalc == null || quotaGroup == null) {
+        return if (quota.quotaId == null || quota.description == null || quantityForCalc == null || quotaGroup == null) {
             null
         } else {
-            QuotaForCalc(quota.id, quota.name, quantityForCalc, quotaGroup)
+            QuotaForCalc(quota.quotaId, quota.description, quantityForCalc, quotaGroup)
         }
     }
 
@@ -167,7 +167,7 @@ class GoodsRepository(
         )
         // This replaces shared calculator properties, so every later CustomsCalculator use sees
         // these limits.
-        CustomsCalculator.calculatorProperties = SolverSettings(beldaZoLimits)
+        CustomsCalculator.beldaZoCalculator = SolverSettings(beldaZoLimits)
     }
 
     /**
@@ -191,7 +191,7 @@ class GoodsRepository(
                 ?.let { getQuantityRestrictionForCalc(it) }
             val quota = quotaGood.quota?.toLong()?.let { getQuotaForCalc(it) }
             if (quotaGood.goodsId == null || quotaGood.name == null || quotaGood.description == null ||
-                products == null || quotaGood.sortOrder == null || quotaGood.infoText == null ||
+                products == null || quotaGood.sortOrder == null || quotaGood.goodsNumber == null ||
                 iconFileName == null || quantityRestriction == null ||
                 quotaGood.quotaCalculationMapName == null || quota == null
             ) {
@@ -203,7 +203,7 @@ class GoodsRepository(
                     quotaGood.description,
                     products,
                     quotaGood.sortOrder,
-                    quotaGood.infoText,
+                    quotaGood.goodsNumber,
                     iconFileName,
                     quantityRestriction,
                     quota,
@@ -252,153 +252,154 @@ class GoodsRepository(
         //region Setup kvotevare with calculator map
 
         //KVOTE
-        GroupLimits.olRusbrusRestriction =
+        // GroupLimits: unitA-E restrictions, unitF-K quotas, unitL the changeable brennevin, unitM-limitN prices
+        GroupLimits.unitA =
             (mappedLorveFen[ProductGroup.OL_RUSBRUS.name]!!.quantityRestriction.restrictionAmount.amount * 100).toInt()
 
         // Brennevin, øl/rusbrus and vin/sterkvin amounts are scaled by 100 and truncated, e.g. 1.5
         // becomes 150. A missing group throws NullPointerException.
-        GroupLimits.brennevinRestriction =
+        GroupLimits.unitB =
             (mappedLorveFen[ProductGroup.BRENNEVIN.name]!!.quantityRestriction.restrictionAmount.amount * 100).toInt()
 
         // Papir, snus/tobakk/sigar and sigaretter amounts are truncated without scaling, e.g.
         // 200.0 becomes 200.
-        GroupLimits.papirRestriction =
+        GroupLimits.unitC =
             mappedLorveFen[ProductGroup.PAPIR.name]!!.quantityRestriction.restrictionAmount.amount.toInt()
 
-        GroupLimits.snusTobakkSigarRestriction =
+        GroupLimits.unitE =
             mappedLorveFen[ProductGroup.SNUS_TOBAKK_SIGAR.name]!!.quantityRestriction.restrictionAmount.amount.toInt()
 
-        GroupLimits.sigaretterRestriction =
+        GroupLimits.unitD =
             mappedLorveFen[ProductGroup.SIGARETTER.name]!!.quantityRestriction.restrictionAmount.amount.toInt()
 
-        GroupLimits.brennevinQuota =
+        GroupLimits.unitF =
             (mappedLorveFen[ProductGroup.BRENNEVIN.name]!!.quota.quantity.amount * 100).toInt()
 
-        GroupLimits.papirQuota =
+        GroupLimits.unitG =
             mappedLorveFen[ProductGroup.PAPIR.name]!!.quota.quantity.amount.toInt()
 
-        GroupLimits.olRusbrusQuota =
+        GroupLimits.unitI =
             (mappedLorveFen[ProductGroup.OL_RUSBRUS.name]!!.quota.quantity.amount * 100).toInt()
 
-        GroupLimits.vinSterkvinQuota =
+        GroupLimits.unitH =
             (mappedLorveFen[ProductGroup.VIN_STERKVIN.name]!!.quota.quantity.amount * 100).toInt()
 
-        GroupLimits.sigaretterQuota =
+        GroupLimits.unitJ =
             mappedLorveFen[ProductGroup.SIGARETTER.name]!!.quota.quantity.amount.toInt()
 
-        GroupLimits.snusTobakkSigarQuota =
+        GroupLimits.unitK =
             mappedLorveFen[ProductGroup.SNUS_TOBAKK_SIGAR.name]!!.quota.quantity.amount.toInt()
 
         // The changeable quantity uses the same ×100 scaling, e.g. 0.5 becomes 50.
-        GroupLimits.brennevinChangeableQuantity =
+        GroupLimits.unitL =
             (mappedLorveFen[ProductGroup.BRENNEVIN.name]!!.quota.quotaGroup.changeableQuantity * 100).toInt()
 
         //varesalg
-        GroupLimits.olEnhetPrice =
+        GroupLimits.unitM =
             (mappedProducts[ProductType.OL_ENHET.name]!!.price * 10000).toInt()
 
         // Prices are scaled by 10000 and truncated, e.g. 12.34 becomes 123400.
-        GroupLimits.olFlaskePrice =
+        GroupLimits.unitN =
             (mappedProducts[ProductType.OL_FLASKE.name]!!.price * 10000).toInt()
 
-        GroupLimits.olBoksPrice =
+        GroupLimits.unitO =
             (mappedProducts[ProductType.OL_BOKS.name]!!.price * 10000).toInt()
 
         // OL_BOKS_044 gates three more prices. When it is present, VIN_2, STERKVIN_1 and
         // BRENNEVIN_035 must exist too, or a NullPointerException is thrown. When it is absent,
         // these four values keep whatever they held before.
         if (mappedProducts.containsKey(ProductType.OL_BOKS_044.name)) {
-            GroupLimits.olBoks044Price =
+            GroupLimits.unitP =
                 (mappedProducts[ProductType.OL_BOKS_044.name]!!.price * 10000).toInt()
 
-            GroupLimits.vin2Price =
+            GroupLimits.unitS =
                 (mappedProducts[ProductType.VIN_2.name]!!.price * 10000).toInt()
 
-            GroupLimits.sterkvin1Price =
+            GroupLimits.unitT =
                 (mappedProducts[ProductType.STERKVIN_1.name]!!.price * 10000).toInt()
 
-            GroupLimits.brennevin035Price =
+            GroupLimits.limitD =
                 (mappedProducts[ProductType.BRENNEVIN_035.name]!!.price * 10000).toInt()
         }
 
         // Same pattern: RUSBRUS_BOKS_0275 present requires VIN_0375 as well. When it is absent,
         // both prices stay unchanged.
         if (mappedProducts.containsKey(ProductType.RUSBRUS_BOKS_0275.name)) {
-            GroupLimits.rusbrusBoks0275Price =
+            GroupLimits.unitQ =
                 (mappedProducts[ProductType.RUSBRUS_BOKS_0275.name]!!.price * 10000).toInt()
 
-            GroupLimits.vin0375Price =
+            GroupLimits.unitR =
                 (mappedProducts[ProductType.VIN_0375.name]!!.price * 10000).toInt()
         }
 
-        GroupLimits.vinEnhetPrice =
+        GroupLimits.unitU =
             (mappedProducts[ProductType.VIN_ENHET.name]!!.price * 10000).toInt()
 
-        GroupLimits.vinFlaskePrice =
+        GroupLimits.unitV =
             (mappedProducts[ProductType.VIN_FLASKE.name]!!.price * 10000).toInt()
 
-        GroupLimits.vinMagnumPrice =
+        GroupLimits.unitW =
             (mappedProducts[ProductType.VIN_MAGNUM.name]!!.price * 10000).toInt()
 
-        GroupLimits.vinKartongPrice =
+        GroupLimits.unitX =
             (mappedProducts[ProductType.VIN_KARTONG.name]!!.price * 10000).toInt()
 
-        GroupLimits.sterkvinEnhetPrice =
+        GroupLimits.unitY =
             (mappedProducts[ProductType.STERKVIN_ENHET.name]!!.price * 10000).toInt()
 
-        GroupLimits.sterkvinLitenPrice =
+        GroupLimits.unitZ =
             (mappedProducts[ProductType.STERKVIN_LITEN.name]!!.price * 10000).toInt()
 
-        GroupLimits.sterkvinStorPrice =
+        GroupLimits.limitA =
             (mappedProducts[ProductType.STERKVIN_STOR.name]!!.price * 10000).toInt()
 
-        GroupLimits.brennevinLitenPrice =
+        GroupLimits.limitE =
             (mappedProducts[ProductType.BRENNEVIN_LITEN.name]!!.price * 10000).toInt()
 
-        GroupLimits.brennevinStorPrice =
+        GroupLimits.limitF =
             (mappedProducts[ProductType.BRENNEVIN_STOR.name]!!.price * 10000).toInt()
 
-        GroupLimits.brennevinLiterPrice =
+        GroupLimits.limitC =
             (mappedProducts[ProductType.BRENNEVIN_LITER.name]!!.price * 10000).toInt()
 
-        GroupLimits.brennevinEnhetPrice =
+        GroupLimits.limitB =
             (mappedProducts[ProductType.BRENNEVIN_ENHET.name]!!.price * 10000).toInt()
 
         // Cigarette, tobacco and paper prices come either all from the _100/_125 products or all
         // from the kartong/pakke/papir products, never mixed.
         if (mappedProducts.containsKey(ProductType.SIGARETT_100.name)) {
-            GroupLimits.sigarettPrice =
+            GroupLimits.limitG =
                 (mappedProducts[ProductType.SIGARETT_100.name]!!.price * 10000).toInt()
 
-            GroupLimits.tobakkPrice =
+            GroupLimits.limitM =
                 (mappedProducts[ProductType.TOBAKK_125.name]!!.price * 10000).toInt()
 
-            GroupLimits.papirPrice =
+            GroupLimits.limitN =
                 (mappedProducts[ProductType.SIGARETT_PAPIR_100.name]!!.price * 10000).toInt()
         } else {
-            GroupLimits.sigarettPrice =
+            GroupLimits.limitG =
                 (mappedProducts[ProductType.SIGARETT_KARTONG.name]!!.price * 10000).toInt()
 
-            GroupLimits.tobakkPrice =
+            GroupLimits.limitM =
                 (mappedProducts[ProductType.TOBAKK_PAKKE.name]!!.price * 10000).toInt()
 
-            GroupLimits.papirPrice =
+            GroupLimits.limitN =
                 (mappedProducts[ProductType.PAPIR.name]!!.price * 10000).toInt()
         }
 
-        GroupLimits.snusEnhetPrice =
+        GroupLimits.limitH =
             (mappedProducts[ProductType.SNUS_ENHET.name]!!.price * 10000).toInt()
 
-        GroupLimits.snusRull166Price =
+        GroupLimits.limitI =
             (mappedProducts[ProductType.SNUS_RULL_16_6.name]!!.price * 10000).toInt()
 
-        GroupLimits.snusRullLitenPrice =
+        GroupLimits.limitJ =
             (mappedProducts[ProductType.SNUS_RULL_LITEN.name]!!.price * 10000).toInt()
 
-        GroupLimits.snusRullStorPrice =
+        GroupLimits.limitK =
             (mappedProducts[ProductType.SNUS_RULL_STOR.name]!!.price * 10000).toInt()
 
-        GroupLimits.tobakkEnhetPrice =
+        GroupLimits.limitL =
             (mappedProducts[ProductType.TOBAKK_ENHET.name]!!.price * 10000).toInt()
         //endregion
 
@@ -447,27 +448,27 @@ class GoodsRepository(
         // 1. Travel goods
         val beldaZoList = beldaZoDao.getBeldaZo()
             .mapNotNull { beldaZo ->
-                val iconFileName = beldaZo.icon?.toLong()?.let { iconDao.getFileName(it) }
+                val iconFileName = beldaZo.icon?.let { iconDao.getFileName(it) }
                 // Rows with any missing field or icon are dropped. Disabled rows are removed only
                 // afterwards, by the filter below.
                 if (beldaZo.id == null || beldaZo.name == null || beldaZo.description == null ||
-                    beldaZo.sortOrder == null || beldaZo.category == null || beldaZo.amount == null ||
-                    beldaZo.isEnabled == null || iconFileName == null
+                    beldaZo.sortOrder == null || beldaZo.goodsId == null || beldaZo.taxRate == null ||
+                    beldaZo.enabled == null || iconFileName == null
                 ) {
                     null
                 } else {
                     BeldaZoForCalc(
-                        beldaZo.id,
+                        beldaZo.goodsId,
                         iconFileName,
                         beldaZo.name,
                         beldaZo.description,
-                        beldaZo.amount,
+                        beldaZo.taxRate,
                         beldaZo.sortOrder,
-                        beldaZo.isEnabled
+                        beldaZo.enabled
                     )
                 }
             }
-            .filter { it.isEnabled }
+            .filter { it.enabled }
             .sortedWith(BeldaZoComparator())
 
         // Thrown when no enabled travel goods remain.

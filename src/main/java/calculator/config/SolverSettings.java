@@ -17,7 +17,7 @@ import no.selnevex.fortolling.kvoteapp.util.calculator.travelcalculator.Multiple
  * over-24h limit, despite the names.
  */
 public final class SolverSettings {
-    public final Lazy solver;
+    public final Lazy<MultipleKnapsackSolver> solver;
     public final int weightLimit;
     public final int itemLimit;
     public final int volumeLimit;

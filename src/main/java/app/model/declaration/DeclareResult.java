@@ -25,6 +25,10 @@ public final class DeclareResult {
         this.fee = fee;
     }
 
+    public DeclareResult(DeclareCode code, CustomsClearanceForCalc customsClearanceAboveQuota) {
+        this(code, customsClearanceAboveQuota, null);
+    }
+
     // Default-argument constructor: the fee is always left out.
     public DeclareResult(DeclareCode code, CustomsClearanceForCalc customsClearanceAboveQuota, BigDecimal fee, int defaultsMask) {
         // defaultsMask is ignored as well.

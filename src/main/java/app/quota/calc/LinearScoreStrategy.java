@@ -11,6 +11,6 @@ public final class LinearScoreStrategy extends QuotaGroup2 {
 
     @Override
     public final int limit(Basket basket) {
-        return (GroupLimits.baseUnits * basket.limitUnits) - basket.chocolateGroup.usedUnits();
+        return (GroupLimits.unitA * basket.limitUnits) - basket.chocolateGroup.totalAmount();
     }
 }

@@ -126,7 +126,7 @@ public final class QuotaAllocator {
      * excess is the amount of the quota group's active lines, capped at one
      * taxGroup.unitsPerLimit. Nothing happens when it is zero.
      */
-    public final void fillQuotaGroup(Basket basket, QuotaGroup quotaGroup, FixedGroup taxGroup, int capacity) {
+    public final void fillQuotaGroup(Basket basket, QuotaGroup2 quotaGroup, FixedGroup taxGroup, int capacity) {
         List<LorveFenLine2> active = quotaGroup.activeLines();
         ArrayList<LorveFenLine2> active1 = new ArrayList();
         ArrayList<LorveFenLine2> split = new ArrayList();
@@ -173,7 +173,7 @@ public final class QuotaAllocator {
                 // A line moves only when the chocolate group accepts INTERN_CL_OL and has room for
                 // cigs. Taking cigs units from the other and chocolate lines must also cost no
                 // more than the line itself.
-                if ((basket.chocolateGroup.accepts(ProductType.INTERN_CL_OL) && cigs <= basket.chocolateGroup.limit(basket) - basket.chocolateGroup.totalAmount()) && estimateCostForAmount(basket, cigs) <= line.totalPrice()) {
+                if ((basket.chocolateGroup.matchesGroup(ProductType.INTERN_CL_OL) && cigs <= basket.chocolateGroup.limit(basket) - basket.chocolateGroup.totalAmount()) && estimateCostForAmount(basket, cigs) <= line.totalPrice()) {
                     basket.findQuotaGroup(line).lines.remove(line);
                     basket.findTaxGroup(line).lines.add(line);
                     // The move is undone when the lines no longer fit.
@@ -206,7 +206,7 @@ public final class QuotaAllocator {
      * Returns minus the value of the tax group's leftover units, cheapest first. To that it adds
      * the value of up to capacity units of other and chocolate lines, dearest first.
      */
-    public final long estimateCost(Basket basket, ProductType productType, FixedGroup taxGroup, QuotaGroup quotaGroup, int capacity) {
+    public final long estimateCost(Basket basket, ProductType productType, FixedGroup taxGroup, QuotaGroup2 quotaGroup, int capacity) {
         int remainder = taxGroup.remainderUnits();
         long cost = -calculateValue(remainder, taxGroup.activeLines(), true);
         if (cost == 0) {

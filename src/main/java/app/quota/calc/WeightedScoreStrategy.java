@@ -2,7 +2,7 @@ package app.quota.calc;
 
 public final class WeightedScoreStrategy extends FixedGroup {
     public WeightedScoreStrategy() {
-        super(ProductGroup.VIN_STERKVIN, GroupLimits.vinSterkvinUnits);
+        super(ProductGroup.VIN_STERKVIN, GroupLimits.unitH);
     }
 
     @Override
@@ -13,7 +13,7 @@ public final class WeightedScoreStrategy extends FixedGroup {
         int usedLimitUnits = limitUnits - basket.brennevinGroup.countUnits();
 
         FixedGroup brennevinGroup = basket.brennevinGroup;
-        int remainingLimit = ((basket.limitUnits - usedLimitUnits) * brennevinGroup.unitsPerLimit) - brennevinGroup.usedUnits();
-        return remainingLimit + (usedLimitUnits * GroupLimits.exchangeUnits) + (unitsPerLimit * limitUnits);
+        int remainingLimit = ((basket.limitUnits - usedLimitUnits) * brennevinGroup.unitsPerLimit) - brennevinGroup.totalAmount();
+        return remainingLimit + (usedLimitUnits * GroupLimits.unitL) + (unitsPerLimit * limitUnits);
     }
 }
