@@ -4,12 +4,14 @@ import android.app.Application
 import app.di.module.DatabaseModule
 import app.di.module.NetworkModule
 import app.information.ContextHolder
+import app.information.CustomsCalculator
 import app.information.InformationDatabaseService
 import app.information.LocaleResolver
 import app.information.PreferencesStore
 import app.information.ResourceHolder
 import app.information.SessionHolder
 import app.information.UserTokenService
+import app.repository.CurrencyRepository
 import app.repository.DeclarationRepository
 import app.repository.InformationRepository
 import app.repository.ReceiptRepository
@@ -20,6 +22,7 @@ import errors.ServiceUnavailableException
 import errors.StatusCodeException
 import errors.UnavailableService
 import errors.UnknownErrorException
+import errors.ValidationException
 import kotlinx.coroutines.runBlocking
 import no.selnevex.fortolling.kvoteapp.model.calculation.BeldaZoForCalc
 import no.selnevex.fortolling.kvoteapp.model.calculation.BeldaZoLineForCalc
@@ -49,6 +52,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -196,7 +200,7 @@ class BackendNetworkTest {
         val repository = informationRepository()
         repository.fetchInformation(true)
         // the rates fetch stores the language the data was fetched in
-        prefs.getSharedPreferences().edit().putString("LANGUAGE", "en-US").commit()
+        currencyRepository().fetchCurrencyRates(true)
         db.configParamDao().deleteAll()
         repository.fetchInformation(true)
         assertNull(db.configParamDao().getValue("TRAVEL_GOODS_MAX_LIMIT"))
@@ -207,6 +211,24 @@ class BackendNetworkTest {
         assertNotNull(db.configParamDao().getValue("TRAVEL_GOODS_MAX_LIMIT"))
         assertEquals(6, db.lorveFenDao().getAll().count { db.quotaDao().getById(it.quota!!) != null })
         assertEquals(1, db.quotaGroupDao().findTargetGroups(1).size)
+    }
+
+    private fun currencyRepository() = RuntimeEnvironment.getApplication().let { context ->
+        CurrencyRepository(prefs, LocaleResolver(context), tokens, provider.createRetrofit(true).create(CurrencyRestService::class.java),
+            db.currencyDao(), CustomsCalculator())
+    }
+
+    @Test
+    fun ratesAreStoredForTheCalculatorAndNotFetchedAgainWhileValid() = runBlocking<Unit> {
+        tokens.login()
+        val currencies = currencyRepository()
+        currencies.fetchCurrencyRates(true)
+        val stored = currencies.prepareCurrenciesAndCalculator()
+        assertEquals(0, BigDecimal("98.5").compareTo(stored.first { it.code == "SEK" }.exchangeRate))
+        assertSame(stored, CustomsCalculator.currencyList.currencies)
+        db.currencyDao().deleteAll()
+        currencies.fetchCurrencyRates(true)
+        assertThrows(ValidationException::class.java) { runBlocking { currencies.prepareCurrenciesAndCalculator() } }
     }
 
     @Test
