@@ -24,7 +24,7 @@ public final class ChangePersonsToOneListener implements View.OnClickListener {
         // State is updated before tracking. The event name is "Screen : " plus the screen name,
         // e.g. "Screen : Travel".
         fragment.getViewModel().setNumberOfPersons(1);
-        String screen = fragment.getScreenName();
+        String screen = fragment.getScreenTitle();
         HashMap<String, String> properties = new HashMap<>();
         properties.put("Action", "CHANGE_NO_OF_PERSONS_TO_1");
         Analytics.trackEvent("Screen : " + screen, properties);

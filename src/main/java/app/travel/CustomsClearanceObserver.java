@@ -19,24 +19,24 @@ public final class CustomsClearanceObserver implements Observer {
         CustomsClearanceForCalc calc = (CustomsClearanceForCalc) value;
         // Any count other than 1, such as 0 or 3, selects the two-persons button, so exactly one
         // of the pair is always selected.
-        boolean onePerson = calc.getNumberOfPersons() == 1;
-        fragment.binding.onePersonButton.setSelected(onePerson);
-        fragment.binding.twoPersonsButton.setSelected(!onePerson);
+        boolean onePerson = calc.getNumberOfTravellers() == 1;
+        fragment.binding.buttonOnePerson.setSelected(onePerson);
+        fragment.binding.buttonTwoPersons.setSelected(!onePerson);
         // First choice is a primitive boolean, so exactly one of its two buttons is always
         // selected.
-        boolean firstChoice = calc.getFirstChoice();
-        fragment.binding.firstChoiceYesButton.setSelected(firstChoice);
-        fragment.binding.firstChoiceNoButton.setSelected(!firstChoice);
-        Boolean secondChoice = calc.getSecondChoice();
+        boolean firstChoice = calc.getNorwegianResident();
+        fragment.binding.buttonResidenceNorway.setSelected(firstChoice);
+        fragment.binding.buttonResidenceTourist.setSelected(!firstChoice);
+        Boolean secondChoice = calc.getAbove24Hours();
         if (secondChoice == null) {
             // No answer yet, so neither option is selected.
-            fragment.binding.secondChoiceYesButton.setSelected(false);
-            fragment.binding.secondChoiceNoButton.setSelected(false);
+            fragment.binding.buttonOver24.setSelected(false);
+            fragment.binding.buttonUnder24.setSelected(false);
         } else {
             // Unboxing is only reached after the null check above.
             boolean selected = secondChoice;
-            fragment.binding.secondChoiceYesButton.setSelected(selected);
-            fragment.binding.secondChoiceNoButton.setSelected(!selected);
+            fragment.binding.buttonOver24.setSelected(selected);
+            fragment.binding.buttonUnder24.setSelected(!selected);
         }
     }
 }

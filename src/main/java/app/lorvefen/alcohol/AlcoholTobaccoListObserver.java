@@ -50,7 +50,7 @@ public final class AlcoholTobaccoListObserver implements Observer {
                         if (productForCalc.getQuotaCalculationMapName().length() > 0) {
                             hasMapName = true;
                         }
-                        if (hasMapName && !productForCalc.isCustomUnit()) {
+                        if (hasMapName && !productForCalc.getCustomUnit()) {
                             arrayList.add(product);
                         }
                     }
@@ -74,7 +74,7 @@ public final class AlcoholTobaccoListObserver implements Observer {
                     List products = lorveFen.getProducts();
                     List arrayList = new ArrayList();
                     for (Object product : products) {
-                        if (((ProductForCalc)product).isDeclarable()) {
+                        if (((ProductForCalc)product).getForSale()) {
                             arrayList.add(product);
                         }
                     }
@@ -102,7 +102,7 @@ public final class AlcoholTobaccoListObserver implements Observer {
                     List regulatedProducts = new ArrayList();
                     for (Object product : goodsProducts) {
                         ProductForCalc productForCalc = (ProductForCalc)product;
-                        if (productForCalc.isDefinedInRegulations()) {
+                        if (productForCalc.getDefinedInRegulations()) {
                             regulatedProducts.add(product);
                         }
                     }

@@ -34,16 +34,16 @@ public final class AlcoholTobaccoStatusObserver implements Observer {
             ExpandableListBinding expandableListBinding = this.fragment.binding;
             AddGoodsStatusBinding addGoodsStatusBinding = expandableListBinding.footerBinding;
             final boolean isCalculator = this.fragment.getMainViewModel().isCalculator();
-            addGoodsStatusBinding.layout.setBackgroundColor(ContextCompat.getColor(this.fragment.requireContext(), R.color.white));
-            addGoodsStatusBinding.title.setText(R.string.quota_goods_status_empty_title);
-            addGoodsStatusBinding.title.setVisibility(View.VISIBLE);
+            addGoodsStatusBinding.rootView.setBackgroundColor(ContextCompat.getColor(this.fragment.requireContext(), R.color.white));
+            addGoodsStatusBinding.addGoodsTextTitle.setText(R.string.quota_goods_status_empty_title);
+            addGoodsStatusBinding.addGoodsTextTitle.setVisibility(View.VISIBLE);
             int subtitleText = isCalculator ? R.string.quota_goods_status_empty_subtitle_calculator : R.string.quota_goods_status_empty_subtitle_declaration;
-            addGoodsStatusBinding.subtitle.setText(subtitleText);
-            addGoodsStatusBinding.subtitle.setVisibility(View.VISIBLE);
+            addGoodsStatusBinding.addGoodsTextSubtitle.setText(subtitleText);
+            addGoodsStatusBinding.addGoodsTextSubtitle.setVisibility(View.VISIBLE);
             addGoodsStatusBinding.underLimitGroup.setVisibility(View.INVISIBLE);
             addGoodsStatusBinding.overLimitGroup.setVisibility(View.INVISIBLE);
             ExpandableListBinding bottomBinding = this.fragment.binding;
-            bottomBinding.headerBinding.buttonRight.setEnabled(true);
+            bottomBinding.headerBinding.rightButton.setEnabled(true);
             return;
         }
         boolean withinQuota = declaration.code == DeclareCode.WITHIN_QUOTA;
@@ -61,9 +61,9 @@ public final class AlcoholTobaccoStatusObserver implements Observer {
                     final int color = ContextCompat.getColor(this.fragment.requireContext(), R.color.white_yellow);
                     final ExpandableListBinding expandableListBinding = this.fragment.binding;
                     AddGoodsStatusBinding statusBinding = expandableListBinding.footerBinding;
-                    statusBinding.layout.setBackgroundColor(color);
-                    statusBinding.title.setVisibility(View.INVISIBLE);
-                    statusBinding.subtitle.setVisibility(View.INVISIBLE);
+                    statusBinding.rootView.setBackgroundColor(color);
+                    statusBinding.addGoodsTextTitle.setVisibility(View.INVISIBLE);
+                    statusBinding.addGoodsTextSubtitle.setVisibility(View.INVISIBLE);
                     statusBinding.overLimitGroup.setVisibility(View.INVISIBLE);
                     statusBinding.underLimitGroup.setVisibility(View.VISIBLE);
                     statusBinding.statusText.setText(isQuota ? R.string.quota_goods_status_above_quota : R.string.quota_goods_status_need_declare);
@@ -71,7 +71,7 @@ public final class AlcoholTobaccoStatusObserver implements Observer {
                     BigDecimal payFee = declaration.fee;
                     button.setText(this.fragment.getString(R.string.status_pay, new Object[]{payFee == null ? null : d.a.a.a.v0.m.j1.c.B(payFee, false, 1)}));
                     final ExpandableListBinding bottomBinding = this.fragment.binding;
-                    bottomBinding.headerBinding.buttonRight.setEnabled(true);
+                    bottomBinding.headerBinding.rightButton.setEnabled(true);
                     return;
                 }
                 // CAN_NOT_DECLARE hides the status button and disables the right button, so the
@@ -79,15 +79,15 @@ public final class AlcoholTobaccoStatusObserver implements Observer {
                 if (declaration.code == DeclareCode.CAN_NOT_DECLARE) {
                     final ExpandableListBinding expandableListBinding = this.fragment.binding;
                     final AddGoodsStatusBinding statusBinding = expandableListBinding.footerBinding;
-                    statusBinding.layout.setBackgroundColor(ContextCompat.getColor(this.fragment.requireContext(), R.color.white_red));
-                    statusBinding.title.setVisibility(View.INVISIBLE);
-                    statusBinding.subtitle.setVisibility(View.INVISIBLE);
+                    statusBinding.rootView.setBackgroundColor(ContextCompat.getColor(this.fragment.requireContext(), R.color.white_red));
+                    statusBinding.addGoodsTextTitle.setVisibility(View.INVISIBLE);
+                    statusBinding.addGoodsTextSubtitle.setVisibility(View.INVISIBLE);
                     statusBinding.underLimitGroup.setVisibility(View.INVISIBLE);
                     statusBinding.overLimitGroup.setVisibility(View.VISIBLE);
                     statusBinding.statusText.setText(R.string.quota_goods_status_above_limit);
                     statusBinding.statusButton.setVisibility(View.GONE);
                     ExpandableListBinding bottomBinding = this.fragment.binding;
-                    bottomBinding.headerBinding.buttonRight.setEnabled(false);
+                    bottomBinding.headerBinding.rightButton.setEnabled(false);
                 }
                 // Any other code with a non-zero fee leaves the panel as it was before this
                 // result.
@@ -99,15 +99,15 @@ public final class AlcoholTobaccoStatusObserver implements Observer {
         int color = ContextCompat.getColor(this.fragment.requireContext(), R.color.white_green);
         ExpandableListBinding expandableListBinding = this.fragment.binding;
         AddGoodsStatusBinding statusBinding = expandableListBinding.footerBinding;
-        statusBinding.layout.setBackgroundColor(color);
-        statusBinding.title.setVisibility(View.INVISIBLE);
-        statusBinding.subtitle.setVisibility(View.INVISIBLE);
+        statusBinding.rootView.setBackgroundColor(color);
+        statusBinding.addGoodsTextTitle.setVisibility(View.INVISIBLE);
+        statusBinding.addGoodsTextSubtitle.setVisibility(View.INVISIBLE);
         statusBinding.overLimitGroup.setVisibility(View.INVISIBLE);
         statusBinding.underLimitGroup.setVisibility(View.VISIBLE);
         statusBinding.statusText.setText(R.string.quota_goods_status_within_quota);
         statusBinding.statusButton.setText(R.string.status_summary);
         ExpandableListBinding bottomBinding = this.fragment.binding;
-        bottomBinding.headerBinding.buttonRight.setEnabled(true);
+        bottomBinding.headerBinding.rightButton.setEnabled(true);
     }
 
     public AlcoholTobaccoStatusObserver(AlcoholTobaccoFragment fragment) {

@@ -54,7 +54,7 @@ public final class AmountInputHandler extends kotlin.jvm.internal.Lambda impleme
                     for (ProductForCalc candidate : goods.getProducts()) {
                         // Exact double comparison: a typed 0.5 matches a unit amount of 0.5 but
                         // not 0.50001. The first matching product wins.
-                        if (candidate.getUnitInfo().getAmount() == amount && !candidate.isCustomUnit()) {
+                        if (candidate.getQuantity().getAmount() == amount && !candidate.getCustomUnit()) {
                             matchingProduct = candidate;
                             break;
                         }

@@ -21,7 +21,7 @@ public final class CustomsClearanceObserver implements Observer {
     public final void onChanged(Object obj) {
         LorveFenAdapter adapter = this.fragment.lorveFenModel;
         List<LorveFenLineForCalc> lines = ((CustomsClearanceForCalc)obj).getLorveFenLines();
-        adapter.linesForCalc = lines;
+        adapter.setLorveFenLines(lines);
         adapter.notifyDataSetChanged();
     }
 

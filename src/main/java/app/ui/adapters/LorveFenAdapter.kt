@@ -34,9 +34,9 @@ class LorveFenAdapter(
     private val lorveFenList: List<LorveFenForCalc>,
     var lorveFenLines: List<LorveFenLineForCalc>,
     private val productsByGoodsId: Map<Int, List<ProductForCalc>>?,
-    val updateRegularProduct: (product: ProductForCalc, amount: Double, diff: Int) -> Unit,
-    val removeChosenProduct: (productId: Int) -> Unit,
-    val updateCustomProduct: (
+    @JvmField val onRegularProductUpdate: (product: ProductForCalc, amount: Double, diff: Int) -> Unit,
+    @JvmField val onChosenProductRemove: (productId: Int) -> Unit,
+    @JvmField val onCustomProductUpdate: (
         lorveFen: LorveFenForCalc,
         product: ProductForCalc,
         amount: CharSequence,
@@ -81,14 +81,14 @@ class LorveFenAdapter(
         groupBinding = layoutInflater.inflate(R.layout.layout_quota_goods_expandable, parent, false)
             .let {
                 GroupBinding(
-                    rootLayout = it as ConstraintLayout,
-                    goodsLayout = it,
-                    goodsCount = it.findRequiredView(R.id.goods_count),
-                    goodsDescription = it.findRequiredView(R.id.goods_description),
-                    goodsIcon = it.findRequiredView(R.id.goods_icon),
-                    goodsName = it.findRequiredView(R.id.goods_name),
-                    indicator = it.findRequiredView(R.id.indicator),
-                    productRates = it.findRequiredView(R.id.product_rates)
+                    it as ConstraintLayout,
+                    it,
+                    it.findRequiredView(R.id.goods_count),
+                    it.findRequiredView(R.id.goods_description),
+                    it.findRequiredView(R.id.goods_icon),
+                    it.findRequiredView(R.id.goods_name),
+                    it.findRequiredView(R.id.indicator),
+                    it.findRequiredView(R.id.product_rates)
                 )
             }
 
@@ -159,41 +159,38 @@ class LorveFenAdapter(
                     parent.findRequiredView<ConstraintLayout>(R.id.amount_and_unit)
                         .let {
                             AmountInputBinding(
-                                rootLayout = it,
-                                amountInput = it.findRequiredView(R.id.amount_edit_text),
-                                labelText = it.findRequiredView(R.id.amount_text),
-                                valueText = it.findRequiredView(R.id.unit_text)
+                                it,
+                                it.findRequiredView(R.id.amount_edit_text),
+                                it.findRequiredView(R.id.amount_text),
+                                it.findRequiredView(R.id.unit_text)
                             )
                         }
                 FeeBinding(
-                    rootLayout = parent as ConstraintLayout,
-                    amountBinding = amountBinding,
-                    firstRowBinding =
+                    parent as ConstraintLayout,
+                    amountBinding,
                     parent
                         .findRequiredView<Button>(R.id.button_increment_1)
-                        .let { DualButtonBinding(firstButton = it, secondButton = it) },
-                    secondRowBinding =
+                        .let { DualButtonBinding(it, it) },
                     parent
                         .findRequiredView<Button>(R.id.button_increment_2)
-                        .let { DualButtonBinding(firstButton = it, secondButton = it) },
-                    thirdRowBinding =
+                        .let { DualButtonBinding(it, it) },
                     parent
                         .findRequiredView<Button>(R.id.button_increment_3)
-                        .let { DualButtonBinding(firstButton = it, secondButton = it) },
-                    summaryText = parent.findRequiredView(R.id.chosen_product_count),
-                    closeButton = parent.findRequiredView(R.id.delete_all_button)
+                        .let { DualButtonBinding(it, it) },
+                    parent.findRequiredView(R.id.chosen_product_count),
+                    parent.findRequiredView(R.id.delete_all_button)
                 )
             }
 
         val product = lorveFenList[listPosition].products[expandedListPosition]
 
-        if (product.isCustom && convertView != null)
+        if (product.isCustom() && convertView != null)
             convertView.visibility = GONE
 
         val line = lorveFenLines.firstOrNull { it.product.productId == product.productId }
 
         childBinding!!.amountBinding.amountInput.let {
-            if (product.isCustomUnit) {
+            if (product.customUnit) {
                 // Custom-unit products take a typed decimal amount, prefilled from an existing
                 // line.
                 it.filters = arrayOf(DecimalInputFilter(4, 3))
@@ -201,10 +198,10 @@ class LorveFenAdapter(
                     it.setText(lorveFenLine.amount.formatToString(false))
                 }
             }
-            it.visibility = if (product.isCustomUnit) VISIBLE else GONE
+            it.visibility = if (product.customUnit) VISIBLE else GONE
         }
         childBinding!!.amountBinding.labelText.visibility =
-            if (product.isCustomUnit) GONE else VISIBLE
+            if (product.customUnit) GONE else VISIBLE
         val quantity = product.quantity
         childBinding!!.amountBinding.labelText.text = quantity.amount.formatToString()
         childBinding!!.amountBinding.valueText.text = quantity.unit.unitSymbol
@@ -251,14 +248,14 @@ class LorveFenAdapter(
             childBinding!!.thirdRowBinding.secondButton.isEnabled = line.count < 999
         } else {
             childBinding!!.firstRowBinding.secondButton.isEnabled = false
-            if (product.isCustomUnit) {
+            if (product.customUnit) {
                 childBinding!!.secondRowBinding.secondButton.isEnabled = false
                 childBinding!!.thirdRowBinding.secondButton.isEnabled = false
             }
         }
 
         // Custom-unit listeners get the holder so they can read the typed amount when they fire.
-        if (product.isCustomUnit) {
+        if (product.customUnit) {
             val holder =
                 ProductAmountHolder(
                     amountEditText = childBinding!!.amountBinding.amountInput,
@@ -327,7 +324,7 @@ class LorveFenAdapter(
         ) {
             // The last argument is the new total, not the step. A line count of 2 with diff 1
             // sends 3; with no line it sends diff alone.
-            updateCustomProduct(lorveFen, product, amountEditText.text, (line?.count ?: 0) + diff)
+            onCustomProductUpdate(lorveFen, product, amountEditText.text, (line?.count ?: 0) + diff)
         }
     }
 }

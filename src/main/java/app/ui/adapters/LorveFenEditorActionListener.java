@@ -62,7 +62,7 @@ implements TextView.OnEditorActionListener {
                 LorveFenLineForCalc it = lorveFenLine;
 
                 if (it != null) {
-                    holder.amountEditText.setText(d.a.a.a.v0.m.j1.c.y(it.getAmount(), false));
+                    holder.getAmountEditText().setText(d.a.a.a.v0.m.j1.c.y(it.getAmount(), false));
                 }
             }
         }

@@ -36,20 +36,20 @@ implements TextWatcher {
             // The first button is activated and enabled only when a line exists. With no line it
             // stays disabled, even for a valid number.
             if (line != null) {
-                button = holder.quantity1Button;
+                button = holder.getQuantity1();
                 button.setActivated(true);
                 button.setEnabled(true);
             }
-            if (button == null) holder.quantity1Button.setEnabled(false);
-            holder.quantity2Button.setEnabled(true);
-            holder.quantity3Button.setEnabled(true);
+            if (button == null) holder.getQuantity1().setEnabled(false);
+            holder.getQuantity2().setEnabled(true);
+            holder.getQuantity3().setEnabled(true);
         } else {
             // When no Number comes back, all three buttons are disabled, whatever the line.
             if (button == null) {
                 LorveFenAdapter.ProductAmountHolder holder = this.holder;
-                holder.quantity1Button.setEnabled(false);
-                holder.quantity2Button.setEnabled(false);
-                holder.quantity3Button.setEnabled(false);
+                holder.getQuantity1().setEnabled(false);
+                holder.getQuantity2().setEnabled(false);
+                holder.getQuantity3().setEnabled(false);
             }
         }
     }

@@ -11,36 +11,36 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding rooted at a ScrollView with the list, check, delete and report buttons and a title.
+ * Binding rooted at a ScrollView with the travellers, residence and hours-abroad buttons and the rules link.
  */
 public final class ButtonPanelBinding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
 
   @NonNull
-  public final Button addBatteryList;
+  public final Button buttonOnePerson;
 
   @NonNull
-  public final Button addGoodsList;
+  public final Button buttonOver24;
 
   @NonNull
-  public final Button batteryList;
+  public final Button buttonResidenceNorway;
 
   @NonNull
-  public final Button check;
+  public final Button buttonTwoPersons;
 
   @NonNull
-  public final Button delete;
+  public final Button buttonResidenceTourist;
 
   @NonNull
-  public final Button deliveryReport;
+  public final Button buttonUnder24;
 
   @NonNull
-  public final TextView goodsListTitle;
+  public final TextView textViewAboutRules;
 
   /**
-   * Fourteen positional arguments. The check field takes the fifth one, button, which comes after
-   * delete. Six Buttons share a type, so a swap compiles but binds a field to the wrong button.
+   * Fourteen positional arguments. The buttonTwoPersons field takes the one named button, which
+   * comes after delete. Six Buttons share a type, so a swap compiles but binds a field to the wrong button.
    */
   public ButtonPanelBinding(@NonNull ScrollView rootView, @NonNull Button addBatteryList,
       @NonNull Button addGoodsList, @NonNull Button batteryList, @NonNull Button delete,
@@ -51,13 +51,13 @@ public final class ButtonPanelBinding implements ViewBinding {
       @NonNull TextView feeSubtitle, @NonNull TextView title,
       @NonNull TextView goodsListTitle, @NonNull Guideline guideline) {
     this.rootView = rootView;
-    this.addBatteryList = addBatteryList;
-    this.addGoodsList = addGoodsList;
-    this.batteryList = batteryList;
-    this.check = button;
-    this.delete = delete;
-    this.deliveryReport = deliveryReport;
-    this.goodsListTitle = goodsListTitle;
+    this.buttonOnePerson = addBatteryList;
+    this.buttonOver24 = addGoodsList;
+    this.buttonResidenceNorway = batteryList;
+    this.buttonTwoPersons = button;
+    this.buttonResidenceTourist = delete;
+    this.buttonUnder24 = deliveryReport;
+    this.textViewAboutRules = goodsListTitle;
   }
 
   @Override

@@ -12,7 +12,7 @@ public final class LabelPairBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView header;
+  public final TextView value;
 
   /**
    * header is filled from the third argument. It shares its type with the second, so their order
@@ -21,7 +21,7 @@ public final class LabelPairBinding implements ViewBinding {
   public LabelPairBinding(@NonNull ConstraintLayout rootView, @NonNull TextView label,
       @NonNull TextView header) {
     this.rootView = rootView;
-    this.header = header;
+    this.value = header;
   }
 
   @Override

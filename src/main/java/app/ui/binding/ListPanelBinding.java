@@ -18,21 +18,21 @@ public final class ListPanelBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView endingText;
 
   @NonNull
-  public final Button actionButton;
+  public final Button okButton;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView lorveFenLimits;
 
   public ListPanelBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView titleText,
       @NonNull Button actionButton, @NonNull RecyclerView recyclerView,
       @NonNull TextView emptyText) {
     this.rootLayout = rootLayout;
-    this.titleText = titleText;
-    this.actionButton = actionButton;
-    this.recyclerView = recyclerView;
+    this.endingText = titleText;
+    this.okButton = actionButton;
+    this.lorveFenLimits = recyclerView;
   }
 
   @Override

@@ -141,6 +141,14 @@ class MainViewModel(
         }
     }
 
+    fun setNorwegianResident(norwegianResident: Boolean) {
+        customsClearance.value?.let {
+            viewModelScope.launch(Dispatchers.IO) {
+                customsClearanceRepository.customsClearanceDao.updateNorwegianResident(it.id, norwegianResident)
+            }
+        }
+    }
+
     /**
      * Settles the clearances left in processing and returns the id of the last one completed, or
      * null when none was.

@@ -8,9 +8,9 @@ import android.widget.ExpandableListView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.binding.BottomNavBinding
+import app.ui.binding.ChoiceButtonsBinding
 import app.ui.binding.ExpandableListBinding
-import app.binding.StatusBarBinding
+import app.ui.binding.AddGoodsStatusBinding
 import app.ui.adapters.LorveFenAdapter
 import app.lorvefen.alcohol.AlcoholTobaccoFragmentBase
 import app.lorvefen.alcohol.AlcoholTobaccoListObserver
@@ -35,7 +35,8 @@ class AlcoholTobaccoFragment : AlcoholTobaccoFragmentBase() {
      */
     val alcoholViewModel: AlcoholTobaccoViewModel by viewModels()
 
-    private var binding: ExpandableListBinding? = null
+    @JvmField
+    var binding: ExpandableListBinding? = null
 
     lateinit var lorveFenModel: LorveFenAdapter
 
@@ -49,22 +50,22 @@ class AlcoholTobaccoFragment : AlcoholTobaccoFragmentBase() {
             missingId = R.id.bottom_nav
             val bottomNavView = rootView.findViewById<View>(R.id.bottom_nav)
             if (bottomNavView != null) {
-                val bottomNav = BottomNavBinding.bind(bottomNavView)
+                val bottomNav = ChoiceButtonsBinding.bind(bottomNavView)
                 val statusBarView = rootView.findViewById<View>(R.id.status_bar)
                 if (statusBarView != null) {
-                    val statusBar = StatusBarBinding.bind(statusBarView)
+                    val statusBar = AddGoodsStatusBinding.bind(statusBarView)
                     // The root must be a ConstraintLayout or the cast throws.
                     binding = ExpandableListBinding(rootView as ConstraintLayout, expandableListView, bottomNav, statusBar)
 
                     // Clears any back label the layout supplies; the back button keeps its click
                     // listener.
-                    bottomNav.backText.text = ""
-                    bottomNav.nextText.text = resources.getString(R.string.bottom_nav_other_goods)
-                    bottomNav.backButton.setOnClickListener(BackClickListener(this))
-                    bottomNav.nextButton.setOnClickListener(GoToBeldaZoListener(this))
+                    bottomNav.leftText.text = ""
+                    bottomNav.rightText.text = resources.getString(R.string.bottom_nav_other_goods)
+                    bottomNav.leftButton.setOnClickListener(BackClickListener(this))
+                    bottomNav.rightButton.setOnClickListener(GoToBeldaZoListener(this))
 
-                    c.e0(binding!!.statusBar.statusButton, AddGoodsStatusListener(0, this))
-                    c.e0(binding!!.statusBar.infoButton, AddGoodsStatusListener(1, this))
+                    c.e0(binding!!.footerBinding.statusButton, AddGoodsStatusListener(0, this))
+                    c.e0(binding!!.footerBinding.infoButton, AddGoodsStatusListener(1, this))
 
                     // All four observers are tied to viewLifecycleOwner and registered after
                     // binding is set. They stop when the view is destroyed and are added again for

@@ -30,7 +30,7 @@ private fun <T : View> View.findRequiredView(id: Int): T =
         ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
 class TravelFragment : HiltTravelFragment() {
-    private val viewModel: MainViewModel by activityViewModels()
+    val viewModel: MainViewModel by activityViewModels()
 
     private var _binding: ButtonPanelBinding? = null
     // Valid only between onCreateView and onDestroyView; reading it outside that window throws.
