@@ -29,7 +29,7 @@ public final class CalculationModeToLiveDataFunction implements Function<Calcula
             // source.
             data = Transformations.switchMap(
                     viewModel.lorveFenList,
-                    new StatusSwitchFunction(viewModel, cs)
+                    (Function) new StatusSwitchFunction(viewModel, cs)
             );
         }
         return data;

@@ -20,23 +20,23 @@ public final class CustomsClearanceObserver implements Observer {
         // Any count other than 1, such as 0 or 3, selects the two-persons button, so exactly one
         // of the pair is always selected.
         boolean onePerson = calc.getNumberOfTravellers() == 1;
-        fragment.binding.buttonOnePerson.setSelected(onePerson);
-        fragment.binding.buttonTwoPersons.setSelected(!onePerson);
+        fragment.getBinding().buttonOnePerson.setSelected(onePerson);
+        fragment.getBinding().buttonTwoPersons.setSelected(!onePerson);
         // First choice is a primitive boolean, so exactly one of its two buttons is always
         // selected.
         boolean firstChoice = calc.getNorwegianResident();
-        fragment.binding.buttonResidenceNorway.setSelected(firstChoice);
-        fragment.binding.buttonResidenceTourist.setSelected(!firstChoice);
+        fragment.getBinding().buttonResidenceNorway.setSelected(firstChoice);
+        fragment.getBinding().buttonResidenceTourist.setSelected(!firstChoice);
         Boolean secondChoice = calc.getAbove24Hours();
         if (secondChoice == null) {
             // No answer yet, so neither option is selected.
-            fragment.binding.buttonOver24.setSelected(false);
-            fragment.binding.buttonUnder24.setSelected(false);
+            fragment.getBinding().buttonOver24.setSelected(false);
+            fragment.getBinding().buttonUnder24.setSelected(false);
         } else {
             // Unboxing is only reached after the null check above.
             boolean selected = secondChoice;
-            fragment.binding.buttonOver24.setSelected(selected);
-            fragment.binding.buttonUnder24.setSelected(!selected);
+            fragment.getBinding().buttonOver24.setSelected(selected);
+            fragment.getBinding().buttonUnder24.setSelected(!selected);
         }
     }
 }

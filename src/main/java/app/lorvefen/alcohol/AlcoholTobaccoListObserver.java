@@ -56,7 +56,7 @@ public final class AlcoholTobaccoListObserver implements Observer {
                     }
                     // Each goods entry is copied with its filtered, sorted product list in place
                     // of the original.
-                    goodsWithProducts.add(LorveFenForCalc.copy$default(lorveFen, 0, null, null, kotlin.collections.CollectionsKt.sortedWith(arrayList, new QuotaSortComparator<>(1)), 0, null, null, null, null, null, 1015));
+                    goodsWithProducts.add(lorveFen.copy(lorveFen.getGoodsId(), lorveFen.getName(), lorveFen.getDescription(), kotlin.collections.CollectionsKt.sortedWith(arrayList, new QuotaSortComparator<>(1)), lorveFen.getSortOrder(), lorveFen.getGoodsNumber(), lorveFen.getIconName(), lorveFen.getQuantityRestriction(), lorveFen.getQuota(), lorveFen.getQuotaCalculationMapName()));
                 }
                 // Goods left with no products are dropped, so no empty group reaches the adapter.
                 ArrayList nonEmptyGoods = new ArrayList();
@@ -78,7 +78,7 @@ public final class AlcoholTobaccoListObserver implements Observer {
                             arrayList.add(product);
                         }
                     }
-                    goodsWithProducts.add(LorveFenForCalc.copy$default(lorveFen, 0, null, null, kotlin.collections.CollectionsKt.sortedWith(arrayList, new DeclarationSortComparator<>(1)), 0, null, null, null, null, null, 1015));
+                    goodsWithProducts.add(lorveFen.copy(lorveFen.getGoodsId(), lorveFen.getName(), lorveFen.getDescription(), kotlin.collections.CollectionsKt.sortedWith(arrayList, new DeclarationSortComparator<>(1)), lorveFen.getSortOrder(), lorveFen.getGoodsNumber(), lorveFen.getIconName(), lorveFen.getQuantityRestriction(), lorveFen.getQuota(), lorveFen.getQuotaCalculationMapName()));
                 }
                 ArrayList nonEmptyGoods = new ArrayList();
                 for (Object collection : goodsWithProducts) {

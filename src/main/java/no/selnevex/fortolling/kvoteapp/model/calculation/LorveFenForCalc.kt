@@ -6,7 +6,7 @@ data class LorveFenForCalc(
         val description: String,
         val products: List<ProductForCalc>,
         val sortOrder: Int,
-        private val goodsNumber: String,
+        val goodsNumber: String,
         val iconName: String,
         val quantityRestriction: QuantityRestrictionForCalc,
         val quota: QuotaForCalc,
