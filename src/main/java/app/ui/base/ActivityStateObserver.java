@@ -12,7 +12,7 @@ import no.selnevex.fortolling.kvoteapp.model.Resource;
 import no.selnevex.fortolling.kvoteapp.ui.MainActivity;
 
 import app.ClearanceNavigationWithFlag;
-import app.ui.binding.MainDrawerBinding;
+import no.selnevex.fortolling.kvoteapp.databinding.ActivityMainBinding;
 import errors.ErrorMessageMapper;
 import errors.RetryAfterException;
 import kotlin.jvm.internal.Intrinsics;
@@ -45,7 +45,7 @@ public final class ActivityStateObserver implements Observer {
                 // A RetryAfterException gets a two-button dialog instead of the generic error and
                 // retry button.
                 if(res.getException() instanceof RetryAfterException) {
-                    MainDrawerBinding binding = activity.binding;
+                    ActivityMainBinding binding = activity.binding;
                     if(binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

@@ -6,7 +6,7 @@ import androidx.core.view.GravityCompat;
 
 import no.selnevex.fortolling.kvoteapp.ui.MainActivity;
 
-import app.ui.binding.MainDrawerBinding;
+import no.selnevex.fortolling.kvoteapp.databinding.ActivityMainBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,7 +25,7 @@ public final class DrawerCloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int noAction = MainActivity.NO_ACTION;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        MainDrawerBinding binding = activity.binding;
+        ActivityMainBinding binding = activity.binding;
         // Reading binding before it is set throws UninitializedPropertyAccessException, not a
         // NullPointerException.
         if(binding == null) {

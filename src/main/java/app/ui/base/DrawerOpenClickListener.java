@@ -12,7 +12,7 @@ import java.util.Map;
 import no.selnevex.fortolling.kvoteapp.ui.MainActivity;
 
 import app.util.AppUtils;
-import app.ui.binding.MainDrawerBinding;
+import no.selnevex.fortolling.kvoteapp.databinding.ActivityMainBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,7 +31,7 @@ public final class DrawerOpenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int noAction = MainActivity.NO_ACTION;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        MainDrawerBinding binding = activity.binding;
+        ActivityMainBinding binding = activity.binding;
         // Clicking before binding is set throws UninitializedPropertyAccessException.
         if(binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

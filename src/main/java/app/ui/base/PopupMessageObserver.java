@@ -25,13 +25,12 @@ public final class PopupMessageObserver implements Observer {
 
     @Override
     public final void onChanged(Object flag) {
-        Boolean boolFlag = (Boolean)flag;
         int none = StartFragment.NONE;
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Runs at most once per activity: dataLoaded is set just before navigating, so later
         // emissions return here.
-        if(!activity.dataLoaded) {
+        if(!activity.getViewModel().dataLoaded) {
             Object activityState = activity.loadingState.getValue();
             // Acts only while loadingState holds exactly TRUE; null or FALSE skips everything.
             if(Intrinsics.areEqual(activityState, Boolean.TRUE)) {
@@ -58,7 +57,7 @@ public final class PopupMessageObserver implements Observer {
                                     // Example: popupId 5 with lastHiddenPopupId 4 opens the
                                     // dialog; 4 and 4 do not.
                                     if(popupId > popupMsg.getLastHiddenPopupId()) {
-                                        activity.dataLoaded = true;
+                                        activity.getViewModel().dataLoaded = true;
                                         fragment.navigateToAction(R.id.action_startFragment_to_popupMessageDialog);
                                     }
                                 }

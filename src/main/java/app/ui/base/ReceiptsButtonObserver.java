@@ -31,7 +31,7 @@ public final class ReceiptsButtonObserver implements Observer {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         final FragmentStartBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
-        Button receiptsBtn = binding.receiptsButton;
+        Button receiptsBtn = binding.buttonMyReceipts;
         Intrinsics.checkNotNullExpressionValue(receiptsBtn, "");
         // The click action is attached again on every emission.
         d.a.a.a.v0.m.j1.c.e0(receiptsBtn, new ReceiptsClickAction(fragment));

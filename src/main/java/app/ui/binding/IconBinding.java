@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import no.selnevex.fortolling.kvoteapp.R;
+
 /**
  * Single icon image inside a ConstraintLayout root. getRoot returns the layout.
  */
@@ -15,11 +17,11 @@ public final class IconBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView drawerHamburgerMenu;
 
-  public IconBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView iconImage) {
+  public IconBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView drawerHamburgerMenu) {
     this.rootLayout = rootLayout;
-    this.iconImage = iconImage;
+    this.drawerHamburgerMenu = drawerHamburgerMenu;
   }
 
   @Override
@@ -28,4 +30,14 @@ public final class IconBinding implements ViewBinding {
     return rootLayout;
   }
 
+  @NonNull
+  public static IconBinding bind(@NonNull View rootView) {
+    int id = R.id.drawer_hamburger_menu;
+    ImageView drawerHamburgerMenu = rootView.findViewById(id);
+    if (drawerHamburgerMenu == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new IconBinding((ConstraintLayout) rootView, drawerHamburgerMenu);
+  }
 }

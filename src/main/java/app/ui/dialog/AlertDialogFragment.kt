@@ -23,12 +23,13 @@ class AlertDialogFragment: DialogFragment() {
     }
 
     companion object {
-        const val code = 0
+        const val DEFAULT_ARG = 0
 
         /**
          * The pair's first value is the title string resource and its second is the message
          * resource.
          */
+        @JvmStatic
         fun newInstance(alert: Pair<Int, Int>): AlertDialogFragment {
             val fragment = AlertDialogFragment()
             val args = Bundle()

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import app.flow.ResetCustomsClearanceSuspend
+import app.flow.resetCustomsClearanceSuspend
 
 import no.selnevex.fortolling.kvoteapp.R
 import no.selnevex.fortolling.kvoteapp.model.enums.CalculationMode
@@ -20,7 +20,7 @@ class DeleteItemsClickListener2(private val dialog: DeleteItemsDialog, private v
         // The reset runs on IO and is not awaited, so the flag change, mode update and navigation
         // below go ahead before it finishes.
         model.viewModelScope.launch(Dispatchers.IO) {
-            ResetCustomsClearanceSuspend(isQuota, model)
+            resetCustomsClearanceSuspend(model, isQuota)
         }
 
         if (isQuota) {
@@ -31,7 +31,7 @@ class DeleteItemsClickListener2(private val dialog: DeleteItemsDialog, private v
 
         // The mode always matches the kind of items just reset: quota gives QUOTA, otherwise
         // DECLARATION.
-        dialog.sharedViewModel.updateCalculationMode(
+        dialog.mainViewModel.setCalculationMode(
             if (isQuota) CalculationMode.QUOTA else CalculationMode.DECLARATION
         )
 

@@ -32,6 +32,6 @@ class ForceUpdateDialogFragment: BaseDialog() {
     }
 
     companion object {
-        const val code = 0
+        const val DEFAULT_CODE = 0
     }
 }

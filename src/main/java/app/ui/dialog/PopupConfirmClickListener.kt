@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import app.flow.DoNotShowPopupSuspend
+import app.flow.doNotShowPopupSuspend
 import app.ui.binding.ScrollFormBinding
 
 import no.selnevex.fortolling.kvoteapp.model.entities.PopupMessage
@@ -26,7 +26,7 @@ class PopupConfirmClickListener(
             popupMessage.popupId?.let {
                 val model = popupDialog.startViewModel
                 model.viewModelScope.launch(Dispatchers.IO) {
-                    DoNotShowPopupSuspend(model, it)
+                    doNotShowPopupSuspend(model, it)
                 }
             }
         }

@@ -22,6 +22,13 @@ import no.selnevex.fortolling.kvoteapp.databinding.ActivityMainBinding
 import app.ui.binding.IconBinding
 import app.flow.CheckProcessingClearanceFlow
 import app.flow.CheckVippsOrderStatusFlow
+import app.ui.base.ActivityBalanceObserver
+import app.ui.base.ActivityStateObserver
+import app.ui.base.DrawerCloseClickListener
+import app.ui.base.DrawerOpenClickListener
+import app.ui.base.ExecuteOnClickListener
+import app.ui.base.InjectableActivity
+import app.ui.base.MainActivityResourceObserver
 import no.selnevex.fortolling.kvoteapp.viewmodel.MainViewModel
 
 /**
@@ -29,12 +36,13 @@ import no.selnevex.fortolling.kvoteapp.viewmodel.MainViewModel
  */
 class MainActivity : InjectableActivity(), NavigationView.OnNavigationItemSelectedListener {
 
-    private val viewModel by viewModels<MainViewModel>()
+    val viewModel by viewModels<MainViewModel>()
     /**
      * Forms the event name "Screen : SideMeny" for every menu event.
      */
-    private val screenName = "SideMeny"
-    private var dataLoaded = false
+    @JvmField
+    val screenName = "SideMeny"
+    val dataLoaded get() = viewModel.dataLoaded
     val loadingState = MutableLiveData(false)
 
     companion object {
@@ -121,7 +129,7 @@ class MainActivity : InjectableActivity(), NavigationView.OnNavigationItemSelect
         Navigation.findNavController(this, R.id.nav_host_fragment).navigate(action)
     }
 
-    private fun observeLoading() {
+    fun observeLoading() {
         // Clears any retry action left from an earlier attempt before the data preparation is
         // observed again.
         binding.progressView.setOnClickListener(null)

@@ -13,13 +13,13 @@ import com.microsoft.appcenter.analytics.Analytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.binding.FragmentStartBinding
-import app.ui.base.BaseFragment
+import app.ui.base.StartFragmentBase
 import app.ui.base.CalculatorCountObserver
 import app.ui.base.CustomsClearanceCountObserver
-import lib.kvote.app.core.ui.CustomsClearanceForCalcObserver
-import lib.kvote.app.core.ui.LoadingStateObserver
+import app.ui.base.CustomsClearanceObserver as CustomsClearanceForCalcObserver
+import app.ui.base.PopupMessageObserver as LoadingStateObserver
 import app.ui.base.PopupMessageObserver
-import lib.kvote.app.core.ui.ReceiptsCountObserver
+import app.ui.base.ReceiptsButtonObserver as ReceiptsCountObserver
 import no.selnevex.fortolling.kvoteapp.R
 import no.selnevex.fortolling.kvoteapp.model.entities.CustomsClearanceStatus
 import no.selnevex.fortolling.kvoteapp.model.enums.CalculationMode
@@ -30,24 +30,26 @@ import no.selnevex.fortolling.kvoteapp.viewmodel.StartViewModel
  * Landing screen. Each view creation starts the receipt counts and resets the mode to QUOTA. Only
  * before the first data load does it watch popups and loading state and start a fetch.
  */
-class StartFragment : BaseFragment() {
+class StartFragment : StartFragmentBase() {
 
-    private val screenName: String = "Forside"
+    @JvmField
+    val screenName: String = "Forside"
 
     /**
      * Cleared in onDestroyView so the view tree is not held after it is gone. Only dereference it
      * between onCreateView and onDestroyView.
      */
-    private var binding: FragmentStartBinding? = null
+    @JvmField
+    var binding: FragmentStartBinding? = null
 
     // StartFragment is top-level fragment. Use nav_graph as scope.
-    private val startViewModel: StartViewModel by navGraphViewModels(R.id.start_page_nav_graph) {
+    val startViewModel: StartViewModel by navGraphViewModels(R.id.start_page_nav_graph) {
         defaultViewModelProviderFactory
     }
     /**
      * Activity scope lets the calculation mode chosen here reach the screens navigated to next.
      */
-    private val mainViewModel: MainViewModel by activityViewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -80,9 +82,9 @@ class StartFragment : BaseFragment() {
 
         // Number of completed receipts
         val myReceiptsCount: LiveData<Int> = Transformations.switchMap(
-            startViewModel.receiptRepository.findReceiptsByStatus(CustomsClearanceStatus.COMPLETED)
+            startViewModel.receiptRepository.observeReceipts(CustomsClearanceStatus.COMPLETED)
         ) { completed ->
-            Transformations.map(startViewModel.receiptRepository.findReceiptsByStatus(CustomsClearanceStatus.EXPIRED)) {
+            Transformations.map(startViewModel.receiptRepository.observeReceipts(CustomsClearanceStatus.EXPIRED)) {
                 completed.size
             }
         }
@@ -108,9 +110,9 @@ class StartFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setToolbarState(
-            showHome = false,
-            showTitle = true,
-            setBackArrow = true,
+            isBackButtonAvailable = false,
+            isLogoVisible = true,
+            isHamburgerMenuVisible = true,
             title = getString(R.string.toolbar_appname).ifEmpty { null }
         )
         Analytics.trackEvent(
@@ -134,10 +136,13 @@ class StartFragment : BaseFragment() {
     }
 
     companion object {
+        const val NONE = 0
+
         /**
          * quota true clears quotaEnabled and selects QUOTA. false clears declarationEnabled and
          * selects DECLARATION. Both log a click event, then go to the travel screen.
          */
+        @JvmStatic
         fun onModeSelected(fragment: StartFragment, quota: Boolean) {
             if (quota) {
                 fragment.startViewModel.quotaEnabled = false

@@ -25,6 +25,10 @@ import no.selnevex.fortolling.kvoteapp.viewmodel.StartViewModel
  */
 class DeleteItemsDialog : BaseDialog() {
 
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
     val mainViewModel : MainViewModel by activityViewModels()
 
     /**
