@@ -28,8 +28,8 @@ public final class CalculationModeToLiveDataFunction implements Function<Calcula
             // switchMap rebuilds the chain on each lorveFenList emission and drops the previous
             // source.
             data = Transformations.switchMap(
-                    viewModel.lorveFenList,
-                    new StatusSwitchFunction(viewModel, cs)
+                    (LiveData) viewModel.lorveFenList,
+                    (Function) new StatusSwitchFunction(viewModel, cs)
             );
         }
         return data;

@@ -64,7 +64,8 @@ class PopupMessageRepository(
                 title = title,
                 text = text,
                 shouldBeShown = shouldBeShown,
-                popupId = hash
+                popupId = hash,
+                lastHiddenPopupId = 0
             )
         )
 

@@ -40,12 +40,12 @@ public final class CustomsClearanceObserver implements Observer {
         Iterable lorveFenLines = customsClearance.getLorveFenLines();
         ArrayList<Integer> quantities = new ArrayList<>(l.a.a.b.g.h.U(lorveFenLines, 10));
         for(LorveFenLineForCalc line : (Iterable<LorveFenLineForCalc>) lorveFenLines) {
-            quantities.add(Integer.valueOf(line.getQuantity()));
+            quantities.add(Integer.valueOf(line.getCount()));
         }
         int quotaCount = kotlin.collections.CollectionsKt.sumOfInt(quantities);
         // itemCount adds the count of the other goods lines to quotaCount, which is derived from
         // the quota line quantities.
-        int itemCount = customsClearance.getGoodsLines().size() + quotaCount;
+        int itemCount = customsClearance.getBeldaZoLines().size() + quotaCount;
         // Only CALCULATION and IN_PROGRESS publish a count; other statuses publish none.
         if(customsClearance.getStatus() == CustomsClearanceStatus.CALCULATION) {
             // postValue hands the value to the main thread later, and only the latest posted value

@@ -43,6 +43,7 @@ class MainActivity : InjectableActivity(), NavigationView.OnNavigationItemSelect
     @JvmField
     val screenName = "SideMeny"
     val dataLoaded get() = viewModel.dataLoaded
+    @JvmField
     val loadingState = MutableLiveData(false)
 
     companion object {

@@ -44,6 +44,7 @@ class StartViewModel(
 
     val customsClearanceCount: LiveData<Int> get() = inProgressCount
 
+    @JvmField
     val popupMessage = popupMessageRepository.popupMessageDao.observe()
 
     /**
