@@ -1,0 +1,55 @@
+package app
+
+import android.os.Looper
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import app.di.module.NetworkModule
+import backend.BackendStandIn
+import no.selnevex.fortolling.kvoteapp.R
+import no.selnevex.fortolling.kvoteapp.ui.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Shared test support: the backend stand-in (started once, on 127.0.0.1, before any app code builds its
+ * Retrofit), the app started as Android starts it (KvoteApplication from the manifest, then MainActivity),
+ * and waiting for work that runs on real threads (coroutines on Dispatchers.IO, Room's executors).
+ */
+object AppRun {
+    @JvmStatic
+    val backend: BackendStandIn by lazy {
+        BackendStandIn.start(0).also { System.setProperty(NetworkModule.BASE_URL_PROPERTY, it.baseUrl()) }
+    }
+
+    /** Starts MainActivity (as a new start of the app: the application and its data stay) and waits until the start-up data load has finished and the overlay is gone. */
+    @JvmStatic
+    fun start(): MainActivity {
+        System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.baseUrl())
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { activity.viewModel.dataLoaded && !activity.binding.progressView.isVisible }
+        return activity
+    }
+
+    /** Runs the main looper until [condition] holds; fails after [timeoutMs]. */
+    @JvmStatic
+    @JvmOverloads
+    fun waitFor(timeoutMs: Long = 20_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
+            Thread.sleep(10)
+        }
+    }
+
+    @JvmStatic
+    fun nav(activity: MainActivity): NavController = Navigation.findNavController(activity, R.id.nav_host_fragment)
+
+    /** The fragment (or dialog) the navigation host shows now. */
+    @JvmStatic
+    fun current(activity: MainActivity): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.last()
+}
