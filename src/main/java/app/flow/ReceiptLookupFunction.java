@@ -1,16 +1,18 @@
 package app.flow;
 
 import androidx.arch.core.util.Function;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 
 import app.repository.ReceiptRepository;
+import no.selnevex.fortolling.kvoteapp.model.receipt.CompleteReceipt;
 import no.selnevex.fortolling.kvoteapp.viewmodel.ReceiptViewModel;
 
 /**
  * Maps a clearance id to a LiveData of its receipt, which updates whenever the stored clearance
  * for that id changes.
  */
-public final class ReceiptLookupFunction implements Function {
+public final class ReceiptLookupFunction implements Function<Long, LiveData<CompleteReceipt>> {
     public final ReceiptViewModel viewModel;
 
     public ReceiptLookupFunction(ReceiptViewModel receiptViewModel) {
@@ -18,9 +20,8 @@ public final class ReceiptLookupFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final LiveData<CompleteReceipt> apply(Long ccId) {
         ReceiptViewModel receiptViewModel = this.viewModel;
-        Long ccId = (Long) obj;
         d.y.c.j.e(receiptViewModel, "this$0");
         ReceiptRepository receiptRepository = receiptViewModel.receiptRepository;
         d.y.c.j.d(ccId, "ccId");

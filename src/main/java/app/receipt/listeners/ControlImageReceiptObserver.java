@@ -44,7 +44,7 @@ public final class ControlImageReceiptObserver implements Observer {
          ButtonImageBinding binding = fragment.binding;
          // binding exists only while the view does; this throws outside that time.
          Intrinsics.checkNotNull(binding);
-         binding.icon.setImageBitmap(orderedRotation);
+         binding.controlImage.setImageBitmap(orderedRotation);
          return;
     }
 }

@@ -3,7 +3,7 @@ package app.receipt.listeners
 import android.view.View
 import androidx.lifecycle.liveData
 import kotlinx.coroutines.Dispatchers
-import app.flow.SendEmailSuspend
+import app.flow.sendEmailSuspend
 import app.util.EmailValidator
 import d.a.a.a.v0.m.j1.c
 import no.selnevex.fortolling.kvoteapp.R
@@ -31,7 +31,7 @@ class EmailReceiptClickListener(private val fragment: EmailReceiptFragment) : Vi
                     // again.
                     liveData(
                         Dispatchers.IO,
-                        block = SendEmailSuspend(viewModel.value, externalId.toInt(), Email(email))
+                        block = { sendEmailSuspend(this, viewModel.value, externalId.toInt(), Email(email)) }
                     ).observe(viewLifecycleOwner, EmailReceiptResourceObserver(requireActivity().findViewById(R.id.progress_view), fragment))
                 }
             }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import app.callbacks.ReceiptListItemClickListener;
 import app.ui.adapters.ReceiptSummaryAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -40,7 +41,7 @@ public final class ReceiptListObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 // A new adapter is built on every non-empty update instead of updating the old
                 // one.
-                details.setAdapter(new ReceiptSummaryAdapter(context, receipts, new ReceiptListIdHandler(fragment)));
+                details.setAdapter(new ReceiptSummaryAdapter(context, receipts, new ReceiptListItemClickListener(fragment)));
             }
     }
 }

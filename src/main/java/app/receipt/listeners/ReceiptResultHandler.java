@@ -29,7 +29,7 @@ public final class ReceiptResultHandler extends Lambda implements Function1 {
                 ReceiptFragment receiptFragment = this.fragment;
                 // The observer is bound to the view lifecycle, so updates stop once the view is
                 // destroyed.
-                receiptFragment.getViewModel().getReceiptById(externalId.intValue()).observe(receiptFragment.getViewLifecycleOwner(), new ReceiptResourceObserver(receiptFragment));
+                receiptFragment.getViewModel().fetchAndSaveCertificate(externalId.intValue()).observe(receiptFragment.getViewLifecycleOwner(), new ReceiptResourceObserver(receiptFragment));
             }
         } else {
             this.fragment.navigateToAction(R.id.action_receiptFragment_to_controlImageFragment);

@@ -37,7 +37,7 @@ public final class ReceiptStatusObserver implements Observer {
         // A completed receipt with no control image but a known external id starts a load; its
         // values are ignored here.
         if (receipt.getStatus() == CustomsClearanceStatus.COMPLETED && receipt.getControlImage() == null && receipt.getExternalId() != null) {
-            fragment.getViewModel().loadControlImage(receipt.getExternalId()).observe(fragment.getViewLifecycleOwner(), NoOpResourceObserver.instance);
+            fragment.getViewModel().fetchAndSaveCertificate(receipt.getExternalId()).observe(fragment.getViewLifecycleOwner(), NoOpResourceObserver.instance);
          }
             // bindReceipt runs first, so the state-specific changes below override what it set.
             fragment.bindReceipt(receipt);
@@ -75,14 +75,14 @@ public final class ReceiptStatusObserver implements Observer {
                     // as active.
                     if ((DateTime.now().withZone(zone))
                         .isAfter(receipt.getExpiry())) {
-                        fragment.showExpiredState();
+                        fragment.getShowExpiredState().invoke();
                         return;
                     }
 
                     fragment.showActiveState(receipt.getExpiry(), receipt.getNumberOfTravellers());
                     return;
                 default:
-                    fragment.showExpiredState();
+                    fragment.getShowExpiredState().invoke();
             }
     }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for a continue button and an icon. rootView and wrapper are both ConstraintLayout, so a
+ * Binding for a close button and the control image. rootView and container are both ConstraintLayout, so a
  * swapped call compiles and getRoot returns the wrong layout.
  */
 public final class ButtonImageBinding implements ViewBinding {
@@ -17,20 +17,20 @@ public final class ButtonImageBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Button continueButton;
+  public final Button button;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView controlImage;
 
   @NonNull
-  public final ConstraintLayout wrapper;
+  public final ConstraintLayout container;
 
-  public ButtonImageBinding(@NonNull ConstraintLayout rootView, @NonNull Button continueButton,
-      @NonNull ImageView icon, @NonNull ConstraintLayout wrapper) {
+  public ButtonImageBinding(@NonNull ConstraintLayout rootView, @NonNull Button button,
+      @NonNull ImageView controlImage, @NonNull ConstraintLayout container) {
     this.rootView = rootView;
-    this.continueButton = continueButton;
-    this.icon = icon;
-    this.wrapper = wrapper;
+    this.button = button;
+    this.controlImage = controlImage;
+    this.container = container;
   }
 
   @Override

@@ -17,19 +17,19 @@ public final class InputBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final EditText editText3;
+  public final EditText input;
 
   @NonNull
-  public final Button orderButton;
+  public final Button sendButton;
 
   /**
-   * orderButton is filled from the last argument, button3, the only Button among the parameters.
+   * sendButton is filled from the last argument, button3, the only Button among the parameters.
    */
-  public InputBinding(@NonNull ConstraintLayout rootView, @NonNull EditText editText3,
-      @NonNull TextView orderButton, @NonNull Button button3) {
+  public InputBinding(@NonNull ConstraintLayout rootView, @NonNull EditText input,
+      @NonNull TextView labelText, @NonNull Button button3) {
     this.rootView = rootView;
-    this.editText3 = editText3;
-    this.orderButton = button3;
+    this.input = input;
+    this.sendButton = button3;
   }
 
   @Override

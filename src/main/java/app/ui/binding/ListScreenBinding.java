@@ -19,34 +19,37 @@ public final class ListScreenBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Group addToBatterySwipeRight;
+  public final Group contentGroup;
 
   @NonNull
-  public final ChoiceButtonsBinding batteryListLayout;
+  public final ChoiceButtonsBinding header;
 
   @NonNull
-  public final Group batteryListTitleRv;
+  public final Group emptyGroup;
 
   @NonNull
   public final TextView batterysListEmptyTvsz;
 
   @NonNull
-  public final RecyclerView containerEr;
+  public final RecyclerView list;
 
   @NonNull
-  public final RecyclerView emptyIvsz;
+  public final RecyclerView secondList;
 
   @NonNull
-  public final TextView emptyTv;
+  public final TextView title;
 
   @NonNull
-  public final DetailBinding layoutAddGoods;
+  public final TextView footerText;
 
   @NonNull
-  public final TotalFeeBinding totalFee;
+  public final DetailBinding item;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final TotalFeeBinding total;
+
+  @NonNull
+  public final RecyclerView footerList;
 
   /**
    * Fifteen positional arguments with repeated types: three RecyclerViews, three TextViews, two
@@ -54,25 +57,26 @@ public final class ListScreenBinding implements ViewBinding {
    * the order here must be followed exactly.
    */
   public ListScreenBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Group addToBatterySwipeRight,
-      @NonNull ChoiceButtonsBinding batteryListLayout,
-      @NonNull Group batteryListTitleRv, @NonNull ImageView imageView,
+      @NonNull Group contentGroup,
+      @NonNull ChoiceButtonsBinding header,
+      @NonNull Group emptyGroup, @NonNull ImageView imageView,
       @NonNull TextView batterysListEmptyTvsz, @NonNull View firstView,
-      @NonNull View secondView, @NonNull RecyclerView containerEr,
-      @NonNull RecyclerView emptyIvsz, @NonNull TextView emptyTv,
-      @NonNull TextView textView, @NonNull DetailBinding layoutAddGoods,
-      @NonNull TotalFeeBinding totalFee, @NonNull RecyclerView recyclerView) {
+      @NonNull View secondView, @NonNull RecyclerView list,
+      @NonNull RecyclerView secondList, @NonNull TextView title,
+      @NonNull TextView textView, @NonNull DetailBinding item,
+      @NonNull TotalFeeBinding total, @NonNull RecyclerView footerList) {
     this.rootView = rootView;
-    this.addToBatterySwipeRight = addToBatterySwipeRight;
-    this.batteryListLayout = batteryListLayout;
-    this.batteryListTitleRv = batteryListTitleRv;
+    this.contentGroup = contentGroup;
+    this.header = header;
+    this.emptyGroup = emptyGroup;
     this.batterysListEmptyTvsz = batterysListEmptyTvsz;
-    this.containerEr = containerEr;
-    this.emptyIvsz = emptyIvsz;
-    this.emptyTv = emptyTv;
-    this.layoutAddGoods = layoutAddGoods;
-    this.totalFee = totalFee;
-    this.recyclerView = recyclerView;
+    this.list = list;
+    this.secondList = secondList;
+    this.title = title;
+    this.footerText = textView;
+    this.item = item;
+    this.total = total;
+    this.footerList = footerList;
   }
 
   @Override

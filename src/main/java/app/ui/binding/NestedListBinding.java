@@ -17,44 +17,44 @@ public final class NestedListBinding implements ViewBinding {
   public final NestedScrollView rootView;
 
   @NonNull
-  public final TextView emptyTv;
+  public final TextView label;
 
   @NonNull
-  public final RecyclerView infoOrders;
+  public final RecyclerView items;
 
   @NonNull
-  public final TextView infoStateTv;
+  public final TextView heading;
 
   @NonNull
-  public final RecyclerView orderContainer;
+  public final RecyclerView details;
 
   @NonNull
-  public final TextView orderProductionYearTv;
+  public final TextView first;
 
   @NonNull
-  public final TextView orderedValue;
+  public final TextView second;
 
   @NonNull
-  public final RecyclerView responsibleForms;
+  public final RecyclerView extras;
 
   /**
-   * Three RecyclerViews (infoOrders, orderContainer, responsibleForms) and four TextViews are
+   * Three RecyclerViews (items, details, extras) and four TextViews are
    * passed positionally. Swapping two of the same type still compiles but binds a field to the
    * wrong list.
    */
   public NestedListBinding(@NonNull NestedScrollView rootView,
-      @NonNull Barrier barrier, @NonNull TextView emptyTv,
-      @NonNull RecyclerView infoOrders, @NonNull TextView infoStateTv,
-      @NonNull RecyclerView orderContainer, @NonNull TextView orderProductionYearTv,
-      @NonNull TextView orderedValue, @NonNull RecyclerView responsibleForms) {
+      @NonNull Barrier barrier, @NonNull TextView label,
+      @NonNull RecyclerView items, @NonNull TextView heading,
+      @NonNull RecyclerView details, @NonNull TextView first,
+      @NonNull TextView second, @NonNull RecyclerView extras) {
     this.rootView = rootView;
-    this.emptyTv = emptyTv;
-    this.infoOrders = infoOrders;
-    this.infoStateTv = infoStateTv;
-    this.orderContainer = orderContainer;
-    this.orderProductionYearTv = orderProductionYearTv;
-    this.orderedValue = orderedValue;
-    this.responsibleForms = responsibleForms;
+    this.label = label;
+    this.items = items;
+    this.heading = heading;
+    this.details = details;
+    this.first = first;
+    this.second = second;
+    this.extras = extras;
   }
 
   @Override

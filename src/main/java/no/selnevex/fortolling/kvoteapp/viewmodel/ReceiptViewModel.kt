@@ -17,8 +17,8 @@ import app.repository.ReceiptRepository
 import app.flow.ReceiptLookupFunction
 
 class ReceiptViewModel(
-    private val customsClearanceRepository: CustomsClearanceRepository,
-    private val receiptRepository: ReceiptRepository,
+    @JvmField val customsClearanceRepository: CustomsClearanceRepository,
+    @JvmField val receiptRepository: ReceiptRepository,
     private val certificateRepository: CertificateRepository
 ) : ViewModel() {
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.Button
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.ui.binding.ButtonImageBinding
 import app.receipt.listeners.ControlImageDismissClickListener
 import app.receipt.listeners.ControlImageReceiptObserver
@@ -28,13 +28,13 @@ import no.selnevex.fortolling.kvoteapp.viewmodel.ReceiptViewModel
 class ControlImageFragment : HiltDialogFragment(), ItemLayoutState.OnStateChangedListener {
 
     companion object {
-        const val ZERO = 0
+        const val STATIC_INIT = 0
     }
 
     private val viewModel by navGraphViewModels<ReceiptViewModel>(R.id.receipt_nav_graph) { defaultViewModelProviderFactory }
 
-    private var binding: ButtonImageBinding? = null
-    private lateinit var rotationDetector: ItemLayoutState
+    @JvmField var binding: ButtonImageBinding? = null
+    lateinit var rotationDetector: ItemLayoutState
 
     override fun onCreateView(
         inflater: LayoutInflater,

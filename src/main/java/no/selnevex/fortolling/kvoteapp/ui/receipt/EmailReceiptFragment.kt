@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.ui.binding.InputBinding
 import app.receipt.listeners.EmailReceiptClickListener
 import app.receipt.listeners.HiltEmailReceiptFragment
@@ -21,12 +21,12 @@ import no.selnevex.fortolling.kvoteapp.viewmodel.ReceiptViewModel
 class EmailReceiptFragment : HiltEmailReceiptFragment() {
 
     companion object {
-        const val ZERO = 0
+        const val STATIC_INIT = 0
     }
 
-    private val viewModel by navGraphViewModels<ReceiptViewModel>(R.id.receipt_nav_graph) { defaultViewModelProviderFactory }
+    val viewModel = navGraphViewModels<ReceiptViewModel>(R.id.receipt_nav_graph) { defaultViewModelProviderFactory }
 
-    private var binding: InputBinding? = null
+    var binding: InputBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

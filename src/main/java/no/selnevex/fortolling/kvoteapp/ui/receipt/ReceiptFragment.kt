@@ -15,7 +15,7 @@ import app.ui.binding.ChoiceButtonsBinding
 import app.ui.binding.DetailBinding
 import app.ui.binding.ListScreenBinding
 import app.ui.binding.TotalFeeBinding
-import app.flow.ExpireCustomsClearanceSuspend
+import app.flow.expireCustomsClearanceSuspend
 import app.ui.adapters.LorveFenSummaryAdapter
 import app.ui.adapters.ReceiptInfoAdapter
 import app.ui.adapters.BeldaZoSummaryAdapter
@@ -37,15 +37,22 @@ import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 
 class ReceiptFragment : HiltReceiptFragment() {
-    private companion object {
-        const val DEFAULT_INDEX = 0
+    companion object {
+        const val STATIC_INIT = 0
+    }
+
+    // Status → branch of ReceiptStatusObserver's switch: only COMPLETED (1) can be pending or active.
+    object WhenMappings {
+        @JvmField
+        val `$SwitchMap$no$toll$fortolling$kvoteapp$model$entities$CustomsClearanceStatus` =
+            IntArray(CustomsClearanceStatus.values().size).also { it[CustomsClearanceStatus.COMPLETED.ordinal] = 1 }
     }
 
     private val navArgs: ReceiptArgs by navArgs()
     private var countDownTimer: CountDownTimer? = null
 
-    val screenName: String = "Mine fortollinger"
-    private var binding: ListScreenBinding? = null
+    @JvmField val screenName: String = "Mine fortollinger"
+    @JvmField var binding: ListScreenBinding? = null
 
     val viewModel: ReceiptViewModel by navGraphViewModels(R.id.receipt_nav_graph) { defaultViewModelProviderFactory }
 
@@ -124,10 +131,10 @@ class ReceiptFragment : HiltReceiptFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setToolbarState(isPunchersLogotypeVisible = true,
-            isBackButtonVisible = false,
-            isReceiptButtonVisible = false,
-            toolbarText = getString(R.string.toolbar_receipt))
+        setToolbarState(isLogoVisible = true,
+            isBackButtonAvailable = false,
+            isHamburgerMenuVisible = false,
+            title = getString(R.string.toolbar_receipt))
 
         // The screen load is reported once per created view.
         val pageName = "Screen : $screenName"
@@ -139,7 +146,7 @@ class ReceiptFragment : HiltReceiptFragment() {
         override fun invoke() {}
     }
 
-    private fun showActiveState(expiry: DateTime, numberOfTravellers: Int) {
+    fun showActiveState(expiry: DateTime, numberOfTravellers: Int) {
         // With a single traveller, the content group is hidden instead of retitled.
         if (numberOfTravellers > 1) binding!!.title.text = resources.getString(R.string.cross_border_together)
         else binding!!.contentGroup.visibility = View.GONE
@@ -160,7 +167,7 @@ class ReceiptFragment : HiltReceiptFragment() {
         startCountdown(expiry, showExpiredState)
     }
 
-    private fun bindReceipt(receipt: CompleteReceipt) {
+    fun bindReceipt(receipt: CompleteReceipt) {
         with(binding!!) {
             val context = requireContext()
             // listOfNotNull drops the hours row when above24Hours is null, so the info list holds
@@ -201,7 +208,7 @@ class ReceiptFragment : HiltReceiptFragment() {
             // The summary lists here take no action on their items.
             list.adapter = LorveFenSummaryAdapter(requireContext(), receipt.lorveFenList, NoOpAction())
             footerList.adapter = BeldaZoSummaryAdapter(requireContext(), receipt.beldaZoList, NoOpAction())
-            total.totalFee.text = getString(R.string.summary_fee_number, receipt.paid?.let { it.formatToString() })
+            total.totalFeeNumber.text = getString(R.string.summary_fee_number, receipt.paid?.let { it.formatToString() })
         }
     }
 
@@ -209,10 +216,10 @@ class ReceiptFragment : HiltReceiptFragment() {
      * The expiry call runs in viewModelScope on Dispatchers.IO, so it is tied to the nav-graph
      * view model rather than to this fragment's view.
      */
-    private val showExpiredState: () -> Unit = {
+    val showExpiredState: () -> Unit = {
         viewModel.viewModelScope.launch(
             Dispatchers.IO,
-            block = ExpireCustomsClearanceSuspend(viewModel, navArgs.clearanceId)
+            block = { expireCustomsClearanceSuspend(viewModel, navArgs.clearanceId) }
         )
         binding!!.emptyGroup.visibility = View.GONE
         with(binding!!.item) {
@@ -222,7 +229,7 @@ class ReceiptFragment : HiltReceiptFragment() {
         }
     }
 
-    private fun startCountdown(countDownTo: DateTime, b: () -> Unit) {
+    fun startCountdown(countDownTo: DateTime, b: () -> Unit) {
         // Only one timer may tick at a time. Cancelling first stops an earlier countdown from
         // calling the expiry callback a second time.
         countDownTimer?.cancel()

@@ -25,11 +25,12 @@ import no.selnevex.fortolling.kvoteapp.viewmodel.ReceiptListViewModel
 class ReceiptListFragment : HiltReceiptListFragment() {
 
     companion object {
-        const val ZERO = 0
+        const val STATIC_INIT = 0
 
         /**
          * Opens the receipt with this id through the generated navigation directions.
          */
+        @JvmStatic
         fun openReceipt(fragment: ReceiptListFragment, id: Long) =
             fragment.navigateTo(
                 ReceiptListToNavGraphDirections(
@@ -44,7 +45,7 @@ class ReceiptListFragment : HiltReceiptListFragment() {
      */
     private val viewModel by viewModels<ReceiptListViewModel>()
 
-    private var binding: NestedListBinding? = null
+    @JvmField var binding: NestedListBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -100,10 +101,10 @@ class ReceiptListFragment : HiltReceiptListFragment() {
                                         // Completed and expired receipts are observed separately,
                                         // each with its own observer. Both observers stop with the
                                         // view lifecycle, so they never see a null binding.
-                                        viewModel.receiptRepository.getReceiptsByStatus(CustomsClearanceStatus.COMPLETED)
+                                        viewModel.receiptRepository.observeReceipts(CustomsClearanceStatus.COMPLETED)
                                             .observe(viewLifecycleOwner, ReceiptListSplitObserver(this))
 
-                                        viewModel.receiptRepository.getReceiptsByStatus(CustomsClearanceStatus.EXPIRED)
+                                        viewModel.receiptRepository.observeReceipts(CustomsClearanceStatus.EXPIRED)
                                             .observe(viewLifecycleOwner, ReceiptListObserver(this))
 
                                         return binding!!.root

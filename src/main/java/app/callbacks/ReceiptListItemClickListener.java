@@ -1,4 +1,4 @@
-package app.receipt.listeners;
+package app.callbacks;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -6,12 +6,17 @@ import kotlin.jvm.internal.Lambda;
 
 import no.selnevex.fortolling.kvoteapp.ui.receipt.ReceiptListFragment;
 
-public final class ReceiptListIdHandler extends Lambda implements Function1 {
+public final class ReceiptListItemClickListener extends Lambda implements Function1 {
     public final ReceiptListFragment fragment;
 
-    public ReceiptListIdHandler(ReceiptListFragment receiptListFragment) {
+    public ReceiptListItemClickListener(ReceiptListFragment receiptListFragment) {
         super(1);
         this.fragment = receiptListFragment;
+    }
+
+    // The index only tells which list the row is in (0 upcoming, 1 active); every row opens its receipt.
+    public ReceiptListItemClickListener(int list, ReceiptListFragment receiptListFragment) {
+        this(receiptListFragment);
     }
 
     @Override
