@@ -18,31 +18,30 @@ public final class ItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Button addButton;
+  public final Button action;
 
   @NonNull
-  public final ImageView addGoodsTextHeader;
+  public final ImageView image;
 
   @NonNull
-  public final TextView batteryProductionYear;
+  public final TextView title;
 
   @NonNull
-  public final TextView batteryProductionYearTv;
+  public final TextView subtitle;
 
   /**
-   * Argument order differs from field order. addGoodsTextHeader is fifth and addButton sixth. The
-   * two TextViews, batteryProductionYear and batteryProductionYearTv, are second and fourth and
-   * must not be swapped.
+   * Argument order differs from field order. image is fifth and action sixth. The two TextViews,
+   * title and subtitle, are second and fourth and must not be swapped.
    */
-  public ItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView batteryProductionYear,
-      @NonNull Guideline guideline, @NonNull TextView batteryProductionYearTv,
-      @NonNull ImageView addGoodsTextHeader, @NonNull Button addButton,
+  public ItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title,
+      @NonNull Guideline guideline, @NonNull TextView subtitle,
+      @NonNull ImageView image, @NonNull Button action,
       @NonNull ConstraintLayout itemLayout) {
     this.rootView = rootView;
-    this.addButton = addButton;
-    this.addGoodsTextHeader = addGoodsTextHeader;
-    this.batteryProductionYear = batteryProductionYear;
-    this.batteryProductionYearTv = batteryProductionYearTv;
+    this.action = action;
+    this.image = image;
+    this.title = title;
+    this.subtitle = subtitle;
   }
 
   @Override

@@ -21,49 +21,49 @@ public final class ScrollFormBinding2 implements ViewBinding {
   public final ScrollView rootView;
 
   @NonNull
-  public final EditText addGoodsAmount;
+  public final EditText emailInput;
 
   @NonNull
-  public final Group feeGroup;
+  public final Group facebookGroup;
 
   @NonNull
   public final TextView feeLabel;
 
   @NonNull
-  public final TextView feeSubtitle;
+  public final TextView feeValue;
 
   @NonNull
-  public final EditText perTankPriceInput;
+  public final EditText messageInput;
 
   @NonNull
-  public final RadioButton percentRadioButton;
+  public final RadioButton percentRadio;
 
   @NonNull
-  public final Group percentageGroup;
+  public final Group phoneGroup;
 
   @NonNull
-  public final TextView percentageLabel;
+  public final TextView percentLabel;
 
   @NonNull
-  public final TextView productName;
+  public final TextView amountLabel;
 
   @NonNull
-  public final TextView sumLabel;
+  public final TextView totalLabel;
 
   @NonNull
-  public final TextView sumSubtitle;
+  public final TextView totalValue;
 
   @NonNull
-  public final Button toOrderButton;
+  public final Button submitButton;
 
   @NonNull
-  public final Group value3Group;
+  public final Group webGroup;
 
   @NonNull
-  public final TextView value3Label;
+  public final TextView footerLabel;
 
   @NonNull
-  public final TextView value3Subtitle;
+  public final TextView footerValue;
 
   /**
    * Arguments are positional, and many share a type: TextView, Group, EditText, RadioButton.
@@ -71,31 +71,31 @@ public final class ScrollFormBinding2 implements ViewBinding {
    * Every argument is marked non-null.
    */
   public ScrollFormBinding2(@NonNull ScrollView rootView, @NonNull View view,
-      @NonNull EditText addGoodsAmount, @NonNull Group feeGroup,
-      @NonNull TextView feeLabel, @NonNull TextView feeSubtitle,
-      @NonNull TextView textView, @NonNull EditText perTankPriceInput,
-      @NonNull RadioButton percentRadioButton, @NonNull Group percentageGroup,
-      @NonNull TextView percentageLabel, @NonNull TextView productName,
-      @NonNull TextView sumLabel, @NonNull TextView sumSubtitle,
+      @NonNull EditText emailInput, @NonNull Group facebookGroup,
+      @NonNull TextView feeLabel, @NonNull TextView feeValue,
+      @NonNull TextView textView, @NonNull EditText messageInput,
+      @NonNull RadioButton percentRadio, @NonNull Group phoneGroup,
+      @NonNull TextView percentLabel, @NonNull TextView amountLabel,
+      @NonNull TextView totalLabel, @NonNull TextView totalValue,
       @NonNull RadioButton radioButton, @NonNull RadioGroup radioGroup,
-      @NonNull Button toOrderButton, @NonNull Group value3Group,
-      @NonNull TextView value3Label, @NonNull TextView value3Subtitle) {
+      @NonNull Button submitButton, @NonNull Group webGroup,
+      @NonNull TextView footerLabel, @NonNull TextView footerValue) {
     this.rootView = rootView;
-    this.addGoodsAmount = addGoodsAmount;
-    this.feeGroup = feeGroup;
+    this.emailInput = emailInput;
+    this.facebookGroup = facebookGroup;
     this.feeLabel = feeLabel;
-    this.feeSubtitle = feeSubtitle;
-    this.perTankPriceInput = perTankPriceInput;
-    this.percentRadioButton = percentRadioButton;
-    this.percentageGroup = percentageGroup;
-    this.percentageLabel = percentageLabel;
-    this.productName = productName;
-    this.sumLabel = sumLabel;
-    this.sumSubtitle = sumSubtitle;
-    this.toOrderButton = toOrderButton;
-    this.value3Group = value3Group;
-    this.value3Label = value3Label;
-    this.value3Subtitle = value3Subtitle;
+    this.feeValue = feeValue;
+    this.messageInput = messageInput;
+    this.percentRadio = percentRadio;
+    this.phoneGroup = phoneGroup;
+    this.percentLabel = percentLabel;
+    this.amountLabel = amountLabel;
+    this.totalLabel = totalLabel;
+    this.totalValue = totalValue;
+    this.submitButton = submitButton;
+    this.webGroup = webGroup;
+    this.footerLabel = footerLabel;
+    this.footerValue = footerValue;
   }
 
   @Override

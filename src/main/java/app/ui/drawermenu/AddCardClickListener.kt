@@ -10,6 +10,9 @@ import kotlinx.coroutines.Dispatchers
 
 import app.flow.GetAgreementUrlBlock
 
+import no.selnevex.fortolling.kvoteapp.model.Resource
+import no.selnevex.fortolling.kvoteapp.model.payment.Agreement
+
 import no.selnevex.fortolling.kvoteapp.ui.drawermenu.CardFragment
 
 class AddCardClickListener(private val fragment: CardFragment): View.OnClickListener {
@@ -27,8 +30,8 @@ class AddCardClickListener(private val fragment: CardFragment): View.OnClickList
         fragment.cardViewModel.run {
             // The block runs on IO once the observer below makes it active. Its result goes to
             // CardResourceObserver for the lifetime of the fragment's view.
-            liveData<Resource<AgreementUrl?>>(Dispatchers.IO) {
-                GetAgreementUrlBlock(this@run)
+            liveData<Resource<Agreement>>(Dispatchers.IO) {
+                GetAgreementUrlBlock(this@run)(this)
             }
 
         }.observe(fragment.viewLifecycleOwner,

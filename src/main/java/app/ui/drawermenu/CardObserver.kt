@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 
 import app.flow.FetchAndSaveCardBlock
 
-import no.selnevex.fortolling.kvoteapp.model.entities.Card
+import no.selnevex.fortolling.kvoteapp.model.Resource
 import no.selnevex.fortolling.kvoteapp.ui.drawermenu.CardFragment
 
 class CardObserver(private val fragment: CardFragment): Observer<Boolean> {
@@ -15,8 +15,8 @@ class CardObserver(private val fragment: CardFragment): Observer<Boolean> {
         // Only true starts a fetch. Each true builds a new liveData with its own observer.
         if (response) {
             fragment.cardViewModel.run {
-                liveData<Resource<Card?>>(Dispatchers.IO) {
-                    FetchAndSaveCardBlock(this@run)
+                liveData<Resource<Unit>>(Dispatchers.IO) {
+                    FetchAndSaveCardBlock(this@run)(this)
                 }
             }.observe(fragment.viewLifecycleOwner,
                 CardStateObserver(fragment)

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import app.flow.DeleteCardSuspend
+import app.flow.deleteCardSuspend
 
 import no.selnevex.fortolling.kvoteapp.model.entities.Card
 import no.selnevex.fortolling.kvoteapp.ui.drawermenu.CardFragment
@@ -20,7 +20,7 @@ class DeleteCardClickListener(private val fragment: CardFragment, private val ca
     override fun onClick(dialog: DialogInterface?, which: Int) {
         fragment.cardViewModel.run {
             viewModelScope.launch(Dispatchers.IO) {
-                DeleteCardSuspend(this@run, card)
+                deleteCardSuspend(this@run, card)
             }
         }
     }

@@ -1,7 +1,12 @@
 package app.ui.drawermenu
 
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+
 import d.a.a.a.v0.m.j1.c
 
+import no.selnevex.fortolling.kvoteapp.model.entities.ContactInfo
 import no.selnevex.fortolling.kvoteapp.ui.drawermenu.ContactFragment
 
 /**
@@ -11,7 +16,7 @@ import no.selnevex.fortolling.kvoteapp.ui.drawermenu.ContactFragment
 suspend fun fillOutContactInfo(fragment: ContactFragment)  {
     fragment.contactViewModel.value.apply {
         val contactInfoOnline =
-                repository.contactInfoDao.fetchContactInfo()
+                contactRepository.contactInfoDao.fetchContactInfo()
 
         if (contactInfoOnline != null) {
 
@@ -45,4 +50,19 @@ suspend fun fillOutContactInfo(fragment: ContactFragment)  {
             }
         }
     }
+}
+
+/**
+ * Click action of a contact group: 0 dials the phone number, 1 opens the website, 2 opens the facebook page in
+ * its app when one can show it, else in the browser.
+ */
+fun contactInfoAction(group: Int, fragment: ContactFragment, contactInfo: ContactInfo): (View) -> Unit = {
+    val intent = when (group) {
+        0 -> Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + contactInfo.phoneNumber))
+        1 -> Intent(Intent.ACTION_VIEW, Uri.parse(contactInfo.website))
+        else -> Intent(Intent.ACTION_VIEW, Uri.parse(contactInfo.facebookAppLink)).let {
+            if (c.L(fragment.requireContext(), it)) it else Intent(Intent.ACTION_VIEW, Uri.parse(contactInfo.facebookWebLink))
+        }
+    }
+    fragment.startActivity(intent)
 }

@@ -13,6 +13,8 @@ import app.flow.SendFeedbackBlock
 import app.ui.dialog.AlertDialogFragment
 import app.util.EmailValidator
 
+import no.selnevex.fortolling.kvoteapp.model.Resource
+
 import no.selnevex.fortolling.kvoteapp.R
 import no.selnevex.fortolling.kvoteapp.model.email.Feedback
 import no.selnevex.fortolling.kvoteapp.model.email.MessageType
@@ -23,8 +25,7 @@ class SendFeedbackClickListener(private val fragment: ContactFragment): View.OnC
     override fun onClick(view: View) {
         val q = fragment.binding!!
 
-        // The nameInput field holds the sender's email address.
-        val email = q.nameInput.text.toString()
+        val email = q.emailInput.text.toString()
 
         // checks for valid email input, displays dialog if invalid
         if (!EmailValidator.isValidEmail(email)) {
@@ -37,7 +38,7 @@ class SendFeedbackClickListener(private val fragment: ContactFragment): View.OnC
         }
 
         // checks if input is empty, displays dialog if true
-        if (q.priceInput.text.toString().isEmpty()) {
+        if (q.messageInput.text.toString().isEmpty()) {
             val dialog = AlertDialogFragment.newInstance(
                 Pair(R.string.email_message_invalid_title, R.string.email_message_invalid_text)
             )
@@ -52,7 +53,7 @@ class SendFeedbackClickListener(private val fragment: ContactFragment): View.OnC
         // string, and the device maker and model joined by a space.
         var message = Feedback(
                 email,
-                q.priceInput.text.toString(),
+                q.messageInput.text.toString(),
                 type,
                 TechnicalInfo(
                         "Android",
@@ -78,8 +79,8 @@ class SendFeedbackClickListener(private val fragment: ContactFragment): View.OnC
         // fragment's view lifecycle lasts.
         fragment.contactViewModel.value
             .run {
-                liveData<Resource<Unit?>>(Dispatchers.IO) {
-                    SendFeedbackBlock(this@run, message)
+                liveData<Resource<Unit>>(Dispatchers.IO) {
+                    SendFeedbackBlock(this@run, message)(this)
                 }
             }.observe(fragment.viewLifecycleOwner, ContactResourceObserver(fragment))
     }

@@ -22,14 +22,14 @@ import no.selnevex.fortolling.kvoteapp.viewmodel.SwedbankPayViewModel
  */
 class SwedbankPayFragment : SwedbankPayFragmentBase() {
 
-    private val args: SwedbankPayFragmentArgs by navArgs()
+    val args: SwedbankPayFragmentArgs by navArgs()
     /**
      * Set only between onCreateView and onDestroyView, so the fragment holds no view after it is
      * destroyed.
      */
     private var binding: WebViewBinding? = null
 
-    private lateinit var viewModel: SwedbankPayViewModel
+    lateinit var swedbankPayViewModel: SwedbankPayViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_swedbank_pay, container, false)
@@ -53,10 +53,10 @@ class SwedbankPayFragment : SwedbankPayFragmentBase() {
         // from inside that graph.
         val navGraphEntry = navController.getViewModelStoreOwner(navGraph)
 
-        viewModel = ViewModelProvider(navGraphEntry).get(SwedbankPayViewModel::class.java)
+        swedbankPayViewModel = ViewModelProvider(navGraphEntry).get(SwedbankPayViewModel::class.java)
 
         val startUrl = args.startUrl
-        binding!!.web.let {
+        binding!!.webView.let {
             // The client is set before loadUrl so the first page load already goes through it.
             it.webViewClient = SwedbankPayWebViewClient(this)
             it.settings.javaScriptEnabled = true
@@ -74,11 +74,11 @@ class SwedbankPayFragment : SwedbankPayFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Registration shows the end step indicator instead of the up arrow.
+        // Registration shows the hamburger menu instead of the up arrow.
         setToolbarState(
-            homeAsUpIndicator = !args.registerCard,
-            startStepIndicator = false,
-            endStepIndicator = args.registerCard,
+            isBackButtonAvailable = !args.registerCard,
+            isLogoVisible = false,
+            isHamburgerMenuVisible = args.registerCard,
             title = if (args.registerCard) {
                 getString(R.string.toolbar_add_card)
             } else {

@@ -33,14 +33,14 @@ class CardFragment : CardFragmentHiltBase() {
      * Non-null only between onCreateView and onDestroyView. The !! uses rely on running inside
      * that window.
      */
-    var binding: ListButtonBinding? = null
+    @JvmField var binding: ListButtonBinding? = null
     /**
      * Dismissed in onDestroyView so an open dialog does not outlive the fragment's view.
      */
-    var alertDialog : AlertDialog? = null
-    private val screenName = "Mine kort"
+    @JvmField var alertDialog : AlertDialog? = null
+    @JvmField val screenName = "Mine kort"
 
-    val cardViewModel by viewModels<CardViewModel>()
+    val cardViewModel by navGraphViewModels<CardViewModel>(R.id.card_nav_graph) { defaultViewModelProviderFactory }
     /**
      * Scoped to card_nav_graph, so every fragment in that graph shares one instance until the
      * graph leaves the back stack.

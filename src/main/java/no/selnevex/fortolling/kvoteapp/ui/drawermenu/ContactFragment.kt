@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.ScrollFormBinding2
 import app.ui.drawermenu.ContactFragmentHiltBase
-import app.ui.drawermenu.FillContactInfoCoroutine
+import app.ui.drawermenu.fillOutContactInfo
 import app.ui.drawermenu.SendFeedbackClickListener
 import com.microsoft.appcenter.analytics.Analytics
 import app.util.AppUtils
@@ -29,10 +29,10 @@ class ContactFragment : ContactFragmentHiltBase() {
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    private var binding: ScrollFormBinding2?  = null
-	private val screenName = "Kontakt oss"
+    @JvmField var binding: ScrollFormBinding2?  = null
+	val screenName = "Kontakt oss"
 
-	private val contactViewModel by viewModels<ContactViewModel>()
+	val contactViewModel = viewModels<ContactViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
@@ -122,7 +122,7 @@ class ContactFragment : ContactFragmentHiltBase() {
                                                                                     // Launched in the view lifecycle's scope, so the job
                                                                                     // is cancelled when the view is destroyed and cannot
                                                                                     // write into a released binding.
-                                                                                    viewLifecycleOwner.lifecycleScope.launch(block = FillContactInfoCoroutine(this@ContactFragment))
+                                                                                    viewLifecycleOwner.lifecycleScope.launch { fillOutContactInfo(this@ContactFragment) }
 
                                                                                     // ADDING THE BUTTONS
                                                                                     binding!!.submitButton.setOnClickListener(SendFeedbackClickListener(this))

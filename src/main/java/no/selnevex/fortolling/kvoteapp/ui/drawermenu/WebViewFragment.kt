@@ -21,13 +21,13 @@ import no.selnevex.fortolling.kvoteapp.R
 import no.selnevex.fortolling.kvoteapp.model.information.InformationType
 import no.selnevex.fortolling.kvoteapp.viewmodel.MainViewModel
 
-class WebViewFragment : HiltWebViewFragment() {
+open class WebViewFragment : HiltWebViewFragment() {
     private val mainViewModel: MainViewModel by activityViewModels()
     val args: WebViewFragmentArgs by navArgs()
 
-    private var binding: WebPageBinding? = null
+    @JvmField var binding: WebPageBinding? = null
 
-    fun loadInformation(informationType: InformationType){
+    open fun loadInformation(informationType: InformationType){
         // Reads "<informationType name>.html" from app-private storage. openFileInput throws
         // FileNotFoundException when that file has not been written.
         val inputAsString = DataInputStream(requireContext().openFileInput(informationType.name + ".html")).bufferedReader().use { it.readText() }
