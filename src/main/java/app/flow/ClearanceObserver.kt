@@ -1,5 +1,6 @@
 package app.flow
 
+import android.content.Intent
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
@@ -12,7 +13,7 @@ import no.selnevex.fortolling.kvoteapp.viewmodel.PaymentViewModel
 
 class ClearanceObserver(
     private val viewModel: PaymentViewModel,
-    private val liveData: MediatorLiveData<Resource<Any>>,
+    private val liveData: MediatorLiveData<Resource<Intent>>,
     private val fee: BigDecimal,
     private val vippsUrl: String
 ) : Observer<CustomsClearance?> {

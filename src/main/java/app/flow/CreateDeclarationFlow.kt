@@ -17,13 +17,13 @@ class CreateDeclarationFlow(
     private val transactionMessage: String,
     private val saveCard: Boolean,
     private val totalPrice: BigDecimal
-) {
+) : suspend (LiveDataScope<Resource<Any?>>) -> Unit {
 
-    suspend fun run(scope: LiveDataScope<Resource<Any?>>) {
+    override suspend fun invoke(scope: LiveDataScope<Resource<Any?>>) {
         scope.emit(Resource.loading())
         try {
             viewModel.customsClearance.value?.id?.let {
-                viewModel.customsClearanceRepository.getCustomsClearanceById(it)
+                viewModel.customsClearanceRepository.customsClearanceDao.observeById(it)
             }
 
             // Sync quota calculation mode
@@ -43,9 +43,9 @@ class CreateDeclarationFlow(
             val method = viewModel.selectedPaymentMethod.value
                 ?: PaymentMethod(PaymentType.SWEDBANKPAY)
             // With no crossing time chosen, the current time with a delay is used.
-            val date = viewModel.chosenCrossingTime.value
-                ?: DateTimeHelper.currentDateTimeWithDelay
-            val message = viewModel.resolveVippsMessage(transactionMessage, method)
+            val date = viewModel.selectedDate.value
+                ?: DateTimeHelper.currentTimeDelayed()
+            val message = PaymentViewModel.resolveVippsMessage(viewModel, transactionMessage, method)
             // A card is saved only when the method equals a plain SWEDBANKPAY method and the
             // caller asked to save it.
             val shouldSaveCard = (method == PaymentMethod(PaymentType.SWEDBANKPAY)) && saveCard

@@ -7,11 +7,11 @@ import no.selnevex.fortolling.kvoteapp.viewmodel.PaymentViewModel
 class FetchCertificateFlow(
     private val viewModel: PaymentViewModel,
     private val certificateId: Int
-) {
+) : suspend (LiveDataScope<Resource<Any?>>) -> Unit {
     /**
      * Always emits loading first, then exactly one of success or error.
      */
-    suspend fun run(scope: LiveDataScope<Resource<Any?>>) {
+    override suspend fun invoke(scope: LiveDataScope<Resource<Any?>>) {
         scope.emit(Resource.loading())
         try {
             viewModel.certificateRepository.fetchAndSaveCertificate(certificateId, true)

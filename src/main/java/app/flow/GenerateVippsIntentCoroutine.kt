@@ -27,7 +27,7 @@ class GenerateVippsIntentCoroutine(
                     intentLiveData.removeSource(viewModel.customsClearance)
                 }
                 // The amount is passed in hundredths
-                val intent: Intent = viewModel.vippsRepository.getVippsDeepLinkPaymentIntent2(
+                val intent: Intent = viewModel.vippsRepository.getVippsDeepLinkPaymentIntent(
                     referenceNumber.toString(),
                     amount.toInt() * 100,
                     description

@@ -31,7 +31,7 @@ public final class PaymentMethodsObserver implements Observer {
       Intrinsics.checkNotNullParameter(viewModel, "this$0");
       PaymentMethod method = null;
       // Vipps is chosen whenever it is available, whatever cards the list holds.
-      boolean vippsAvailable = viewModel.vippsRepository.isVippsAvailable();
+      boolean vippsAvailable = viewModel.vippsRepository.isLastUsedPayment();
       if (vippsAvailable) {
          method = new PaymentMethod(PaymentType.VIPPS, null, 2);
       } else {
@@ -62,7 +62,7 @@ public final class PaymentMethodsObserver implements Observer {
             Card activeCard = null;
             for (Object item : cards) {
                Card card = (Card) item;
-               if (card != null && Intrinsics.areEqual(card.getIsActive(), Boolean.TRUE)) {
+               if (card != null && Intrinsics.areEqual(card.getActive(), Boolean.TRUE)) {
                   activeCard = card;
                   break;
                }

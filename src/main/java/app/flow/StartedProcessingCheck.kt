@@ -26,8 +26,8 @@ class StartedProcessingCheck(
             // later clearance changes do not start this check again.
             scope.launch(Dispatchers.Main) { resultLiveData.removeSource(viewModel.customsClearance) }
             val declaration = viewModel.declarationRepository.checkStartedProcessing(
-                externalId = externalId,
-                withCaches = true
+                id = externalId,
+                refresh = true
             )
             // Only PROCESSED or PAID count as done; anything else ends in revert unless a
             // last-used payment may still settle.

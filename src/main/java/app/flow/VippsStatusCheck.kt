@@ -26,7 +26,7 @@ class VippsStatusCheck(
                 Resource.loading()
             } else {
                 scope.launch(Dispatchers.Main) { resultLiveData.removeSource(viewModel.customsClearance) }
-                val orderStatus: OrderStatusDto = viewModel.vippsRepository.fetchVippsOrderStatus(externalId = externalId, withCaches = true)
+                val orderStatus: OrderStatusDto = viewModel.vippsRepository.fetchVippsOrderStatus(orderId = externalId, ignoreAuth = true)
                 // A sale counts only when the order belongs to this clearance's external id.
                 if (orderStatus.statusSale == true && orderStatus.customsClearanceId == externalId) {
                     Resource.success(true)

@@ -25,10 +25,10 @@ public final class NavigateWithIdObserver implements Observer {
         // Any status other than LOADING, error included, hides the spinner and navigates to the
         // receipt with the captured id.
         if (resource.getStatus() == Status.LOADING) {
-            this$0.showLoading();
+            this$0.showProgress();
         } else {
-            this$0.hideLoading();
-            this$0.navigate(new PaymentToReceiptDirections(id));
+            this$0.hideProgress();
+            this$0.navigateTo(new PaymentToReceiptDirections(id));
         }
     }
 }

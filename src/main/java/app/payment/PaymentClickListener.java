@@ -48,13 +48,13 @@ public final class PaymentClickListener implements View.OnClickListener {
             && customsClearance.getExternalId() != null) : null;
     if (valueOf != null ? valueOf.booleanValue() : false) {
       paymentFragment.observeQuotaProcessing();
-    } else if (paymentFragment.getSharedViewModel().quota.isOverQuota()) {
+    } else if (paymentFragment.getMainViewModel().getVippsRepository().hasUncheckedOrderStatus()) {
       paymentFragment.observePendingStatus();
     } else {
       // The last branch, for no processing clearance and not over quota, hands quotaLiveData to
       // QuotaDialogObserver for this view's lifecycle.
-      LiveData liveData = paymentFragment.getSharedViewModel()
-          .quotaLiveData;
+      LiveData liveData = paymentFragment.getMainViewModel()
+          .getDeclareResult();
       LifecycleOwner viewLifecycleOwner = paymentFragment.getViewLifecycleOwner();
       d.a.a.a.v0.m.j1.c.V(liveData, viewLifecycleOwner,
           new QuotaDialogObserver(paymentFragment));

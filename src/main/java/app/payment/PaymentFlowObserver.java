@@ -26,12 +26,12 @@ public final class PaymentFlowObserver implements Observer {
         int ordinal = resource.getStatus().ordinal();
         if (ordinal != 0) {
             if (ordinal == 1) {
-                this$0.hideLoading();
+                this$0.hideProgress();
                 ErrorMessageMapper errorMessageMapper = ErrorMessageMapper.INSTANCE;
                 FragmentActivity requireActivity = this$0.requireActivity();
                 AppUtils.handleError(requireActivity, "requireActivity()", resource, errorMessageMapper, requireActivity);
             } else if (ordinal == 2) {
-                this$0.showLoading();
+                this$0.showProgress();
             }
         } else {
             Boolean bool = (Boolean) resource.getData();
@@ -41,7 +41,7 @@ public final class PaymentFlowObserver implements Observer {
                 if (bool) {
                     this$0.completePayment(true);
                 } else {
-                    this$0.hideLoading();
+                    this$0.hideProgress();
                 }
             }
         }

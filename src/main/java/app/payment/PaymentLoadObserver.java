@@ -81,7 +81,7 @@ public final class PaymentLoadObserver implements Observer {
         alertDialog.show(fragment.requireActivity().getSupportFragmentManager(),
             "alert dialog");
         PreferencesStore preferencesStore =
-            fragment.getSharedViewModel().settings.preferencesStore;
+            new PreferencesStore(fragment.requireContext());
         // Yesterday in Oslo time
         DateTime now = DateTime.now();
         DateTimeZone zone = DateTimeZone.forID("Europe/Oslo");
@@ -91,9 +91,9 @@ public final class PaymentLoadObserver implements Observer {
         preferencesStore.saveValidDate(yesterday);
         // Both observers are bound to the view lifecycle, so they stop when the fragment's view is
         // destroyed.
-        fragment.getSharedViewModel().loadData().observe(fragment.getViewLifecycleOwner(),
+        fragment.getMainViewModel().prepareDataAndCalculators().observe(fragment.getViewLifecycleOwner(),
             new PaymentErrorObserver(fragment));
-        fragment.getSharedViewModel().quotaLiveData.observe(fragment.getViewLifecycleOwner(),
+        fragment.getMainViewModel().getDeclareResult().observe(fragment.getViewLifecycleOwner(),
             new QuotaStatusObserver(fragment));
       } else {
         ErrorMessageMapper errorMessageMapper = ErrorMessageMapper.INSTANCE;

@@ -51,17 +51,17 @@ public final class PaymentMethodBindingObserver implements Observer {
         // type alone. Every other value, null included, hides it and unchecks the box so an
         // earlier choice is not carried over.
         if (Intrinsics.areEqual(paymentMethod, new PaymentMethod(PaymentType.SWEDBANKPAY, (String) null, 2))) {
-            this_with.toggle.labelText.setText(this$0.getString(R.string.save_card_information));
-            this_with.toggle.container.setVisibility(View.VISIBLE);
-            this_with.toggle.container.requestFocus();
+            this_with.toggle.toggleTextOff.setText(this$0.getString(R.string.save_card_information));
+            this_with.toggle.toggleBar.setVisibility(View.VISIBLE);
+            this_with.toggle.toggleBar.requestFocus();
         } else {
-            this_with.toggle.container.setVisibility(View.GONE);
-            this_with.toggle.checkbox.setChecked(false);
+            this_with.toggle.toggleBar.setVisibility(View.GONE);
+            this_with.toggle.toggleButton.setChecked(false);
         }
         // Shown up front and hidden again below when nothing is selected.
         this_with.footer.changeButton.setVisibility(View.VISIBLE);
         // Submit stays disabled until some payment method is chosen.
-        this_with.header.submitButton.setEnabled(paymentMethod != null);
+        this_with.header.rightButton.setEnabled(paymentMethod != null);
         if (paymentMethod != null) {
             this_with.footer.changeButton.setText(this$0.getString(R.string.change));
             this_with.footer.methodText.setText(this$0.getString(R.string.payment_method));

@@ -19,7 +19,7 @@ public final class PaymentMethodSelectionLambda extends Lambda implements Functi
     @Override
     public Object invoke(Object obj) {
         PaymentMethod paymentMethod = (PaymentMethod) obj;
-        PaymentViewModel viewModel = (PaymentViewModel) this.fragment.viewModelDelegate.getValue();
+        PaymentViewModel viewModel = this.fragment.getPaymentViewModel();
         // The choice goes into the shared PaymentViewModel so PaymentFragment sees it, then the
         // sheet closes. Returns Unit as Function1 requires.
         viewModel.selectedPaymentMethod.setValue(paymentMethod);

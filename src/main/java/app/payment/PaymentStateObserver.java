@@ -24,13 +24,13 @@ public final class PaymentStateObserver implements Observer {
         PaymentFragment this$0 = this.fragment;
         DeclareResult declareResult = (DeclareResult) obj;
         int i = PaymentFragment.NO_INDEX;
-        CustomsClearance customsClearance = (CustomsClearance) this$0.getViewModel().customsClearance.getValue();
+        CustomsClearance customsClearance = (CustomsClearance) this$0.getPaymentViewModel().customsClearance.getValue();
         // A null clearance counts as not completed; once COMPLETED, declare results leave the
         // submit button and fee untouched.
         if ((customsClearance == null ? null : customsClearance.getStatus()) != CustomsClearanceStatus.COMPLETED) {
             ContentBinding currentBinding = this$0.binding;
             // Submit is enabled only for DECLARE; every other code disables it.
-            currentBinding.header.submitButton.setEnabled(declareResult.code == DeclareCode.DECLARE);
+            currentBinding.header.rightButton.setEnabled(declareResult.code == DeclareCode.DECLARE);
             BigDecimal fee = declareResult.fee;
             // A null fee leaves the previous fee text on screen.
             if (fee != null) {

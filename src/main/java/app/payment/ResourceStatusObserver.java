@@ -25,14 +25,14 @@ public final class ResourceStatusObserver implements Observer {
         // loading. Other ordinals are ignored.
         int ordinal = resource.getStatus().ordinal();
         if (ordinal == 0) {
-            this$0.hideLoading();
+            this$0.hideProgress();
         } else if (ordinal == 1) {
-            this$0.hideLoading();
+            this$0.hideProgress();
             ErrorMessageMapper errorMessageMapper = ErrorMessageMapper.INSTANCE;
             FragmentActivity requireActivity = this$0.requireActivity();
             AppUtils.handleError(requireActivity, "requireActivity()", resource, errorMessageMapper, requireActivity);
         } else if (ordinal == 2) {
-            this$0.showLoading();
+            this$0.showProgress();
         }
     }
 }

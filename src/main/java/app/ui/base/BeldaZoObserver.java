@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
 import androidx.core.view.ViewGroupKt;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +53,7 @@ public final class BeldaZoObserver implements Observer {
         // With no travel goods lines, only the "no travel goods" text is shown, and the list and
         // total are left as they were.
         if (result.customsClearanceAboveQuota.getBeldaZoLines().isEmpty()) {
-            ConstraintLayout constraintLayout = card.itemGroup;
+            Group constraintLayout = card.itemGroup;
             // 8 is View.GONE and 0 is View.VISIBLE.
             constraintLayout.setVisibility(8);
             TextView textView = card.noItemText;
@@ -60,14 +61,14 @@ public final class BeldaZoObserver implements Observer {
             textView.setVisibility(0);
             return;
         }
-        ConstraintLayout constraintLayout2 = card.itemGroup;
+        Group constraintLayout2 = card.itemGroup;
         constraintLayout2.setVisibility(0);
         TextView textView2 = card.noItemText;
         textView2.setVisibility(8);
-        DetailBinding2 binding = fragment.binding;
-        // Header, total and list are written through binding.right, and only the two visibility
+        DetailBinding2 binding = fragment.getBinding();
+        // Header, total and list are written through binding.beldaZoCard, and only the two visibility
         // changes use the card passed in.
-        SummaryCardBinding right = binding.right;
+        SummaryCardBinding right = binding.beldaZoCard;
         OrderRowBinding orderRowBinding = right.summaryHeaderBinding;
         TextView textView3 = orderRowBinding.goods;
         textView3.setText(fragment.getString(R.string.summary_product));
@@ -78,12 +79,12 @@ public final class BeldaZoObserver implements Observer {
         textView5.setText(fragment.getString(R.string.summary_fee));
         ConstraintLayout constraintLayout3 = orderRowBinding.row;
         // Header labels are shown in bold
-        Sequence headerTextViews = SequencesKt.filter(ViewGroupKt.getChildren(constraintLayout3), TextViewPredicateB.INSTANCE);
+        Sequence headerTextViews = SequencesKt.filter(ViewGroupKt.getChildren(constraintLayout3), TextViewPredicateB.instance);
         Iterator it = headerTextViews.iterator();
         while (it.hasNext()) {
             ((TextView) it.next()).setTypeface(Typeface.DEFAULT_BOLD);
         }
-        SharedViewModel summaryViewModel = (SharedViewModel) fragment.summaryViewModel.getValue();
+        SharedViewModel summaryViewModel = fragment.getSharedViewModel();
         CustomsClearanceForCalc customsClearanceForCalc = result.customsClearanceAboveQuota;
         Objects.requireNonNull(summaryViewModel);
         Iterable<BeldaZoLineForCalc> beldaZoLines = customsClearanceForCalc.getBeldaZoLines();
@@ -96,13 +97,13 @@ public final class BeldaZoObserver implements Observer {
             summaryLines.add(new BeldaZoSummaryLine(name, doubleValue));
         }
 
-        TextView textView6 = binding.right.totalFeeBinding.innerLayout;
+        TextView textView6 = binding.beldaZoCard.totalFeeBinding.totalFeeNumber;
         Object[] objArr = new Object[1];
         BigDecimal bigDecimal = result.fee;
         // A null total fee goes into the format string as null, not as zero.
         objArr[0] = bigDecimal == null ? null : d.a.a.a.v0.m.j1.c.B(bigDecimal, false, 1);
         textView6.setText(fragment.getString(R.string.summary_fee_number, objArr));
-        RecyclerView recyclerView = binding.right.summaryList;
+        RecyclerView recyclerView = binding.beldaZoCard.summaryList;
         Context requireContext = fragment.requireContext();
         SummaryTravelNavigation summaryTravelNavigation = new SummaryTravelNavigation(fragment);
         // A fresh adapter replaces the old one on every emission.

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
 import androidx.core.view.ViewGroupKt;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,19 +56,19 @@ public final class SummaryAlcoholObserver implements Observer {
         // With no quota goods lines, only the "no items" text is shown. 8 is View.GONE and 0 is
         // View.VISIBLE.
         if (result.customsClearanceAboveQuota.getLorveFenLines().isEmpty()) {
-            ConstraintLayout constraintLayout = card.itemGroup;
+            Group constraintLayout = card.itemGroup;
             constraintLayout.setVisibility(8);
             TextView textView = card.noItemText;
             textView.setText(fragment.getString(R.string.summary_no_alc_tob_items));
             textView.setVisibility(0);
             return;
         }
-        ConstraintLayout constraintLayout2 = card.itemGroup;
+        Group constraintLayout2 = card.itemGroup;
         constraintLayout2.setVisibility(0);
         TextView textView2 = card.noItemText;
         textView2.setVisibility(8);
-        DetailBinding2 binding = fragment.binding;
-        SummaryCardBinding left = binding.left;
+        DetailBinding2 binding = fragment.getBinding();
+        SummaryCardBinding left = binding.alcTobCard;
         OrderRowBinding orderRowBinding = left.summaryHeaderBinding;
         TextView textView3 = orderRowBinding.goods;
         textView3.setText(fragment.getString(R.string.summary_product));
@@ -77,13 +78,13 @@ public final class SummaryAlcoholObserver implements Observer {
         textView5.setText(fragment.getString(R.string.summary_fee));
         ConstraintLayout constraintLayout3 = orderRowBinding.row;
         // Header labels are shown in bold
-        Sequence headerTextViews = SequencesKt.filter(ViewGroupKt.getChildren(constraintLayout3), TextViewPredicateA.INSTANCE);
+        Sequence headerTextViews = SequencesKt.filter(ViewGroupKt.getChildren(constraintLayout3), TextViewPredicateA.instance);
         Iterator it = headerTextViews.iterator();
         while (it.hasNext()) {
             ((TextView) it.next()).setTypeface(Typeface.DEFAULT_BOLD);
         }
 
-        SharedViewModel summaryViewModel = (SharedViewModel) fragment.summaryViewModel.getValue();
+        SharedViewModel summaryViewModel = fragment.getSharedViewModel();
         Iterable<LorveFenForCalc> collection = (List<LorveFenForCalc>) fragment.getMainViewModel().lorveFenList.getValue();
         // With no goods list loaded, no rows are built, even when the result has quota goods
         // lines.
@@ -136,15 +137,15 @@ public final class SummaryAlcoholObserver implements Observer {
             if (!zero) lorveFenLine.add(summaryLine);
         }
 
-        DetailBinding2 binding2 = fragment.binding;
-        TextView textView6 = binding2.left.totalFeeBinding.innerLayout;
+        DetailBinding2 binding2 = fragment.getBinding();
+        TextView textView6 = binding2.alcTobCard.totalFeeBinding.totalFeeNumber;
         Object[] objArr = new Object[1];
         BigDecimal bigDecimal3 = result.fee;
         // A null total fee goes into the format string as null, not as zero.
         objArr[0] = bigDecimal3 == null ? null : d.a.a.a.v0.m.j1.c.B(bigDecimal3, false, 1);
         textView6.setText(fragment.getString(R.string.summary_fee_number, objArr));
-        DetailBinding2 binding3 = fragment.binding;
-        RecyclerView recyclerView = binding3.left.summaryList;
+        DetailBinding2 binding3 = fragment.getBinding();
+        RecyclerView recyclerView = binding3.alcTobCard.summaryList;
         Context requireContext = fragment.requireContext();
         SummaryAlcoholNavigation summaryAlcoholNavigation = new SummaryAlcoholNavigation(fragment);
         // A fresh adapter replaces the old one on every emission.

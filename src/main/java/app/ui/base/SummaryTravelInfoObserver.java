@@ -33,10 +33,10 @@ public final class SummaryTravelInfoObserver implements Observer {
         SummaryFragment fragment = this.fragment;
         DeclareResult result = (DeclareResult) value;
         int i = SummaryFragment.NONE;
-        DetailBinding2 detailBinding = fragment.binding;
+        DetailBinding2 detailBinding = fragment.getBinding();
         TextView textView = detailBinding.note;
         CustomsClearanceForCalc cc = result.customsClearanceAboveQuota;
-        boolean norwegian = cc.isNorwegianResident();
+        boolean norwegian = cc.getNorwegianResident();
         String resName;
         if (norwegian) {
             resName = fragment.getString(R.string.summary_travel_norway);
@@ -56,8 +56,8 @@ public final class SummaryTravelInfoObserver implements Observer {
 
         textView.setText(text);
 
-        DetailBinding2 binding = fragment.binding;
-        LinearLayout constraintLayout = binding.header.payButton;
+        DetailBinding2 binding = fragment.getBinding();
+        LinearLayout constraintLayout = binding.bottomNav.rightButton;
         DeclareCode code = result.code;
         // Payment is only possible when something must be declared and a fee is due
         boolean z = false;
@@ -83,14 +83,14 @@ public final class SummaryTravelInfoObserver implements Observer {
                     DeclareCode declareCode = result.code;
                     if (declareCode == DeclareCode.DECLARE) {
                         int c = ContextCompat.getColor(fragment.requireContext(), R.color.white_yellow);
-                        DetailBinding2 binding1 = fragment.binding;
-                        SimpleCardBinding simpleCardBinding = binding1.middle;
+                        DetailBinding2 binding1 = fragment.getBinding();
+                        SimpleCardBinding simpleCardBinding = binding1.statusBar;
                         simpleCardBinding.innerLayout.setBackgroundColor(c);
                         simpleCardBinding.label.setText(R.string.over_quota);
                     } else if (declareCode == DeclareCode.CAN_NOT_DECLARE) {
                         int c = ContextCompat.getColor(fragment.requireContext(), R.color.white_red);
-                        DetailBinding2 binding1 = fragment.binding;
-                        SimpleCardBinding simpleCardBinding = binding1.middle;
+                        DetailBinding2 binding1 = fragment.getBinding();
+                        SimpleCardBinding simpleCardBinding = binding1.statusBar;
                         simpleCardBinding.innerLayout.setBackgroundColor(c);
                         simpleCardBinding.label.setText(R.string.above_quota_limit);
                     }

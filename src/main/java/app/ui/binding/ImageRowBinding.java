@@ -13,20 +13,20 @@ public final class ImageRowBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView header;
+  public final TextView caption;
 
   @NonNull
-  public final ConstraintLayout headerWrapper;
+  public final ConstraintLayout inner;
 
   /**
-   * header is filled from the last argument, successTv. headerWrapper is the third, after the
+   * caption is filled from the last argument, successTv. inner is the third, after the
    * ImageView.
    */
   public ImageRowBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView successIv,
-      @NonNull ConstraintLayout headerWrapper, @NonNull TextView successTv) {
+      @NonNull ConstraintLayout inner, @NonNull TextView successTv) {
     this.rootView = rootView;
-    this.headerWrapper = headerWrapper;
-    this.header = successTv;
+    this.inner = inner;
+    this.caption = successTv;
   }
 
   @Override

@@ -17,28 +17,28 @@ public final class OrderRowBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView addGoodsAmount;
+  public final TextView amount;
 
   @NonNull
-  public final TextView addGoodsTextHeader;
+  public final TextView goods;
 
   @NonNull
-  public final TextView batteryUnits;
+  public final TextView price;
 
   @NonNull
-  public final ConstraintLayout infoProductionValue;
+  public final ConstraintLayout row;
 
   /**
-   * addGoodsAmount takes the first TextView argument, named amount.
+   * amount, goods, price and row take the arguments in that order.
    */
   public OrderRowBinding(@NonNull ConstraintLayout rootView, @NonNull TextView amount,
       @NonNull TextView addGoodsTextHeader, @NonNull TextView batteryUnits,
       @NonNull ConstraintLayout infoProductionValue) {
     this.rootView = rootView;
-    this.addGoodsAmount = amount;
-    this.addGoodsTextHeader = addGoodsTextHeader;
-    this.batteryUnits = batteryUnits;
-    this.infoProductionValue = infoProductionValue;
+    this.amount = amount;
+    this.goods = addGoodsTextHeader;
+    this.price = batteryUnits;
+    this.row = infoProductionValue;
   }
 
   @Override
@@ -67,7 +67,6 @@ public final class OrderRowBinding implements ViewBinding {
         break missingId;
       }
 
-      // The view with id price is stored in the batteryUnits field.
       id = R.id.price;
       TextView batteryUnits = rootView.findViewById(id);
       if (batteryUnits == null) {

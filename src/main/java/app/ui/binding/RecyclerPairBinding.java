@@ -7,18 +7,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The root is itself a RecyclerView. firstList, a second RecyclerView, is passed after it.
+ * The root is itself a RecyclerView. primaryList, a second RecyclerView, is passed after it.
  */
 public final class RecyclerPairBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rootView;
 
   @NonNull
-  public final RecyclerView firstList;
+  public final RecyclerView primaryList;
 
-  public RecyclerPairBinding(@NonNull RecyclerView rootView, @NonNull RecyclerView firstList) {
+  @NonNull
+  public final RecyclerView secondaryList;
+
+  public RecyclerPairBinding(@NonNull RecyclerView rootView, @NonNull RecyclerView primaryList) {
     this.rootView = rootView;
-    this.firstList = firstList;
+    this.primaryList = primaryList;
+    this.secondaryList = primaryList;
   }
 
   @Override

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class RelativeCardBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout rootLayout;
+  public final RelativeLayout chooseCrossingTimeRoot;
 
   @NonNull
   public final TextView leftText;
@@ -23,22 +23,22 @@ public final class RelativeCardBinding implements ViewBinding {
   public final RelativeLayout rightLayout;
 
   @NonNull
-  public final TextView rightText;
+  public final TextView dateText;
 
-  public RelativeCardBinding(@NonNull RelativeLayout rootLayout,
+  public RelativeCardBinding(@NonNull RelativeLayout chooseCrossingTimeRoot,
       @NonNull ImageView weightIcon, @NonNull TextView leftText,
-      @NonNull RelativeLayout rightLayout, @NonNull TextView rightText,
+      @NonNull RelativeLayout rightLayout, @NonNull TextView dateText,
       @NonNull ImageView rightIcon) {
-    this.rootLayout = rootLayout;
+    this.chooseCrossingTimeRoot = chooseCrossingTimeRoot;
     this.leftText = leftText;
     this.rightLayout = rightLayout;
-    this.rightText = rightText;
+    this.dateText = dateText;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return rootLayout;
+    return chooseCrossingTimeRoot;
   }
 
 }

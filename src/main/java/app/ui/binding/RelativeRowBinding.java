@@ -9,31 +9,35 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Row built from two RelativeLayouts. rootLayout is the one getRoot returns, and secondaryLayout
+ * Row built from two RelativeLayouts. choosePaymentMethodRoot is the one getRoot returns, and secondaryLayout
  * is a distinct RelativeLayout.
  */
 public final class RelativeRowBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout rootLayout;
+  public final RelativeLayout choosePaymentMethodRoot;
 
   @NonNull
   public final RelativeLayout secondaryLayout;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView methodText;
 
-  public RelativeRowBinding(@NonNull RelativeLayout rootLayout, @NonNull TextView titleText,
-      @NonNull RelativeLayout secondaryLayout, @NonNull TextView labelText,
+  @NonNull
+  public final TextView changeButton;
+
+  public RelativeRowBinding(@NonNull RelativeLayout choosePaymentMethodRoot, @NonNull TextView changeButton,
+      @NonNull RelativeLayout secondaryLayout, @NonNull TextView methodText,
       @NonNull ImageView leftIcon, @NonNull ImageView rightIcon) {
-    this.rootLayout = rootLayout;
+    this.choosePaymentMethodRoot = choosePaymentMethodRoot;
     this.secondaryLayout = secondaryLayout;
-    this.labelText = labelText;
+    this.methodText = methodText;
+    this.changeButton = changeButton;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return rootLayout;
+    return choosePaymentMethodRoot;
   }
 
 }

@@ -16,11 +16,11 @@ public final class RelativeRowBinding2 implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final TextView line1;
+  public final TextView textView;
 
-  public RelativeRowBinding2(@NonNull RelativeLayout rootView, @NonNull TextView line1) {
+  public RelativeRowBinding2(@NonNull RelativeLayout rootView, @NonNull TextView textView) {
     this.rootView = rootView;
-    this.line1 = line1;
+    this.textView = textView;
   }
 
   @Override

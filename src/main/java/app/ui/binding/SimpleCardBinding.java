@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding with a title under a ConstraintLayout root. rootView and cardWrapper share a type, so
+ * Binding with a label under a ConstraintLayout root. rootView and innerLayout share a type, so
  * their constructor order must be kept.
  */
 public final class SimpleCardBinding implements ViewBinding {
@@ -16,16 +16,16 @@ public final class SimpleCardBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout cardWrapper;
+  public final ConstraintLayout innerLayout;
 
   @NonNull
-  public final TextView title;
+  public final TextView label;
 
   public SimpleCardBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout cardWrapper, @NonNull TextView title) {
+      @NonNull ConstraintLayout innerLayout, @NonNull TextView label) {
     this.rootView = rootView;
-    this.cardWrapper = cardWrapper;
-    this.title = title;
+    this.innerLayout = innerLayout;
+    this.label = label;
   }
 
   @Override

@@ -15,11 +15,11 @@ public final class TitleTextBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView feeText;
 
-  public TitleTextBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView titleText) {
+  public TitleTextBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView feeText) {
     this.rootLayout = rootLayout;
-    this.titleText = titleText;
+    this.feeText = feeText;
   }
 
   @Override

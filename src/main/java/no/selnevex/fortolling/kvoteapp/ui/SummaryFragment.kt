@@ -26,20 +26,23 @@ import unnamed.SummaryClickListener
  * to payment.
  */
 class SummaryFragment() : SummaryFragmentBase() {
+    companion object {
+        const val NONE = 0
+    }
 
-    private val screenName: String = "Sammendrag"
+    @JvmField val screenName: String = "Sammendrag"
 
     private var _binding: DetailBinding2? = null
     /**
      * Throws if read outside onCreateView to onDestroyView, since _binding is null there.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
-    private val mainViewModel: MainViewModel by activityViewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
     /**
      * viewModels() gives this fragment its own instance, not the activity's.
      */
-    private val sharedViewModel: SharedViewModel by viewModels()
+    val sharedViewModel: SharedViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -107,9 +110,9 @@ class SummaryFragment() : SummaryFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
 
         setToolbarState(
-            showHome = true,
-            showTitle = false,
-            setBackArrow = false,
+            isBackButtonAvailable = true,
+            isLogoVisible = false,
+            isHamburgerMenuVisible = false,
             title = getString(R.string.toolbar_summary)
         )
         Analytics.trackEvent(

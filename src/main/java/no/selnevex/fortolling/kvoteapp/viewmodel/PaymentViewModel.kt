@@ -27,11 +27,11 @@ import app.flow.PaymentMethodsBuilder
 import app.flow.PaymentMethodsObserver
 
 class PaymentViewModel(
-    private val declarationRepository: DeclarationRepository,
-    private val customsClearanceRepository: CustomsClearanceRepository,
-    private val certificateRepository: CertificateRepository,
-    private val cardRepository: CardRepository,
-    private val vippsRepository: VippsRepository
+    @JvmField val declarationRepository: DeclarationRepository,
+    @JvmField val customsClearanceRepository: CustomsClearanceRepository,
+    @JvmField val certificateRepository: CertificateRepository,
+    @JvmField val cardRepository: CardRepository,
+    @JvmField val vippsRepository: VippsRepository
 ) : ViewModel() {
 
     var initialized = true
@@ -41,17 +41,17 @@ class PaymentViewModel(
     /**
      * Each new id swaps in a fresh lookup, and updates from the previous source are dropped.
      */
-    val customsClearance: LiveData<CustomsClearance> =
+    @JvmField val customsClearance: LiveData<CustomsClearance> =
         Transformations.switchMap(customsClearanceId, ClearanceIdLookup(this))
 
-    val selectedDate = MutableLiveData<DateTime>()
+    @JvmField val selectedDate = MutableLiveData<DateTime>()
 
     var pendingId: Int? = null
 
-    val paymentMethods: LiveData<List<PaymentMethod>> =
-        Transformations.map(cardRepository.cardDao.getAll(), PaymentMethodsBuilder)
+    @JvmField val paymentMethods: LiveData<List<PaymentMethod>> =
+        Transformations.map(cardRepository.cardDao.getAll(), PaymentMethodsBuilder.INSTANCE)
 
-    val selectedPaymentMethod: MediatorLiveData<PaymentMethod> = MediatorLiveData()
+    @JvmField val selectedPaymentMethod: MediatorLiveData<PaymentMethod> = MediatorLiveData()
 
     init {
         // Every change to the card list reaches the observer, which sets selectedPaymentMethod.

@@ -55,31 +55,31 @@ class PaymentFragment : HiltPaymentFragment() {
     companion object {
         const val NO_INDEX = 0
     }
-    private val screenName = "Betaling"
+    @JvmField val screenName = "Betaling"
 
     private val args: PaymentFragmentArgs by navArgs()
 
-    private lateinit var vippsLauncher: ActivityResultLauncher<Intent>
+    lateinit var vippsLauncher: ActivityResultLauncher<Intent>
 
     /**
      * Scoped to pay_nav_graph, so this state is shared with the other destinations in that graph
      * and lives until the graph leaves the back stack.
      */
-    private val paymentViewModel: PaymentViewModel by navGraphViewModels(R.id.pay_nav_graph) { defaultViewModelProviderFactory }
+    val paymentViewModel: PaymentViewModel by navGraphViewModels(R.id.pay_nav_graph) { defaultViewModelProviderFactory }
     private val swedbankPayViewModel: SwedbankPayViewModel by navGraphViewModels(R.id.pay_nav_graph) { defaultViewModelProviderFactory }
     /**
      * Activity-scoped, so declareResult and vippsRepository are shared beyond the payment graph.
      */
-    private val mainViewModel: MainViewModel by activityViewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
 
-    private var binding: ContentBinding? = null
+    @JvmField var binding: ContentBinding? = null
 
     // navigates to StartFragment unless the clearance or a Vipps payment is still being processed
     override fun navigateToStart() {
         // canProceed is not a pure check: when it returns false it has already started observing,
         // and the later state change is handled by that observer.
         if (true == canProceed()) {
-            navController()?.navigate(R.id.action_global_popup_to_startFragment)
+            navController?.navigate(R.id.action_global_popup_to_startFragment)
         }
     }
 
@@ -97,7 +97,7 @@ class PaymentFragment : HiltPaymentFragment() {
             }
         }
 
-        if (mainViewModel.vippsRepository.isVippsPendingCompletion) {
+        if (mainViewModel.vippsRepository.hasUncheckedOrderStatus()) {
             observePendingStatus()
             return false
         }
@@ -107,9 +107,9 @@ class PaymentFragment : HiltPaymentFragment() {
     /**
      * Observes the clearance while its quota information is still being processed
      */
-    private fun observeQuotaProcessing() {
+    fun observeQuotaProcessing() {
         val viewModel = paymentViewModel
-        val customsClearanceLiveData = MediatorLiveData<Resource<CustomsClearance>>()
+        val customsClearanceLiveData = MediatorLiveData<Resource<Unit>>()
         // Starting as loading means the observer sees a loading state before the first clearance
         // value arrives.
         customsClearanceLiveData.value = Resource.loading()
@@ -123,9 +123,9 @@ class PaymentFragment : HiltPaymentFragment() {
     /**
      * Observes the clearance while a Vipps payment is still pending
      */
-    private fun observePendingStatus() {
+    fun observePendingStatus() {
         val viewModel = paymentViewModel
-        val customsClearanceLiveData = MediatorLiveData<Resource<CustomsClearance>>()
+        val customsClearanceLiveData = MediatorLiveData<Resource<Boolean>>()
         customsClearanceLiveData.value = Resource.loading()
         customsClearanceLiveData.addSource(viewModel.customsClearance, PendingPaymentObserver(viewModel, customsClearanceLiveData))
 
@@ -202,7 +202,7 @@ class PaymentFragment : HiltPaymentFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbarState(hasIcon = true, hideTitle = false, hideNavBar = false, title = getString(R.string.toolbar_payment))
+        setToolbarState(isBackButtonAvailable = true, isLogoVisible = false, isHamburgerMenuVisible = false, title = getString(R.string.toolbar_payment))
         val properties = HashMap<String, String>()
         properties["screen"] = screenName
         properties["action"] = "LOAD_SCREEN"
@@ -217,11 +217,11 @@ class PaymentFragment : HiltPaymentFragment() {
         }
     }
 
-    private fun observeOverQuota(declare: Boolean) {
+    fun observeOverQuota(declare: Boolean) {
         c.V(mainViewModel.declareResult, viewLifecycleOwner) { declarationResult ->
             val viewModel = paymentViewModel
             val customsClearanceAboveQuota = declarationResult.customsClearanceAboveQuota
-            val customsClearanceLiveData = MediatorLiveData<Resource<CustomsClearance>>()
+            val customsClearanceLiveData = MediatorLiveData<Resource<Unit>>()
             customsClearanceLiveData.value = Resource.loading()
             customsClearanceLiveData.addSource(
                 viewModel.customsClearance,
@@ -229,6 +229,18 @@ class PaymentFragment : HiltPaymentFragment() {
             )
             customsClearanceLiveData.observe(viewLifecycleOwner, PaymentStateObserver3(this))
         }
+    }
+
+    /** The declaration is created: go on to the chosen payment page or app. */
+    fun continuePayment() = observeCustomsClearanceForCalc()
+
+    /** The payment went through: settle the declaration and complete the clearance. */
+    fun completePayment(declare: Boolean) = observeOverQuota(declare)
+
+    /** The phone payment app came back without paying. */
+    fun cancelPayment() {
+        paymentViewModel.vippsRepository.resetPaymentState()
+        hideProgress()
     }
 
 }

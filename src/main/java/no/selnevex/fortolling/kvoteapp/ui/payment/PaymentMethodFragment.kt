@@ -18,9 +18,9 @@ class PaymentMethodFragment : HiltPaymentMethodFragment() {
      * Shared by every destination inside pay_nav_graph and kept while that graph is on the back
      * stack. Throws if this fragment is not inside that graph.
      */
-    private val paymentViewModel: PaymentViewModel by navGraphViewModels(R.id.pay_nav_graph) { defaultViewModelProviderFactory }
+    val paymentViewModel: PaymentViewModel by navGraphViewModels(R.id.pay_nav_graph) { defaultViewModelProviderFactory }
 
-    private var binding: RecyclerPairBinding? = null
+    @JvmField var binding: RecyclerPairBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.fragment_payment_method, container, false)

@@ -1,5 +1,7 @@
-package app.flow
+package app.core.shared.common.livedata
 
+import app.flow.VippsStatusCheck
+import no.selnevex.fortolling.kvoteapp.model.Resource
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
@@ -8,17 +10,15 @@ import kotlinx.coroutines.launch
 import no.selnevex.fortolling.kvoteapp.model.entities.CustomsClearance
 import no.selnevex.fortolling.kvoteapp.viewmodel.PaymentViewModel
 
-class ClearanceObserver2(
+class PendingPaymentObserver(
     private val viewModel: PaymentViewModel,
-    private val resultLiveData: MediatorLiveData<Any?>
+    private val resultLiveData: MediatorLiveData<Resource<Boolean>>
 ) : Observer<CustomsClearance?> {
     override fun onChanged(clearance: CustomsClearance?) {
-        // Each change starts a new IO coroutine. Earlier ones are not cancelled, so status checks
+        // Each change starts a new IO coroutine. Earlier ones are not cancelled, so Vipps checks
         // for successive values may overlap.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            StartedProcessingCheck(resultLiveData, clearance,viewModel)
+            VippsStatusCheck(resultLiveData, clearance,viewModel).check(this)
         }
     }
-
-
 }

@@ -1,4 +1,4 @@
-package app.flow
+package app.core.shared.common.livedata
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
@@ -11,7 +11,7 @@ import no.selnevex.fortolling.kvoteapp.model.calculation.CustomsClearanceForCalc
 import no.selnevex.fortolling.kvoteapp.model.entities.CustomsClearance
 import no.selnevex.fortolling.kvoteapp.viewmodel.PaymentViewModel
 
-class ClearanceObserver3(
+class OverQuotaClearanceObserver(
     private val viewModel: PaymentViewModel,
     private val liveData: MediatorLiveData<Resource<Unit>>,
     private val aboveQuota: Boolean,
@@ -37,7 +37,7 @@ class ClearanceObserver3(
                     // Marked in processing before the payment check; an unsettled payment is
                     // posted as a ValidationException error.
                     viewModel.customsClearanceRepository.setCustomsClearanceInProcessing(clearance, customsClearanceAboveQuota)
-                    val paymentSettled = viewModel.checkAndSettlePayment(clearance, number)
+                    val paymentSettled = PaymentViewModel.checkAndSettlePayment(viewModel, clearance, number)
                     resource = if (paymentSettled) {
                         Resource.success(Unit)
                     } else {

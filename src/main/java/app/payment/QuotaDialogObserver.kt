@@ -12,7 +12,7 @@ import no.selnevex.fortolling.kvoteapp.R
 import no.selnevex.fortolling.kvoteapp.model.payment.PaymentType
 import no.selnevex.fortolling.kvoteapp.ui.payment.PaymentFragment
 
-class DeclareResultHandler(
+class QuotaDialogObserver(
 
     private val fragment: PaymentFragment
 
@@ -27,10 +27,10 @@ class DeclareResultHandler(
 
                 // Vipps has to be installed in at least the minimum supported version
                 val permissionGranted =
-                    if (getVippsPackageInfo(paymentViewModel.vippsRepository.contextProvider.context) == null) {
+                    if (getVippsPackageInfo(paymentViewModel.vippsRepository.vippsLockDownUtilsService.context) == null) {
                         c.G(requireContext(), 0, null).show()
                         false
-                    } else if (!isVippsUpToDate(paymentViewModel.vippsRepository.contextProvider.context)) {
+                    } else if (!isVippsUpToDate(paymentViewModel.vippsRepository.vippsLockDownUtilsService.context)) {
                         c.G(requireContext(), 1, null).show()
                         false
                     } else true
@@ -49,7 +49,7 @@ class DeclareResultHandler(
                                 this,
                                 result.customsClearanceAboveQuota,
                                 getString(R.string.swed_bank_pay_message),
-                                binding!!.toggle.checkBox.isChecked,
+                                binding!!.toggle.toggleButton.isChecked,
 
                                 fee
                             )

@@ -1,5 +1,7 @@
-package app.flow
+package app.core.shared.common.livedata
 
+import app.flow.StartedProcessingCheck
+import no.selnevex.fortolling.kvoteapp.model.Resource
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
@@ -8,15 +10,17 @@ import kotlinx.coroutines.launch
 import no.selnevex.fortolling.kvoteapp.model.entities.CustomsClearance
 import no.selnevex.fortolling.kvoteapp.viewmodel.PaymentViewModel
 
-class ClearanceObserver22(
+class QuotaProcessingObserver(
     private val viewModel: PaymentViewModel,
-    private val resultLiveData: MediatorLiveData<Any?>
+    private val resultLiveData: MediatorLiveData<Resource<Unit>>
 ) : Observer<CustomsClearance?> {
     override fun onChanged(clearance: CustomsClearance?) {
-        // Each change starts a new IO coroutine. Earlier ones are not cancelled, so Vipps checks
+        // Each change starts a new IO coroutine. Earlier ones are not cancelled, so status checks
         // for successive values may overlap.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            VippsStatusCheck(resultLiveData, clearance,viewModel)
+            StartedProcessingCheck(resultLiveData, clearance,viewModel).check(this)
         }
     }
+
+
 }

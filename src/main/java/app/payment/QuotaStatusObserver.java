@@ -8,10 +8,10 @@ import app.model.declaration.DeclareCode;
 import app.model.declaration.DeclareResult;
 import app.ui.base.BaseFragment;
 
-public final class DeclineNavigationObserver implements Observer {
+public final class QuotaStatusObserver implements Observer {
     public final PaymentFragment fragment;
 
-    public DeclineNavigationObserver(PaymentFragment fragment) {
+    public QuotaStatusObserver(PaymentFragment fragment) {
         this.fragment = fragment;
     }
 

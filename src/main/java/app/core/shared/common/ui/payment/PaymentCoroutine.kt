@@ -1,16 +1,17 @@
-package app.payment
+package app.core.shared.common.ui.payment
 
 import androidx.core.text.HtmlCompat
+import kotlinx.coroutines.CoroutineScope
 import no.selnevex.fortolling.kvoteapp.R
 import no.selnevex.fortolling.kvoteapp.ui.payment.PaymentFragment
 
-class ValidityInfoCoroutine(
+class PaymentCoroutine(
 
     private val fragment: PaymentFragment
 
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() = fragment.run {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.run {
         // Validity time in minutes
         val time = mainViewModel.customsClearanceRepository.getValidityTime().toInt()
         val context = requireContext()
