@@ -24,7 +24,7 @@ import picker.TimePickerHelper;
  * Click handler for the choice rows of PaymentFragment: 0 opens the payment method sheet, 1 picks the
  * crossing time, a date within the allowed window and then a time, which goes to the payment view model.
  */
-public final class ChoiceClickListener extends Lambda implements kotlin.jvm.functions.Function1 {
+public final class ChoiceClickListener extends Lambda<Unit> implements kotlin.jvm.functions.Function1<View, Unit> {
     public final int kind;
     public final PaymentFragment fragment;
 
@@ -35,7 +35,7 @@ public final class ChoiceClickListener extends Lambda implements kotlin.jvm.func
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(View view) {
         if (this.kind == 0) {
             this.fragment.navigateToAction(R.id.action_paymentFragment_to_paymentMethodFragment);
             return Unit.INSTANCE;

@@ -21,12 +21,12 @@ import no.selnevex.fortolling.kvoteapp.ui.SummaryFragment;
  * 1 opens travel goods. Case 1 logs its analytics event before navigating, while case 0 logs
  * after.
  */
-public final class SummaryClickListener extends Lambda implements kotlin.jvm.functions.Function1 {
+public final class SummaryClickListener extends Lambda<Unit> implements kotlin.jvm.functions.Function1<View, Unit> {
     public final int kind;
     public final Object target;
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(View obj) {
         switch (this.kind) {
             case 0:
                 Object fragment = this.target;

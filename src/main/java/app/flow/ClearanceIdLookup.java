@@ -1,20 +1,22 @@
 package app.flow;
 
 import androidx.arch.core.util.Function;
+import androidx.lifecycle.LiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.repository.CustomsClearanceRepository;
+import no.selnevex.fortolling.kvoteapp.model.entities.CustomsClearance;
 import no.selnevex.fortolling.kvoteapp.viewmodel.PaymentViewModel;
 
 /**
  * Turns a clearance id into the LiveData the DAO returns for that clearance.
  */
-public final class ClearanceIdLookup implements Function {
+public final class ClearanceIdLookup implements Function<Long, LiveData<CustomsClearance>> {
     public final PaymentViewModel viewModel;
 
     @Override
-    public final Object apply(Object value) {
+    public final LiveData<CustomsClearance> apply(Long value) {
         PaymentViewModel viewModel = this.viewModel;
         Long it = (Long)value;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");

@@ -17,11 +17,11 @@ import no.selnevex.fortolling.kvoteapp.model.payment.PaymentType;
 /**
  * Holds no state, so one shared instance serves every call.
  */
-public final class PaymentMethodsBuilder implements Function {
+public final class PaymentMethodsBuilder implements Function<List<Card>, List<PaymentMethod>> {
     public static final PaymentMethodsBuilder INSTANCE = new PaymentMethodsBuilder();
 
     @Override
-    public final Object apply(Object value) {
+    public final List<PaymentMethod> apply(List<Card> value) {
         List<Card> cards = (List<Card>)value;
         Intrinsics.checkNotNullExpressionValue(cards, "cards");
         ArrayList<PaymentMethod> cardMethods = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cards, 10));

@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import no.selnevex.fortolling.kvoteapp.ui.payment.PaymentFragment;
 
-public final class ActivityResultObserver implements ActivityResultCallback {
+public final class ActivityResultObserver implements ActivityResultCallback<ActivityResult> {
     public final PaymentFragment fragment;
 
     public ActivityResultObserver(PaymentFragment fragment) {
@@ -13,7 +13,7 @@ public final class ActivityResultObserver implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         PaymentFragment this$0 = this.fragment;
         ActivityResult activityResult = (ActivityResult) obj;
         int i = PaymentFragment.NO_INDEX;
