@@ -33,9 +33,9 @@ public final class PaymentMethodsBuilder implements Function<List<Card>, List<Pa
         }
 
         List methods = CollectionsKt.toMutableList((Collection) cardMethods);
-        PaymentMethod vipps = new PaymentMethod(PaymentType.VIPPS, null, 2);
+        PaymentMethod vipps = new PaymentMethod(PaymentType.VIPPS, null);
         methods.add(vipps);
-        methods.add(new PaymentMethod(PaymentType.SWEDBANKPAY, null, 2));
+        methods.add(new PaymentMethod(PaymentType.SWEDBANKPAY, null));
         return methods;
     }
 }

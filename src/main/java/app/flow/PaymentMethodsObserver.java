@@ -33,7 +33,7 @@ public final class PaymentMethodsObserver implements Observer {
       // Vipps is chosen whenever it is available, whatever cards the list holds.
       boolean vippsAvailable = viewModel.vippsRepository.isLastUsedPayment();
       if (vippsAvailable) {
-         method = new PaymentMethod(PaymentType.VIPPS, null, 2);
+         method = new PaymentMethod(PaymentType.VIPPS, null);
       } else {
          Intrinsics.checkNotNullExpressionValue(list, "list");
          // stays true unless some payment method in the list holds a card

@@ -50,7 +50,7 @@ public final class PaymentMethodBindingObserver implements Observer {
         // The save-card toggle shows only for a selection equal to a PaymentMethod built from this
         // type alone. Every other value, null included, hides it and unchecks the box so an
         // earlier choice is not carried over.
-        if (Intrinsics.areEqual(paymentMethod, new PaymentMethod(PaymentType.SWEDBANKPAY, (String) null, 2))) {
+        if (Intrinsics.areEqual(paymentMethod, new PaymentMethod(PaymentType.SWEDBANKPAY, null))) {
             this_with.toggle.toggleTextOff.setText(this$0.getString(R.string.save_card_information));
             this_with.toggle.toggleBar.setVisibility(View.VISIBLE);
             this_with.toggle.toggleBar.requestFocus();
