@@ -117,7 +117,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public SummaryLineViewHolder(SummaryBinding lineBinding) {
 
             // The binding root becomes the item view that RecyclerView recycles.
-            super(lineBinding.root);
+            super(lineBinding.getRoot());
             Intrinsics.checkNotNullParameter(BeldaZoSummaryAdapter.this, "this$0");
             Intrinsics.checkNotNullParameter(lineBinding, "lineBinding");
             this.binding = lineBinding;

@@ -119,7 +119,7 @@ public final class SummaryAlcoholObserver implements Observer {
             double doubleValue = bigDecimal.doubleValue();
             // Every link of this chain must be non-null, or onChanged throws a
             // NullPointerException.
-            String unit = lorveFenForCalc.getQuantityRestriction().getQuota().getUnit().getSymbol();
+            String unit = lorveFenForCalc.getQuota().getQuantity().getUnit().getUnitSymbol();
             double doubleValue2 = 0.0;
             for (LorveFenLineForCalc lorveFenLineForCalc : matchingLines) {
                 // The fee column is the sum of the floored values, e.g. 100.0 and 50.0 give 150.0.
