@@ -1,10 +1,25 @@
 package unnamed;
 
+import java.util.Comparator;
+
+import no.selnevex.fortolling.kvoteapp.model.calculation.LorveFenForCalc;
+import no.selnevex.fortolling.kvoteapp.model.calculation.ProductForCalc;
+
 /**
- * The declaration-mode order of quota goods (kind 0) and their products (kind 1): by sortOrder, as in quota mode.
+ * Orders the declaration-mode alcohol and tobacco list by sort order: kind 1 compares products, kind 0 goods.
  */
-public final class DeclarationSortComparator<T> extends QuotaSortComparator<T> {
+public final class DeclarationSortComparator<T> implements Comparator<T> {
+    public final int kind;
+
     public DeclarationSortComparator(int kind) {
-        super(kind);
+        this.kind = kind;
+    }
+
+    @Override
+    public final int compare(T first, T second) {
+        if (kind == 1) {
+            return Integer.compare(((ProductForCalc) first).getSortOrder(), ((ProductForCalc) second).getSortOrder());
+        }
+        return Integer.compare(((LorveFenForCalc) first).getSortOrder(), ((LorveFenForCalc) second).getSortOrder());
     }
 }

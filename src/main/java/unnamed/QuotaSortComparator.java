@@ -6,9 +6,9 @@ import no.selnevex.fortolling.kvoteapp.model.calculation.LorveFenForCalc;
 import no.selnevex.fortolling.kvoteapp.model.calculation.ProductForCalc;
 
 /**
- * Orders quota goods (kind 0, LorveFenForCalc) or their products (kind 1, ProductForCalc) by sortOrder.
+ * Orders the quota-mode alcohol and tobacco list by sort order: kind 1 compares products, kind 0 goods.
  */
-public class QuotaSortComparator<T> implements Comparator<T> {
+public final class QuotaSortComparator<T> implements Comparator<T> {
     public final int kind;
 
     public QuotaSortComparator(int kind) {
@@ -17,9 +17,9 @@ public class QuotaSortComparator<T> implements Comparator<T> {
 
     @Override
     public final int compare(T first, T second) {
-        if (this.kind == 1) {
-            return l.a.a.b.g.h.V(((ProductForCalc) first).getSortOrder(), ((ProductForCalc) second).getSortOrder());
+        if (kind == 1) {
+            return Integer.compare(((ProductForCalc) first).getSortOrder(), ((ProductForCalc) second).getSortOrder());
         }
-        return l.a.a.b.g.h.V(((LorveFenForCalc) first).getSortOrder(), ((LorveFenForCalc) second).getSortOrder());
+        return Integer.compare(((LorveFenForCalc) first).getSortOrder(), ((LorveFenForCalc) second).getSortOrder());
     }
 }
