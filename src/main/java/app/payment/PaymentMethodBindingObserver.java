@@ -51,12 +51,12 @@ public final class PaymentMethodBindingObserver implements Observer {
         // type alone. Every other value, null included, hides it and unchecks the box so an
         // earlier choice is not carried over.
         if (Intrinsics.areEqual(paymentMethod, new PaymentMethod(PaymentType.SWEDBANKPAY, null))) {
-            this_with.toggle.toggleTextOff.setText(this$0.getString(R.string.save_card_information));
+            this_with.toggle.toggleText.setText(this$0.getString(R.string.save_card_information));
             this_with.toggle.toggleBar.setVisibility(View.VISIBLE);
             this_with.toggle.toggleBar.requestFocus();
         } else {
             this_with.toggle.toggleBar.setVisibility(View.GONE);
-            this_with.toggle.toggleButton.setChecked(false);
+            this_with.toggle.checkBox.setChecked(false);
         }
         // Shown up front and hidden again below when nothing is selected.
         this_with.footer.changeButton.setVisibility(View.VISIBLE);

@@ -49,7 +49,7 @@ class QuotaDialogObserver(
                                 this,
                                 result.customsClearanceAboveQuota,
                                 getString(R.string.swed_bank_pay_message),
-                                binding!!.toggle.toggleButton.isChecked,
+                                binding!!.toggle.checkBox.isChecked,
 
                                 fee
                             )
