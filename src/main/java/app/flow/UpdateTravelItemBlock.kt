@@ -20,7 +20,7 @@ class UpdateTravelItemBlock(
         val beldaZoLine = BeldaZoLine(
             id = lineId,
             name = goodsName,
-            fee = amount,
+            price = amount,
             currency = unit,
             parentId = travelId,
             goodsId = count

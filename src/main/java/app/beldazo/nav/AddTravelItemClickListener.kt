@@ -13,8 +13,8 @@ class AddTravelItemClickListener(private val fragment: AddTravelItemFragment) :
     View.OnClickListener {
     override fun onClick(v: View) {
         val binding = fragment.binding!!
-        val travelGoodItemName = binding.firstInput.text.toString()
-        val priceInput = binding.secondInput.text.toString()
+        val travelGoodItemName = binding.itemNameInput.text.toString()
+        val priceInput = binding.priceInput.text.toString()
 
         // A comma decimal separator is accepted, so "12,50" parses as 12.50.
         val price = priceInput.replace(',', '.')

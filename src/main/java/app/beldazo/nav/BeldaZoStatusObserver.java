@@ -39,7 +39,7 @@ public final class BeldaZoStatusObserver implements Observer {
         DeclareCode declareCode = DeclareCode.CAN_NOT_DECLARE;
         // This runs for every result, before any branch, so the list always reflects the latest
         // CAN_NOT_DECLARE state.
-        beldaZoAdapter.canNotDeclare = code == declareCode;
+        beldaZoAdapter.addDisabled = code == declareCode;
         beldaZoAdapter.notifyDataSetChanged();
         if (declareResult.code == DeclareCode.EMPTY) {
             ExpandableListBinding expandableListBinding = beldaZoFragment.binding;
@@ -47,7 +47,7 @@ public final class BeldaZoStatusObserver implements Observer {
             boolean isCalculator = beldaZoFragment.getMainViewModel().isCalculator();
             // EMPTY shows title and subtitle. The subtitle depends on whether the main view model
             // is in calculator mode.
-            addGoodsStatusBinding.barRoot.setBackgroundColor(ContextCompat.getColor(beldaZoFragment.requireContext(), R.color.white));
+            addGoodsStatusBinding.rootView.setBackgroundColor(ContextCompat.getColor(beldaZoFragment.requireContext(), R.color.white));
             addGoodsStatusBinding.addGoodsTextTitle.setText(R.string.travel_goods_status_empty_title);
             // 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE. INVISIBLE groups keep their layout
             // space.
@@ -57,7 +57,7 @@ public final class BeldaZoStatusObserver implements Observer {
             addGoodsStatusBinding.underLimitGroup.setVisibility(4);
             addGoodsStatusBinding.overLimitGroup.setVisibility(4);
             ExpandableListBinding expandableListBinding2 = beldaZoFragment.binding;
-            expandableListBinding2.bottomNav.buttonRight.setEnabled(true);
+            expandableListBinding2.bottomNav.rightButton.setEnabled(true);
         } else if (declareResult.code == DeclareCode.WITHIN_QUOTA || (declareResult.fee != null && declareResult.fee.intValue() == 0)) {
             // A fee whose integer part is zero also counts as within quota
             int color = ContextCompat.getColor(beldaZoFragment.requireContext(), R.color.white_green);
@@ -65,7 +65,7 @@ public final class BeldaZoStatusObserver implements Observer {
             // shows the green within-quota bar.
             ExpandableListBinding expandableListBinding3 = beldaZoFragment.binding;
             AddGoodsStatusBinding addGoodsStatusBinding2 = expandableListBinding3.statusBar;
-            addGoodsStatusBinding2.barRoot.setBackgroundColor(color);
+            addGoodsStatusBinding2.rootView.setBackgroundColor(color);
             addGoodsStatusBinding2.addGoodsTextTitle.setVisibility(4);
             addGoodsStatusBinding2.addGoodsTextSubtitle.setVisibility(4);
             addGoodsStatusBinding2.overLimitGroup.setVisibility(4);
@@ -73,13 +73,13 @@ public final class BeldaZoStatusObserver implements Observer {
             addGoodsStatusBinding2.statusText.setText(R.string.travel_goods_status_within_quota);
             addGoodsStatusBinding2.statusButton.setText(R.string.status_summary);
             ExpandableListBinding expandableListBinding4 = beldaZoFragment.binding;
-            expandableListBinding4.bottomNav.buttonRight.setEnabled(true);
+            expandableListBinding4.bottomNav.rightButton.setEnabled(true);
         } else if (declareResult.code == DeclareCode.DECLARE) {
             boolean isQuota = beldaZoFragment.getMainViewModel().calculationMode.getValue() == CalculationMode.QUOTA;
             int color2 = ContextCompat.getColor(beldaZoFragment.requireContext(), R.color.white_yellow);
             ExpandableListBinding expandableListBinding5 = beldaZoFragment.binding;
             AddGoodsStatusBinding addGoodsStatusBinding3 = expandableListBinding5.statusBar;
-            addGoodsStatusBinding3.barRoot.setBackgroundColor(color2);
+            addGoodsStatusBinding3.rootView.setBackgroundColor(color2);
             addGoodsStatusBinding3.addGoodsTextTitle.setVisibility(4);
             addGoodsStatusBinding3.addGoodsTextSubtitle.setVisibility(4);
             addGoodsStatusBinding3.overLimitGroup.setVisibility(4);
@@ -95,11 +95,11 @@ public final class BeldaZoStatusObserver implements Observer {
             formatArgs[0] = feeText;
             button.setText(beldaZoFragment.getString(R.string.status_pay, formatArgs));
             ExpandableListBinding expandableListBinding6 = beldaZoFragment.binding;
-            expandableListBinding6.bottomNav.buttonRight.setEnabled(true);
+            expandableListBinding6.bottomNav.rightButton.setEnabled(true);
         } else if (declareResult.code == declareCode) {
             ExpandableListBinding expandableListBinding7 = beldaZoFragment.binding;
             AddGoodsStatusBinding addGoodsStatusBinding4 = expandableListBinding7.statusBar;
-            addGoodsStatusBinding4.barRoot.setBackgroundColor(ContextCompat.getColor(beldaZoFragment.requireContext(), R.color.white_red));
+            addGoodsStatusBinding4.rootView.setBackgroundColor(ContextCompat.getColor(beldaZoFragment.requireContext(), R.color.white_red));
             addGoodsStatusBinding4.addGoodsTextTitle.setVisibility(4);
             addGoodsStatusBinding4.addGoodsTextSubtitle.setVisibility(4);
             addGoodsStatusBinding4.underLimitGroup.setVisibility(4);
@@ -108,7 +108,7 @@ public final class BeldaZoStatusObserver implements Observer {
             // None of the other branches sets this button visible again.
             addGoodsStatusBinding4.statusButton.setVisibility(8);
             ExpandableListBinding expandableListBinding8 = beldaZoFragment.binding;
-            expandableListBinding8.bottomNav.buttonRight.setEnabled(false);
+            expandableListBinding8.bottomNav.rightButton.setEnabled(false);
         }
     }
 }

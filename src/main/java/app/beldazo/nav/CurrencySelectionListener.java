@@ -35,7 +35,7 @@ public final class CurrencySelectionListener implements AdapterView.OnItemSelect
         Currency currency = this.currencies.get(position);
         if (currency != null) {
             // Shows the rate per single unit of the currency
-            FormScrollBinding formScrollBinding = this.fragment.binding;
+            FormScrollBinding formScrollBinding = this.fragment.getBinding();
             TextView textView = formScrollBinding.labelText;
             BigDecimal exchangeRate = currency.getExchangeRate();
             BigDecimal unit = BigDecimal.valueOf(currency.getConversionUnit());

@@ -33,7 +33,7 @@ public final class CurrencySpinnerObserver implements Observer {
         AddTravelItemFragment addTravelItemFragment = this.fragment;
         String code = this.currencyCode;
         List list = (List) o;
-        FormScrollBinding formScrollBinding = addTravelItemFragment.binding;
+        FormScrollBinding formScrollBinding = addTravelItemFragment.getBinding();
         Spinner spinner = formScrollBinding.categorySpinner;
         // The adapter and the selection listener get this same list, so a spinner position indexes
         // both identically.

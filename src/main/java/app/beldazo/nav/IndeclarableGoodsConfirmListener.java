@@ -26,11 +26,11 @@ public final class IndeclarableGoodsConfirmListener implements View.OnClickListe
         ScrollListBinding scrollListBinding = this.binding;
         IndeclarableGoodsDialog indeclarableGoodsDialog = this.dialog;
         // When checked, the dialog is not shown again
-        if (scrollListBinding.itemHeader.selection.isChecked()) {
-            BeldaZoViewModel beldaZoViewModel = (BeldaZoViewModel) indeclarableGoodsDialog.viewModel.getValue();
+        if (scrollListBinding.noDisplayAgain.checkBox.isChecked()) {
+            BeldaZoViewModel beldaZoViewModel = indeclarableGoodsDialog.getViewModel();
             // apply writes asynchronously, so the dismiss below does not wait for the preference
             // to be stored.
-            beldaZoViewModel.sharedPrefsHandler.getPreferences().edit().putBoolean("INDECLARABLE_GOODS", false).apply();
+            beldaZoViewModel.sharedPrefsHandler.getSharedPreferences().edit().putBoolean("INDECLARABLE_GOODS", false).apply();
         }
         indeclarableGoodsDialog.dismiss();
     }

@@ -8,7 +8,7 @@ import no.selnevex.fortolling.kvoteapp.ui.beldazo.BeldaZoFragment;
 /**
  * Click handler that opens the summary screen. The clicked view is otherwise unused.
  */
-public final class SummaryClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class SummaryClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
     public final BeldaZoFragment fragment;
 
     public SummaryClickHandler(BeldaZoFragment fragment) {
@@ -16,14 +16,10 @@ public final class SummaryClickHandler extends kotlin.jvm.internal.Lambda implem
         this.fragment = fragment;
     }
 
+    @Override
     public final kotlin.Unit invoke(View view) {
         d.y.c.j.e(view, "it");
         fragment.navigateToAction(R.id.action_beldaZoFragment_to_summaryFragment);
         return kotlin.Unit.INSTANCE;
-    }
-
-    @Override
-    public Object invoke(Object p1) {
-        return invoke((View) p1);
     }
 }

@@ -29,10 +29,10 @@ class BeldaZoAdapter(
     val screen: String,
     val context: Context,
     val categories: List<BeldaZoForCalc>,
-    var beldaZoLines: List<BeldaZoLineForCalc>,
-    var addDisabled: Boolean,
-    val addOrEditTravelItem: (category: BeldaZoForCalc, line: BeldaZoLineForCalc?) -> Unit,
-    val deleteTravelItem: (id: Long) -> Unit,
+    @JvmField var beldaZoLines: List<BeldaZoLineForCalc>,
+    @JvmField var addDisabled: Boolean,
+    @JvmField val addOrEditTravelItem: (category: BeldaZoForCalc, line: BeldaZoLineForCalc?) -> Unit,
+    @JvmField val deleteTravelItem: (id: Long) -> Unit,
 ) :
     BaseExpandableListAdapter() {
 

@@ -15,11 +15,11 @@ public final class ActionButtonBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final Button actionButton;
+  public final Button addItemButton;
 
-  public ActionButtonBinding(@NonNull ConstraintLayout rootLayout, @NonNull Button actionButton) {
+  public ActionButtonBinding(@NonNull ConstraintLayout rootLayout, @NonNull Button addItemButton) {
     this.rootLayout = rootLayout;
-    this.actionButton = actionButton;
+    this.addItemButton = addItemButton;
   }
 
   @Override

@@ -19,10 +19,10 @@ public final class FormScrollBinding implements ViewBinding {
   public final ScrollView scrollView;
 
   @NonNull
-  public final Button cancelButton;
+  public final Button addButton;
 
   @NonNull
-  public final Button confirmButton;
+  public final Button cancelButton;
 
   @NonNull
   public final Spinner categorySpinner;
@@ -31,24 +31,24 @@ public final class FormScrollBinding implements ViewBinding {
   public final TextView labelText;
 
   @NonNull
-  public final EditText firstInput;
+  public final EditText itemNameInput;
 
   @NonNull
-  public final EditText secondInput;
+  public final EditText priceInput;
 
-  public FormScrollBinding(@NonNull ScrollView scrollView, @NonNull Button cancelButton,
-      @NonNull Button confirmButton, @NonNull Spinner categorySpinner, @NonNull TextView titleText,
+  public FormScrollBinding(@NonNull ScrollView scrollView, @NonNull Button addButton,
+      @NonNull Button cancelButton, @NonNull Spinner categorySpinner, @NonNull TextView titleText,
       @NonNull TextView labelText, @NonNull TextView chooseCategoryText,
       @NonNull TextView invalidInfoText, @NonNull TextView categoryLabel,
-      @NonNull EditText firstInput, @NonNull TextView unitText, @NonNull EditText secondInput,
+      @NonNull EditText itemNameInput, @NonNull TextView unitText, @NonNull EditText priceInput,
       @NonNull TextView footerText) {
     this.scrollView = scrollView;
+    this.addButton = addButton;
     this.cancelButton = cancelButton;
-    this.confirmButton = confirmButton;
     this.categorySpinner = categorySpinner;
     this.labelText = labelText;
-    this.firstInput = firstInput;
-    this.secondInput = secondInput;
+    this.itemNameInput = itemNameInput;
+    this.priceInput = priceInput;
   }
 
   @Override

@@ -12,16 +12,16 @@ public final class LabelPairBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView header;
+  public final TextView value;
 
   /**
-   * header is filled from the third argument. It shares its type with the second, so their order
+   * value is filled from the third argument. It shares its type with the second, so their order
    * must match.
    */
   public LabelPairBinding(@NonNull ConstraintLayout rootView, @NonNull TextView label,
       @NonNull TextView header) {
     this.rootView = rootView;
-    this.header = header;
+    this.value = header;
   }
 
   @Override

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Row with a close button, title and subtitle texts, and a Group. Visibility set on contentGroup
+ * Row with a close button, title and subtitle texts, and a Group. Visibility set on editItemGroup
  * applies to every view the Group references, not to the Group alone.
  */
 public final class RowActionBinding implements ViewBinding {
@@ -19,25 +19,25 @@ public final class RowActionBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ImageButton closeButton;
+  public final ImageButton deleteAllButton;
 
   @NonNull
-  public final Group contentGroup;
+  public final Group editItemGroup;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView productName;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView productPrice;
 
-  public RowActionBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageButton closeButton,
-      @NonNull Group contentGroup, @NonNull TextView titleText, @NonNull TextView subtitleText,
+  public RowActionBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageButton deleteAllButton,
+      @NonNull Group editItemGroup, @NonNull TextView productName, @NonNull TextView productPrice,
       @NonNull ImageView arrowImage) {
     this.rootLayout = rootLayout;
-    this.closeButton = closeButton;
-    this.contentGroup = contentGroup;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.deleteAllButton = deleteAllButton;
+    this.editItemGroup = editItemGroup;
+    this.productName = productName;
+    this.productPrice = productPrice;
   }
 
   @Override

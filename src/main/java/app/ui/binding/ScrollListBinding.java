@@ -18,21 +18,21 @@ public final class ScrollListBinding implements ViewBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final RecyclerView itemList;
+  public final RecyclerView indeclarableCategories;
 
   @NonNull
-  public final ToggleBinding itemHeader;
+  public final ToggleBinding noDisplayAgain;
 
   @NonNull
-  public final Button actionButton;
+  public final Button okButton;
 
-  public ScrollListBinding(@NonNull NestedScrollView scrollView, @NonNull RecyclerView itemList,
-      @NonNull TextView titleText, @NonNull ToggleBinding itemHeader, @NonNull Button actionButton,
+  public ScrollListBinding(@NonNull NestedScrollView scrollView, @NonNull RecyclerView indeclarableCategories,
+      @NonNull TextView titleText, @NonNull ToggleBinding noDisplayAgain, @NonNull Button okButton,
       @NonNull TextView footerText) {
     this.scrollView = scrollView;
-    this.itemList = itemList;
-    this.itemHeader = itemHeader;
-    this.actionButton = actionButton;
+    this.indeclarableCategories = indeclarableCategories;
+    this.noDisplayAgain = noDisplayAgain;
+    this.okButton = okButton;
   }
 
   @Override

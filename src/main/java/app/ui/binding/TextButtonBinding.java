@@ -19,13 +19,13 @@ public final class TextButtonBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final Button actionButton;
+  public final Button okButton;
 
   public TextButtonBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView titleText,
-      @NonNull Button actionButton) {
+      @NonNull Button okButton) {
     this.rootLayout = rootLayout;
     this.titleText = titleText;
-    this.actionButton = actionButton;
+    this.okButton = okButton;
   }
 
   @Override

@@ -18,17 +18,17 @@ public final class ToggleBinding implements ViewBinding {
   public final ConstraintLayout toggleBar;
 
   @NonNull
-  public final SwitchCompat toggleButton;
+  public final SwitchCompat checkBox;
 
   @NonNull
-  public final TextView toggleTextOff;
+  public final TextView toggleText;
 
   public ToggleBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout toggleBar,
       @NonNull SwitchCompat toggleButton, @NonNull TextView toggleTextOff) {
     this.rootView = rootView;
     this.toggleBar = toggleBar;
-    this.toggleButton = toggleButton;
-    this.toggleTextOff = toggleTextOff;
+    this.checkBox = toggleButton;
+    this.toggleText = toggleTextOff;
   }
 
   @Override

@@ -33,10 +33,10 @@ class AddTravelItemFragment : AddTravelItemDialogBase() {
         const val defaultState = 0
     }
 
-    private val mainViewModel: MainViewModel by activityViewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
     // Shared by all destinations of travel_goods_nav_graph, so selections made on another screen
     // in that graph are visible here. The lookup throws if this graph is not on the back stack.
-    private val beldaZoViewModel: BeldaZoViewModel by navGraphViewModels(
+    val beldaZoViewModel: BeldaZoViewModel by navGraphViewModels(
         R.id.travel_goods_nav_graph) { defaultViewModelProviderFactory }
 
     private var _binding: FormScrollBinding? = null

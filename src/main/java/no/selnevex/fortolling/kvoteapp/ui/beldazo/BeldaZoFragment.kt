@@ -34,11 +34,13 @@ class BeldaZoFragment : BeldaZoFragmentBase() {
         const val ZERO = 0
     }
 
+    @JvmField
     var adapter: BeldaZoAdapter? = null
 
     /**
      * Valid only while the view exists. It is cleared in onDestroyView.
      */
+    @JvmField
     var binding: ExpandableListBinding? = null
 
     val mainViewModel: MainViewModel by activityViewModels()
@@ -127,7 +129,7 @@ class BeldaZoFragment : BeldaZoFragmentBase() {
                     if (savedInstanceState == null) {
                         // A missing preference counts as true, so the dialog appears until
                         // "INDECLARABLE_GOODS" is stored as false.
-                        if (beldaZoViewModel.storage.sharedPreferences.getBoolean("INDECLARABLE_GOODS", true)) {
+                        if (beldaZoViewModel.storage.getSharedPreferences().getBoolean("INDECLARABLE_GOODS", true)) {
                             navigateToAction(R.id.action_beldaZoFragment_to_indeclarableGoodsDialog)
                         }
                     }
@@ -156,9 +158,9 @@ class BeldaZoFragment : BeldaZoFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setToolbarState(
-            left = true,
-            right = false,
-            logoSize = false,
+            isBackButtonAvailable = true,
+            isHamburgerMenuVisible = false,
+            isLogoVisible = false,
             title = getString(if (mainViewModel.isQuotaMode) R.string.toolbar_calculator else R.string.toolbar_declaration)
         )
         // The event name is the mode title plus a fixed suffix, for example "<mode> - Andre
