@@ -24,11 +24,11 @@ public final class ToggleBinding implements ViewBinding {
   public final TextView toggleText;
 
   public ToggleBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout toggleBar,
-      @NonNull SwitchCompat toggleButton, @NonNull TextView toggleTextOff) {
+      @NonNull SwitchCompat checkBox, @NonNull TextView toggleText) {
     this.rootView = rootView;
     this.toggleBar = toggleBar;
-    this.checkBox = toggleButton;
-    this.toggleText = toggleTextOff;
+    this.checkBox = checkBox;
+    this.toggleText = toggleText;
   }
 
   @Override
