@@ -15,7 +15,7 @@ public final class LabelPairBinding implements ViewBinding {
   public final TextView value;
 
   /**
-   * value is filled from the third argument. It shares its type with the second, so their order
+   * header is filled from the third argument. It shares its type with the second, so their order
    * must match.
    */
   public LabelPairBinding(@NonNull ConstraintLayout rootView, @NonNull TextView label,
