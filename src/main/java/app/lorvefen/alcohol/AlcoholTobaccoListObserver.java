@@ -50,13 +50,13 @@ public final class AlcoholTobaccoListObserver implements Observer {
                         if (productForCalc.getQuotaCalculationMapName().length() > 0) {
                             hasMapName = true;
                         }
-                        if (hasMapName && !productForCalc.isCustomUnit()) {
+                        if (hasMapName && !productForCalc.getCustomUnit()) {
                             arrayList.add(product);
                         }
                     }
                     // Each goods entry is copied with its filtered, sorted product list in place
                     // of the original.
-                    goodsWithProducts.add(LorveFenForCalc.copy$default(lorveFen, 0, null, null, kotlin.collections.CollectionsKt.sortedWith(arrayList, new QuotaSortComparator<>(1)), 0, null, null, null, null, null, 1015));
+                    goodsWithProducts.add(lorveFen.copy(lorveFen.getGoodsId(), lorveFen.getName(), lorveFen.getDescription(), kotlin.collections.CollectionsKt.sortedWith(arrayList, new QuotaSortComparator<>(1)), lorveFen.getSortOrder(), lorveFen.getGoodsNumber(), lorveFen.getIconName(), lorveFen.getQuantityRestriction(), lorveFen.getQuota(), lorveFen.getQuotaCalculationMapName()));
                 }
                 // Goods left with no products are dropped, so no empty group reaches the adapter.
                 ArrayList nonEmptyGoods = new ArrayList();
@@ -74,11 +74,11 @@ public final class AlcoholTobaccoListObserver implements Observer {
                     List products = lorveFen.getProducts();
                     List arrayList = new ArrayList();
                     for (Object product : products) {
-                        if (((ProductForCalc)product).isDeclarable()) {
+                        if (((ProductForCalc)product).getForSale()) {
                             arrayList.add(product);
                         }
                     }
-                    goodsWithProducts.add(LorveFenForCalc.copy$default(lorveFen, 0, null, null, kotlin.collections.CollectionsKt.sortedWith(arrayList, new DeclarationSortComparator<>(1)), 0, null, null, null, null, null, 1015));
+                    goodsWithProducts.add(lorveFen.copy(lorveFen.getGoodsId(), lorveFen.getName(), lorveFen.getDescription(), kotlin.collections.CollectionsKt.sortedWith(arrayList, new DeclarationSortComparator<>(1)), lorveFen.getSortOrder(), lorveFen.getGoodsNumber(), lorveFen.getIconName(), lorveFen.getQuantityRestriction(), lorveFen.getQuota(), lorveFen.getQuotaCalculationMapName()));
                 }
                 ArrayList nonEmptyGoods = new ArrayList();
                 for (Object collection : goodsWithProducts) {
@@ -102,7 +102,7 @@ public final class AlcoholTobaccoListObserver implements Observer {
                     List regulatedProducts = new ArrayList();
                     for (Object product : goodsProducts) {
                         ProductForCalc productForCalc = (ProductForCalc)product;
-                        if (productForCalc.isDefinedInRegulations()) {
+                        if (productForCalc.getDefinedInRegulations()) {
                             regulatedProducts.add(product);
                         }
                     }
