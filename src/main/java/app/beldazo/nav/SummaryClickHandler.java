@@ -8,7 +8,7 @@ import no.selnevex.fortolling.kvoteapp.ui.beldazo.BeldaZoFragment;
 /**
  * Click handler that opens the summary screen. The clicked view is otherwise unused.
  */
-public final class SummaryClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
+public final class SummaryClickHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
     public final BeldaZoFragment fragment;
 
     public SummaryClickHandler(BeldaZoFragment fragment) {

@@ -16,7 +16,7 @@ import no.selnevex.fortolling.kvoteapp.model.calculation.BeldaZoLineForCalc;
  */
 public final
 class BeldaZoClickLambda
-extends Lambda
+extends Lambda<Unit>
 implements Function1<View, Unit> {
 
     public BeldaZoClickLambda(BeldaZoAdapter owner, BeldaZoForCalc beldaZo, BeldaZoLineForCalc beldaZoLine) {
