@@ -28,11 +28,7 @@ public final class CalculationModeToLiveDataFunction implements Function<Calcula
             // switchMap rebuilds the chain on each lorveFenList emission and drops the previous
             // source.
             data = Transformations.switchMap(
-<<<<<<< HEAD
-                    viewModel.lorveFenList,
-=======
                     (LiveData) viewModel.lorveFenList,
->>>>>>> start
                     (Function) new StatusSwitchFunction(viewModel, cs)
             );
         }
