@@ -1,7 +1,7 @@
 package app.di;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 
 import no.selnevex.fortolling.kvoteapp.KvoteApplication;
@@ -11,7 +11,7 @@ import no.selnevex.fortolling.kvoteapp.KvoteApplication;
  * methods.
  */
 public abstract class ApplicationComponentBase implements GeneratedComponent,
-        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 
     public abstract void injectWorkerFactory(KvoteApplication application);
 
