@@ -1,6 +1,7 @@
 package app
 
 import android.os.Looper
+import java.time.Duration
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
@@ -27,6 +28,8 @@ object AppRun {
     @JvmStatic
     fun start(): MainActivity {
         System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.baseUrl())
+        // A device has been up for a while: taps in the first second after the clock's start are not debounced away.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { activity.viewModel.dataLoaded && !activity.binding.progressView.isVisible }
         return activity
