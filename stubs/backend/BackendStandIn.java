@@ -298,7 +298,7 @@ public final class BackendStandIn {
                 JsonArray a = p.getAsJsonArray();
                 JsonObject product = new JsonObject();
                 JsonArray intervals = new JsonArray();
-                intervals.add(1);
+                intervals.add(1); intervals.add(6); intervals.add(24);
                 product.add("addIntervals", intervals);
                 product.addProperty("customUnit", a.size() > 5 && a.get(5).getAsBoolean());
                 product.addProperty("definedInRegulations", true);

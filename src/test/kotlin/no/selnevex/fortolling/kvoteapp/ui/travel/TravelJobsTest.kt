@@ -1,0 +1,79 @@
+package no.selnevex.fortolling.kvoteapp.ui.travel
+
+import android.os.Looper
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import app.AppRun
+import java.time.Duration
+import no.selnevex.fortolling.kvoteapp.R
+import no.selnevex.fortolling.kvoteapp.ui.MainActivity
+import no.selnevex.fortolling.kvoteapp.ui.StartFragment
+import no.selnevex.fortolling.kvoteapp.ui.lorvefen.AlcoholTobaccoFragment
+import no.selnevex.fortolling.kvoteapp.ui.lorvefen.LorveFenLimitDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The travel-screen and alcohol/tobacco jobs, driven from the start screen's calculator tile against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class TravelJobsTest {
+    private fun destination(a: MainActivity) = AppRun.nav(a).currentDestination!!.id
+    private fun tap(a: MainActivity, view: View, then: Int? = null) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the safe-click debounce
+        view.performClick()
+        AppRun.waitFor { then == null || destination(a) == then }
+    }
+    private fun travel(a: MainActivity): TravelFragment {
+        tap(a, (AppRun.current(a) as StartFragment).binding!!.calculator, R.id.travelFragment)
+        AppRun.waitFor { a.viewModel.customsClearance.value != null }
+        return AppRun.current(a) as TravelFragment
+    }
+    private fun alcohol(a: MainActivity): AlcoholTobaccoFragment {
+        tap(a, travel(a).binding.buttonOver24, R.id.alcoholTobaccoFragment)
+        return AppRun.current(a) as AlcoholTobaccoFragment
+    }
+
+    @Test // J24
+    fun travelAnswersAreStoredShownAndLeadToTheAlcoholScreen() {
+        val a = AppRun.start()
+        val t = travel(a)
+        tap(a, t.binding.buttonTwoPersons)
+        tap(a, t.binding.buttonResidenceTourist)
+        AppRun.waitFor { a.viewModel.customsClearance.value!!.let { it.numberOfTravellers == 2 && !it.norwegianResident } }
+        assertTrue(t.binding.buttonTwoPersons.isSelected && !t.binding.buttonOnePerson.isSelected)
+        assertTrue(t.binding.buttonResidenceTourist.isSelected && !t.binding.buttonResidenceNorway.isSelected)
+        assertEquals(R.id.travelFragment, destination(a)) // hours abroad not answered yet: the user stays
+        tap(a, t.binding.buttonUnder24, R.id.alcoholTobaccoFragment)
+        AppRun.waitFor { a.viewModel.customsClearance.value!!.above24Hours == false }
+    }
+
+    @Test // J25
+    fun aboutTheRulesOpensTheTaxRulesSheet() {
+        val a = AppRun.start()
+        tap(a, travel(a).binding.textViewAboutRules, R.id.taxRulesFragment)
+        assertTrue(AppRun.current(a) is TaxRulesFragment)
+    }
+
+    @Test // J27
+    fun infoButtonShowsTheQuotaLimits() {
+        val a = AppRun.start()
+        tap(a, alcohol(a).binding!!.footerBinding.infoButton, R.id.lorveFenLimitDialog)
+        val dialog = AppRun.current(a) as LorveFenLimitDialog
+        assertEquals(5, dialog.requireView().findViewById<RecyclerView>(R.id.quota_goods_limits).adapter!!.itemCount)
+        tap(a, dialog.requireView().findViewById(R.id.ok_button), R.id.alcoholTobaccoFragment)
+    }
+
+    @Test // J28: back to the travel screen, on to other goods
+    fun bottomBarLeadsBackToTravelAndOnToOtherGoods() {
+        val a = AppRun.start()
+        tap(a, alcohol(a).binding!!.headerBinding.leftButton, R.id.travelFragment)
+        tap(a, (AppRun.current(a) as TravelFragment).binding.buttonOver24, R.id.alcoholTobaccoFragment)
+        tap(a, (AppRun.current(a) as AlcoholTobaccoFragment).binding!!.headerBinding.rightButton)
+        AppRun.waitFor { AppRun.nav(a).currentDestination!!.parent!!.id == R.id.travel_goods_nav_graph }
+    }
+}
