@@ -37,6 +37,7 @@ class TravelJobsTest {
         tap(a, travel(a).binding.buttonOver24, R.id.alcoholTobaccoFragment)
         return AppRun.current(a) as AlcoholTobaccoFragment
     }
+    private fun bottles(a: MainActivity) = a.viewModel.customsClearance.value!!.lorveFenLines.firstOrNull { it.product.productId == 102 }?.count ?: 0
 
     @Test // J24
     fun travelAnswersAreStoredShownAndLeadToTheAlcoholScreen() {
@@ -57,6 +58,31 @@ class TravelJobsTest {
         val a = AppRun.start()
         tap(a, travel(a).binding.textViewAboutRules, R.id.taxRulesFragment)
         assertTrue(AppRun.current(a) is TaxRulesFragment)
+    }
+
+    @Test // J26, J28 (status button to the summary)
+    fun quantitiesAreStoredAsQuotaLinesAndTheStatusBarShowsQuotaAndFee() {
+        val a = AppRun.start()
+        val f = alcohol(a)
+        val status = f.binding!!.footerBinding
+        AppRun.waitFor { status.addGoodsTextTitle.isVisible }
+        val adapter = f.lorveFenModel
+        val group = (0 until adapter.groupCount).first { g -> adapter.getGroup(g).products.any { it.productId == 102 } }
+        val child = adapter.getGroup(group).products.indexOfFirst { it.productId == 102 }
+        fun button(id: Int) = adapter.getChildView(group, child, false, null, f.binding!!.expandableList).findViewById<View>(id)
+        assertFalse(button(R.id.button_increment_1).isEnabled) // nothing to set back before a line exists
+        tap(a, button(R.id.button_increment_2))
+        AppRun.waitFor { bottles(a) == 6 && status.statusText.text == a.getString(R.string.quota_goods_status_within_quota) }
+        tap(a, button(R.id.button_increment_3))
+        AppRun.waitFor { bottles(a) == 30 }
+        AppRun.waitFor { status.statusText.text == a.getString(R.string.quota_goods_status_above_quota) }
+        assertEquals(a.getString(R.string.status_pay, "210"), status.statusButton.text) // the fee for 30 bottles
+        assertTrue(f.binding!!.headerBinding.rightButton.isEnabled)
+        tap(a, button(R.id.delete_all_button))
+        AppRun.waitFor { bottles(a) == 0 && status.addGoodsTextTitle.isVisible }
+        tap(a, button(R.id.button_increment_2))
+        AppRun.waitFor { status.statusText.text == a.getString(R.string.quota_goods_status_within_quota) }
+        tap(a, status.statusButton, R.id.summaryFragment)
     }
 
     @Test // J27
