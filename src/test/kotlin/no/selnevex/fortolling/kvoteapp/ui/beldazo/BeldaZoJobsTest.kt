@@ -24,18 +24,20 @@ import java.time.Duration
 
 /**
  * The travel-goods jobs (J29–J33), from the app's start in declaration mode through the travel and alcohol
- * screens' own actions. Run with -Dtest=BeldaZoJobs until the whole app is in the build.
+ * screens' own actions.
  */
 @RunWith(RobolectricTestRunner::class)
-class BeldaZoJobs {
+class BeldaZoJobsTest {
     private fun destination(a: MainActivity) = AppRun.nav(a).currentDestination!!.id
     private fun screen(a: MainActivity) = AppRun.current(a).parentFragmentManager.fragments.filterIsInstance<BeldaZoFragment>().lastOrNull()
     private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the safe-click interval
 
     private fun open(a: MainActivity, expected: Int = R.id.indeclarableGoodsDialog): BeldaZoFragment {
         if (destination(a) == R.id.startFragment) {
+            val tile = (AppRun.current(a) as StartFragment).binding!!.customsClearance
+            AppRun.waitFor { tile.hasOnClickListeners() } // set once the clearance count has loaded
             later()
-            (AppRun.current(a) as StartFragment).binding!!.customsClearance.performClick()
+            tile.performClick()
             AppRun.waitFor { destination(a) == R.id.travelFragment }
             AppRun.nav(a).navigate(R.id.action_travelPageFragment_to_alcoholTobaccoFragment)
         }
