@@ -10,6 +10,7 @@ import app.di.module.NetworkModule
 import backend.BackendStandIn
 import no.selnevex.fortolling.kvoteapp.R
 import no.selnevex.fortolling.kvoteapp.ui.MainActivity
+import no.selnevex.fortolling.kvoteapp.ui.StartFragment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -32,6 +33,8 @@ object AppRun {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { activity.viewModel.dataLoaded && !activity.binding.progressView.isVisible }
+        // The start screen's tiles take their click handlers once the clearance counts have loaded.
+        waitFor { startScreen(activity)?.binding?.calculator?.hasOnClickListeners() != false }
         return activity
     }
 
@@ -47,6 +50,9 @@ object AppRun {
             Thread.sleep(10)
         }
     }
+
+    private fun startScreen(activity: MainActivity): StartFragment? = activity.supportFragmentManager
+        .findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.filterIsInstance<StartFragment>().firstOrNull()
 
     @JvmStatic
     fun nav(activity: MainActivity): NavController = Navigation.findNavController(activity, R.id.nav_host_fragment)

@@ -74,8 +74,8 @@ class DrawerJobsTest {
     @Test
     fun yourCardsSaysThereAreNoneAtFirst() { // J10
         assertTrue(open(R.id.your_cards) is CardFragment)
+        waitFor { cardRows().visibility == View.GONE }
         assertEquals(View.VISIBLE, view<TextView>(R.id.empty_card_text).visibility)
-        assertEquals(View.GONE, cardRows().visibility)
     }
 
     @Test
