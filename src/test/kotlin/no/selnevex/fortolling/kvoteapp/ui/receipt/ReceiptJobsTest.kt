@@ -1,0 +1,76 @@
+package no.selnevex.fortolling.kvoteapp.ui.receipt
+
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.AppRun
+import kotlinx.coroutines.runBlocking
+import no.selnevex.fortolling.kvoteapp.R
+import no.selnevex.fortolling.kvoteapp.model.calculation.CustomsClearanceForCalc
+import no.selnevex.fortolling.kvoteapp.model.entities.CustomsClearance
+import no.selnevex.fortolling.kvoteapp.model.entities.CustomsClearanceStatus
+import no.selnevex.fortolling.kvoteapp.model.entities.LorveFenLine
+import no.selnevex.fortolling.kvoteapp.model.payment.PaymentType
+import no.selnevex.fortolling.kvoteapp.ui.MainActivity
+import no.selnevex.fortolling.kvoteapp.ui.StartFragment
+import no.selnevex.fortolling.kvoteapp.viewmodel.PaymentViewModel
+import org.joda.time.DateTime
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.math.BigDecimal
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The receipt jobs (J45–J48), from the start screen's "My receipts" against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ReceiptJobsTest {
+    private fun destination(a: MainActivity) = AppRun.nav(a).currentDestination!!.id
+
+    /** A clearance declared and paid on the stand-in, stored as the app stores a completed one, with one quota line. */
+    private fun completed(a: MainActivity, crossing: DateTime, status: CustomsClearanceStatus = CustomsClearanceStatus.COMPLETED): Long = runBlocking {
+        val vm = ViewModelProvider(a)[PaymentViewModel::class.java]
+        val calc = CustomsClearanceForCalc(0, 1, true, null, CustomsClearanceStatus.PROCESSING, emptyList(), emptyList())
+        val response = vm.declarationRepository.createDeclaration(calc, BigDecimal.ZERO, crossing, PaymentType.SWEDBANKPAY, "test", null, false, true)
+        (URL(AppRun.backend.baseUrl().replace("api/", "payment/${response.id}/pay")).openConnection() as HttpURLConnection)
+            .run { requestMethod = "POST"; doOutput = true; outputStream.close(); responseCode }
+        val paid = vm.declarationRepository.checkStartedProcessing(response.id!!, true)
+        val id = vm.customsClearanceRepository.customsClearanceDao.insert(CustomsClearance(numberOfTravellers = 1, status = status,
+            externalId = response.id, referenceNumber = paid.referenceNumber, bongNumber = paid.bongNumber, cardNumber = paid.paymentInfo,
+            timeForCrossing = crossing.millis, validityTime = 120))
+        val product = a.viewModel.lorveFenList.value!![0].products[0]
+        vm.customsClearanceRepository.lorveFenLineDao.insert(LorveFenLine(historicalAmount = 1.0, historicalPrice = 50, parentId = id, productId = product.productId))
+        id
+    }
+
+    private fun receiptList(a: MainActivity): ReceiptListFragment {
+        (AppRun.current(a) as StartFragment).binding!!.buttonMyReceipts.performClick()
+        AppRun.waitFor { destination(a) == R.id.receiptListFragment }
+        return AppRun.current(a) as ReceiptListFragment
+    }
+
+    private fun clickRow(list: RecyclerView, a: MainActivity) {
+        AppRun.waitFor { list.adapter != null && list.childCount > 0 }
+        list.getChildAt(0).performClick()
+        AppRun.waitFor { destination(a) == R.id.receiptFragment }
+    }
+
+    @Test // J45
+    fun receiptListShowsPendingActiveAndExpiredAndOpensAReceipt() {
+        val a = AppRun.start()
+        completed(a, DateTime.now().plusHours(1))
+        completed(a, DateTime.now().minusMinutes(10))
+        completed(a, DateTime.now().minusDays(1), CustomsClearanceStatus.EXPIRED)
+        val list = receiptList(a)
+        val b = list.binding!!
+        AppRun.waitFor { b.extras.adapter?.itemCount == 1 && b.items.adapter?.itemCount == 1 && b.details.adapter?.itemCount == 1 }
+        assertTrue(b.second.visibility == View.VISIBLE && b.label.visibility == View.VISIBLE && b.first.visibility == View.GONE)
+        clickRow(b.items, a)
+        a.onBackPressedDispatcher.onBackPressed()
+        AppRun.waitFor { destination(a) == R.id.receiptListFragment }
+        a.onBackPressedDispatcher.onBackPressed()
+        AppRun.waitFor { destination(a) == R.id.startFragment }
+    }
+}
