@@ -56,7 +56,7 @@ public final class ReceiptStatusObserver implements Observer {
                         int numberOfTraveller = receipt.getNumberOfTravellers();
                         DetailBinding detailBinding = fragment.binding.item;
                         detailBinding.rootLayout.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.white_yellow));
-                        detailBinding.labelText.setText(R.string.receipt_status_will_be_active);
+                        detailBinding.valueText.setText(R.string.receipt_status_will_be_active);
                         detailBinding.actionButton.setEnabled(false);
                         detailBinding.totalText.setVisibility(8);
                         detailBinding.contentGroup.setVisibility(0);

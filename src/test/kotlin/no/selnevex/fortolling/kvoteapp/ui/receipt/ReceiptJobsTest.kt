@@ -73,4 +73,46 @@ class ReceiptJobsTest {
         a.onBackPressedDispatcher.onBackPressed()
         AppRun.waitFor { destination(a) == R.id.startFragment }
     }
+
+    /** Opens the only receipt of [list] from the start screen. */
+    private fun openReceipt(a: MainActivity, list: (ReceiptListFragment) -> RecyclerView): ReceiptFragment {
+        clickRow(list(receiptList(a)), a)
+        val receipt = AppRun.current(a) as ReceiptFragment
+        AppRun.waitFor { receipt.viewModel.receipt.value != null && receipt.binding!!.list.adapter != null }
+        return receipt
+    }
+
+    @Test // J46: active
+    fun activeReceiptShowsDetailsGoodsFeeAndCountdown() {
+        val a = AppRun.start()
+        completed(a, DateTime.now().minusMinutes(10))
+        val r = openReceipt(a) { it.binding!!.items }
+        val b = r.binding!!
+        assertEquals(a.getString(R.string.receipt_status_expires_in), b.item.valueText.text.toString())
+        assertTrue(b.item.actionButton.isEnabled)
+        assertEquals(1, b.list.adapter!!.itemCount)
+        assertTrue(b.secondList.adapter!!.itemCount >= 7)
+        assertTrue(b.total.totalFeeNumber.text.contains("50"))
+        AppRun.waitFor { b.item.labelText.text.matches(Regex("01:[45]\\d:\\d\\d")) }
+    }
+
+    @Test // J46: pending, before the crossing
+    fun pendingReceiptWaitsForTheCrossing() {
+        val a = AppRun.start()
+        completed(a, DateTime.now().plusHours(1))
+        val b = openReceipt(a) { it.binding!!.extras }.binding!!
+        assertEquals(a.getString(R.string.receipt_status_will_be_active), b.item.valueText.text.toString())
+        AppRun.waitFor { b.item.labelText.text.startsWith("00:59:") }
+        assertTrue(!b.item.actionButton.isEnabled)
+    }
+
+    @Test // J46: local expiry
+    fun receiptPastItsValidityIsExpiredLocally() {
+        val a = AppRun.start()
+        val id = completed(a, DateTime.now().minusHours(3))
+        val r = openReceipt(a) { it.binding!!.items }
+        val dao = r.viewModel.customsClearanceRepository.customsClearanceDao
+        AppRun.waitFor { runBlocking { dao.getByStatus(CustomsClearanceStatus.EXPIRED) }.any { it.id == id } }
+        assertEquals(View.VISIBLE, r.binding!!.item.totalText.visibility)
+    }
 }
