@@ -115,4 +115,18 @@ class ReceiptJobsTest {
         AppRun.waitFor { runBlocking { dao.getByStatus(CustomsClearanceStatus.EXPIRED) }.any { it.id == id } }
         assertEquals(View.VISIBLE, r.binding!!.item.totalText.visibility)
     }
+
+    @Test // J47
+    fun controlImageIsDownloadedShownAndClosed() {
+        val a = AppRun.start()
+        completed(a, DateTime.now().minusMinutes(10))
+        val r = openReceipt(a) { it.binding!!.items }
+        AppRun.waitFor { r.viewModel.receipt.value!!.controlImage != null } // fetched from the stand-in
+        r.binding!!.item.actionButton.performClick()
+        AppRun.waitFor { destination(a) == R.id.controlImageFragment }
+        val dialog = AppRun.current(a) as ControlImageFragment
+        assertEquals(320, (dialog.binding!!.controlImage.drawable as android.graphics.drawable.BitmapDrawable).bitmap.width)
+        dialog.binding!!.button.performClick()
+        AppRun.waitFor { destination(a) == R.id.receiptFragment }
+    }
 }
