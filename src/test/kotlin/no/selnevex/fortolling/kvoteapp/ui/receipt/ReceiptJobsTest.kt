@@ -129,4 +129,23 @@ class ReceiptJobsTest {
         dialog.binding!!.button.performClick()
         AppRun.waitFor { destination(a) == R.id.receiptFragment }
     }
+
+    @Test // J48
+    fun receiptIsEmailedToAValidAddressOnly() {
+        val a = AppRun.start()
+        completed(a, DateTime.now().minusMinutes(10))
+        val r = openReceipt(a) { it.binding!!.items }
+        r.binding!!.header.rightButton.performClick()
+        AppRun.waitFor { destination(a) == R.id.emailReceiptFragment }
+        val dialog = AppRun.current(a) as EmailReceiptFragment
+        val sent = AppRun.backend.outbox.size
+        dialog.binding!!.input.setText("traveller@example")
+        dialog.binding!!.sendButton.performClick()
+        assertEquals(a.getString(R.string.email_invalid_text), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        dialog.binding!!.input.setText("traveller@example.com")
+        dialog.binding!!.sendButton.performClick()
+        AppRun.waitFor { destination(a) == R.id.receiptFragment }
+        assertEquals(a.getString(R.string.receipt_email_sent), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(AppRun.backend.outbox.drop(sent).single().endsWith(" to traveller@example.com"))
+    }
 }
