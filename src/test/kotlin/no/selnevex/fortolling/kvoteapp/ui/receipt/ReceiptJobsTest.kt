@@ -148,4 +148,16 @@ class ReceiptJobsTest {
         assertEquals(a.getString(R.string.receipt_email_sent), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertTrue(AppRun.backend.outbox.drop(sent).single().endsWith(" to traveller@example.com"))
     }
+
+    @Test // J47: the backend has no certificate for the declaration
+    fun controlImageThatCannotBeFetchedGivesAnAlert() {
+        val a = AppRun.start()
+        runBlocking { a.viewModel.customsClearanceRepository.customsClearanceDao.insert(CustomsClearance(numberOfTravellers = 1,
+            status = CustomsClearanceStatus.COMPLETED, externalId = 99, timeForCrossing = DateTime.now().minusMinutes(10).millis)) }
+        val r = openReceipt(a) { it.binding!!.items }
+        r.binding!!.item.actionButton.performClick()
+        AppRun.waitFor { a.supportFragmentManager.findFragmentByTag("alert dialog") != null }
+        assertEquals(R.string.control_button_error_title, a.supportFragmentManager.findFragmentByTag("alert dialog")!!.requireArguments().getInt("TITLE"))
+        assertEquals(R.id.receiptFragment, destination(a))
+    }
 }
