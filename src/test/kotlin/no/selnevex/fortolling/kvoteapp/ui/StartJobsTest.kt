@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.GravityCompat
@@ -30,22 +31,31 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The start-up and start-screen jobs, driven from the app as Android starts it (KvoteApplication, MainActivity, the
- * start screen) against the backend stand-in. Run with -Dtest=StartJobs until the whole app is in the build.
+ * start screen) against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class StartJobs {
+class StartJobsTest {
     private fun destination(a: MainActivity) = AppRun.nav(a).currentDestination!!.id
     private fun start(a: MainActivity) = AppRun.current(a) as StartFragment
     private fun click(a: MainActivity, view: View, then: Int) {
+        AppRun.waitFor { view.hasOnClickListeners() } // the start screen's tiles get theirs when their counts arrive
         view.performClick()
         AppRun.waitFor { destination(a) == then }
     }
 
+    /** Plays the drawer's slide: Robolectric draws no frames, and the drawer moves only when drawn (computeScroll). */
+    private fun slide(a: MainActivity) = repeat(60) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        a.binding.secondaryDrawer.computeScroll()
+    }
+
     /** Puts two cans in the quota calculation, then returns to the start page as a user does (drawer). */
     private fun quotaItemsLeft(a: MainActivity): Long = runBlocking {
+        AppRun.waitFor { start(a).binding!!.calculator.hasOnClickListeners() } // the first count is in
         val repository = a.viewModel.customsClearanceRepository
         val id = repository.findCustomsClearanceIdByStatus(CustomsClearanceStatus.CALCULATION)!!
         repository.updateProductInCustomsClearance(id, a.viewModel.lorveFenList.value!![0].products[0], 1.0, 2, false)
@@ -71,9 +81,11 @@ class StartJobs {
     fun drawerOpensAndClosesAndStartPageAndHomeLeadBack() {
         val a = AppRun.start()
         a.binding.toolbar.hamburgerMenu.performClick()
-        AppRun.waitFor { a.binding.secondaryDrawer.isDrawerOpen(GravityCompat.END) }
+        slide(a)
+        assertTrue(a.binding.secondaryDrawer.isDrawerOpen(GravityCompat.END))
         a.headerBinding.drawerHamburgerMenu.performClick()
-        AppRun.waitFor { !a.binding.secondaryDrawer.isDrawerOpen(GravityCompat.END) }
+        slide(a)
+        assertFalse(a.binding.secondaryDrawer.isDrawerVisible(GravityCompat.END))
         click(a, start(a).binding!!.calculator, R.id.travelFragment)
         a.binding.navigationView.menu.performIdentifierAction(R.id.start_page, 0)
         AppRun.waitFor { destination(a) == R.id.startFragment }
