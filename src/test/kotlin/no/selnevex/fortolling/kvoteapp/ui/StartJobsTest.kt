@@ -159,6 +159,17 @@ class StartJobsTest {
         }
     }
 
+    @Test // J5: the phone-payment order started before is unknown to the backend (HTTP 400)
+    fun unknownPhonePaymentOrderAtStartShowsAnErrorAndClearsThePaymentState() {
+        val a = AppRun.start()
+        runBlocking { a.viewModel.customsClearanceRepository.customsClearanceDao.insert(CustomsClearance(numberOfTravellers = 1, status = CustomsClearanceStatus.QUOTA, externalId = 4712)) }
+        a.getSharedPreferences("pref_vipps_file_key", 0).edit().putBoolean("pref_quota_calculation_mode_used", true).commit() // as CreateDeclarationFlow writes it
+        d.a.a.a.v0.m.j1.c.g0(a, true) // as the app marks an order sent to the phone app
+        val b = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppRun.waitFor { b.binding.progressView.isVisible && !b.binding.progressBar.isVisible } // retry overlay
+        assertFalse(b.viewModel.vippsRepository.hasUncheckedOrderStatus())
+    }
+
     @Test // J4 with J8's HTTP 503: the unfinished clearance cannot be checked
     fun unfinishedClearanceUncheckableShowsServiceUnavailable() {
         val a = AppRun.start()
