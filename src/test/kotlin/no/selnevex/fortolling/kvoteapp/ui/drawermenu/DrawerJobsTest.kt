@@ -152,17 +152,19 @@ class DrawerJobsTest {
     @Test
     fun feedbackIsSentAndABadAddressIsRefused() { // J17
         open(R.id.contact)
+        val sent = standIn.outbox.size // the stand-in is shared by the tests in this run
         view<EditText>(R.id.email_editText).setText("ola@")
         view<EditText>(R.id.message_editText).setText("Hei")
         view<Button>(R.id.send_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("alert dialog") is AlertDialogFragment)
-        assertTrue(standIn.outbox.isEmpty())
+        assertEquals(sent, standIn.outbox.size)
 
         view<EditText>(R.id.email_editText).setText("ola@example.no")
         view<Button>(R.id.send_button).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.email_thanks) }
-        assertTrue(standIn.outbox.single().contains("ola@example.no"))
+        assertEquals(sent + 1, standIn.outbox.size)
+        assertTrue(standIn.outbox.last().contains("ola@example.no"))
         assertEquals("", view<EditText>(R.id.message_editText).text.toString())
     }
 }

@@ -44,6 +44,7 @@ class TravelJobsTest {
         val a = AppRun.start()
         val t = travel(a)
         tap(a, t.binding.buttonTwoPersons)
+        AppRun.waitFor { a.viewModel.customsClearance.value!!.numberOfTravellers == 2 } // the choice shows before the next tap
         tap(a, t.binding.buttonResidenceTourist)
         AppRun.waitFor { a.viewModel.customsClearance.value!!.let { it.numberOfTravellers == 2 && !it.norwegianResident } }
         assertTrue(t.binding.buttonTwoPersons.isSelected && !t.binding.buttonOnePerson.isSelected)
