@@ -1,0 +1,137 @@
+package no.selnevex.fortolling.kvoteapp.ui.payment
+
+import android.view.View
+import androidx.core.view.isVisible
+import app.AppRun
+import app.model.declaration.DeclareCode
+import kotlinx.coroutines.runBlocking
+import no.selnevex.fortolling.kvoteapp.R
+import no.selnevex.fortolling.kvoteapp.model.entities.CustomsClearanceStatus
+import no.selnevex.fortolling.kvoteapp.ui.MainActivity
+import no.selnevex.fortolling.kvoteapp.ui.StartFragment
+import no.selnevex.fortolling.kvoteapp.ui.SummaryFragment
+import no.selnevex.fortolling.kvoteapp.ui.travel.TravelFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import no.selnevex.fortolling.kvoteapp.ui.SwedbankPayFragment
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The summary and payment jobs (J34–J44), from the app's start in declaration mode through the travel, alcohol and
+ * summary screens' own actions, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaymentJobs {
+    private fun destination(a: MainActivity) = AppRun.nav(a).currentDestination!!.id
+    private fun click(a: MainActivity, view: View, then: Int) {
+        view.performClick()
+        try { AppRun.waitFor { destination(a) == then } } catch (e: AssertionError) { throw AssertionError("at " + AppRun.current(a) + " / " + AppRun.nav(a).currentDestination, e) }
+    }
+
+    /** Declaration mode, [count] cans of the first product put in, travel answered, then the alcohol screen's summary action. */
+    private fun summary(a: MainActivity, count: Int): SummaryFragment {
+        click(a, (AppRun.current(a) as StartFragment).binding!!.customsClearance, R.id.travelFragment)
+        runBlocking {
+            val repository = a.viewModel.customsClearanceRepository
+            val id = repository.findCustomsClearanceIdByStatus(CustomsClearanceStatus.IN_PROGRESS)!!
+            repository.updateProductInCustomsClearance(id, a.viewModel.lorveFenList.value!![0].products[0], 1.0, count, false)
+        }
+        val travel = AppRun.current(a) as TravelFragment
+        travel.binding.buttonResidenceNorway.performClick()
+        click(a, travel.binding.buttonUnder24, R.id.alcoholTobaccoFragment)
+        AppRun.waitFor { a.viewModel.declareResult.value?.customsClearanceAboveQuota?.lorveFenLines?.size == 1 }
+        AppRun.nav(a).navigate(R.id.action_alcoholTobaccoFragment_to_summaryFragment)
+        AppRun.waitFor { destination(a) == R.id.summaryFragment }
+        return AppRun.current(a) as SummaryFragment
+    }
+
+    @Test // J34
+    fun summaryShowsTheLinesStatusAndTotalAndLeadsToPayment() {
+        val a = AppRun.start()
+        val s = summary(a, 10)
+        val result = a.viewModel.declareResult.value!!
+        assertEquals(DeclareCode.DECLARE, result.code)
+        val card = s.binding.alcTobCard
+        AppRun.waitFor { card.summaryList.adapter?.itemCount == 1 }
+        assertTrue(card.itemGroup.isVisible && s.binding.beldaZoCard.noItemText.isVisible)
+        assertEquals(a.getString(R.string.over_quota), s.binding.statusBar.label.text)
+        assertTrue(s.binding.bottomNav.rightButton.isEnabled)
+        click(a, s.binding.bottomNav.rightButton, R.id.paymentFragment)
+    }
+
+    /** From the summary's pay action to the payment screen, showing the fee. */
+    private fun payment(a: MainActivity): PaymentFragment {
+        val s = summary(a, 10)
+        AppRun.waitFor { s.binding.bottomNav.rightButton.isEnabled }
+        click(a, s.binding.bottomNav.rightButton, R.id.paymentFragment)
+        val p = AppRun.current(a) as PaymentFragment
+        AppRun.waitFor { p.binding?.info?.feeText?.text?.isNotEmpty() == true }
+        return p
+    }
+
+    /** Opens the method sheet and picks the [index]th method. */
+    private fun choose(a: MainActivity, p: PaymentFragment, index: Int) {
+        click(a, p.binding!!.choosePaymentMethod.choosePaymentMethodRoot, R.id.paymentMethodFragment)
+        val list = (AppRun.current(a) as PaymentMethodFragment).binding!!.primaryList as RecyclerView
+        AppRun.waitFor { list.findViewHolderForAdapterPosition(index) != null }
+        click(a, list.findViewHolderForAdapterPosition(index)!!.itemView, R.id.paymentFragment)
+    }
+
+    @Test // J35, J36: fee shown; the save-card toggle only for a new card
+    fun paymentScreenShowsTheFeeAndTheChosenMethod() {
+        val a = AppRun.start()
+        val p = payment(a)
+        val fee = a.viewModel.declareResult.value!!.fee!!
+        assertEquals(a.getString(R.string.payment_fee_number, d.a.a.a.v0.m.j1.c.B(fee, false, 1)), p.binding!!.info.feeText.text)
+        choose(a, p, 1) // new card
+        AppRun.waitFor { p.binding!!.toggle.toggleBar.isVisible }
+        assertTrue(p.binding!!.header.rightButton.isEnabled)
+        choose(a, p, 0) // phone app
+        AppRun.waitFor { !p.binding!!.toggle.toggleBar.isVisible }
+    }
+
+    @Test // J44: back from payment leads to the summary
+    fun backFromPaymentLeadsToTheSummary() {
+        val a = AppRun.start()
+        val p = payment(a)
+        click(a, p.binding!!.header.leftButton, R.id.summaryFragment)
+    }
+
+    @Test // J38, J39, J41, J43: declaration posted, card page paid, settled, certificate fetched, receipt opened
+    fun payingByCardSettlesTheDeclarationAndOpensTheReceipt() {
+        val a = AppRun.start()
+        val p = payment(a)
+        choose(a, p, 1)
+        click(a, p.binding!!.header.rightButton, R.id.swedbankPayFragment)
+        val clearance = p.paymentViewModel.customsClearance.value!!
+        // Reaching the card page means the stand-in's total matched the app's (else the "new rates" dialog shows).
+        assertTrue(clearance.externalId != null && clearance.paymentUrl!!.endsWith("/payment/${clearance.externalId}?lang=en-US"))
+        val web = (AppRun.current(a) as SwedbankPayFragment).requireView().findViewById<WebView>(R.id.swedbank_web_view)
+        // The test pays on the stand-in's card page itself, as the user's tap on its form would.
+        val pay = URL(AppRun.backend.baseUrl().replace("/api/", "/payment/${clearance.externalId}/pay")).openConnection() as HttpURLConnection
+        pay.requestMethod = "POST"
+        assertEquals(200, pay.responseCode)
+        val complete = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://payments.example/api/payment/${clearance.externalId}/complete")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, complete)
+        AppRun.waitFor(40_000) { destination(a) == R.id.receiptFragment }
+        val done = runBlocking { a.viewModel.customsClearanceRepository.customsClearanceDao.getByStatus(CustomsClearanceStatus.COMPLETED) }.single { it.externalId == clearance.externalId }
+        assertEquals(CustomsClearanceStatus.COMPLETED, done.status)
+        assertTrue(done.controlImage != null)
+    }
+}
