@@ -16,6 +16,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import android.net.Uri
+import android.os.Looper
+import java.time.Duration
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
@@ -33,8 +35,9 @@ import org.robolectric.RobolectricTestRunner
 class PaymentJobs {
     private fun destination(a: MainActivity) = AppRun.nav(a).currentDestination!!.id
     private fun click(a: MainActivity, view: View, then: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the safe-click interval
         view.performClick()
-        try { AppRun.waitFor { destination(a) == then } } catch (e: AssertionError) { throw AssertionError("at " + AppRun.current(a) + " / " + AppRun.nav(a).currentDestination, e) }
+        AppRun.waitFor { destination(a) == then }
     }
 
     /** Declaration mode, [count] cans of the first product put in, travel answered, then the alcohol screen's summary action. */
