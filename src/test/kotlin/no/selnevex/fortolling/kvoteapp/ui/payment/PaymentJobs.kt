@@ -42,7 +42,9 @@ class PaymentJobs {
 
     /** Declaration mode, [count] cans of the first product put in, travel answered, then the alcohol screen's summary action. */
     private fun summary(a: MainActivity, count: Int): SummaryFragment {
-        click(a, (AppRun.current(a) as StartFragment).binding!!.customsClearance, R.id.travelFragment)
+        val tile = (AppRun.current(a) as StartFragment).binding!!.customsClearance
+        AppRun.waitFor { tile.hasOnClickListeners() } // attached when the clearance count arrives
+        click(a, tile, R.id.travelFragment)
         runBlocking {
             val repository = a.viewModel.customsClearanceRepository
             val id = repository.findCustomsClearanceIdByStatus(CustomsClearanceStatus.IN_PROGRESS)!!
