@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
  * summary screens' own actions, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class PaymentJobs {
+class PaymentJobsTest {
     private fun destination(a: MainActivity) = AppRun.nav(a).currentDestination!!.id
     private fun click(a: MainActivity, view: View, then: Int) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the safe-click interval
