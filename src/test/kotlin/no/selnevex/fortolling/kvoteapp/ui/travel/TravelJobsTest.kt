@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.AppRun
 import java.time.Duration
 import no.selnevex.fortolling.kvoteapp.R
+import no.selnevex.fortolling.kvoteapp.model.entities.CustomsClearanceStatus
 import no.selnevex.fortolling.kvoteapp.ui.MainActivity
 import no.selnevex.fortolling.kvoteapp.ui.StartFragment
 import no.selnevex.fortolling.kvoteapp.ui.lorvefen.AlcoholTobaccoFragment
@@ -30,7 +31,8 @@ class TravelJobsTest {
     }
     private fun travel(a: MainActivity): TravelFragment {
         tap(a, (AppRun.current(a) as StartFragment).binding!!.calculator, R.id.travelFragment)
-        AppRun.waitFor { a.viewModel.customsClearance.value != null }
+        // the calculator tile's mode has reached the view model: its clearance is the one the screen shows
+        AppRun.waitFor { a.viewModel.customsClearance.value?.status == CustomsClearanceStatus.CALCULATION }
         return AppRun.current(a) as TravelFragment
     }
     private fun alcohol(a: MainActivity): AlcoholTobaccoFragment {
