@@ -6,7 +6,7 @@ import no.selnevex.fortolling.kvoteapp.model.calculation.LorveFenForCalc;
 import no.selnevex.fortolling.kvoteapp.model.calculation.ProductForCalc;
 
 /**
- * Orders the quota-mode alcohol and tobacco list by sort order: kind 1 compares products, kind 0 goods.
+ * Orders the alcohol and tobacco list, in either mode, by sort order: kind 1 compares products, kind 0 goods.
  */
 public final class QuotaSortComparator<T> implements Comparator<T> {
     public final int kind;

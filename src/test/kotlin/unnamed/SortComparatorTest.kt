@@ -26,10 +26,7 @@ class SortComparatorTest {
     fun goodsAndProductsAreOrderedBySortOrder() {
         val products = listOf(product("vin", 3), product("øl", 1), product("brennevin", 2))
         val goods = listOf(goods("tobakk", 2), goods("alkohol", 1))
-        for (comparators in listOf(QuotaSortComparator<Any>(1) to QuotaSortComparator<Any>(0),
-                DeclarationSortComparator<Any>(1) to DeclarationSortComparator<Any>(0))) {
-            assertEquals(listOf("øl", "brennevin", "vin"), products.sortedWith(comparators.first).map { it.name })
-            assertEquals(listOf("alkohol", "tobakk"), goods.sortedWith(comparators.second).map { it.name })
-        }
+        assertEquals(listOf("øl", "brennevin", "vin"), products.sortedWith(QuotaSortComparator<Any>(1)).map { it.name })
+        assertEquals(listOf("alkohol", "tobakk"), goods.sortedWith(QuotaSortComparator<Any>(0)).map { it.name })
     }
 }

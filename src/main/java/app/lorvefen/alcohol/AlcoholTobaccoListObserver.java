@@ -18,7 +18,6 @@ import no.selnevex.fortolling.kvoteapp.viewmodel.AlcoholTobaccoViewModel;
 import app.flow.ProductComparator;
 import app.ui.adapters.LorveFenAdapter;
 
-import unnamed.DeclarationSortComparator;
 import unnamed.QuotaSortComparator;
 
 /**
@@ -78,7 +77,7 @@ public final class AlcoholTobaccoListObserver implements Observer {
                             arrayList.add(product);
                         }
                     }
-                    goodsWithProducts.add(lorveFen.copy(lorveFen.getGoodsId(), lorveFen.getName(), lorveFen.getDescription(), kotlin.collections.CollectionsKt.sortedWith(arrayList, new DeclarationSortComparator<>(1)), lorveFen.getSortOrder(), lorveFen.getGoodsNumber(), lorveFen.getIconName(), lorveFen.getQuantityRestriction(), lorveFen.getQuota(), lorveFen.getQuotaCalculationMapName()));
+                    goodsWithProducts.add(lorveFen.copy(lorveFen.getGoodsId(), lorveFen.getName(), lorveFen.getDescription(), kotlin.collections.CollectionsKt.sortedWith(arrayList, new QuotaSortComparator<>(1)), lorveFen.getSortOrder(), lorveFen.getGoodsNumber(), lorveFen.getIconName(), lorveFen.getQuantityRestriction(), lorveFen.getQuota(), lorveFen.getQuotaCalculationMapName()));
                 }
                 ArrayList nonEmptyGoods = new ArrayList();
                 for (Object collection : goodsWithProducts) {
@@ -86,7 +85,7 @@ public final class AlcoholTobaccoListObserver implements Observer {
                         nonEmptyGoods.add(collection);
                     }
                 }
-                sortedGoods = kotlin.collections.CollectionsKt.sortedWith(nonEmptyGoods, new DeclarationSortComparator<>(0));
+                sortedGoods = kotlin.collections.CollectionsKt.sortedWith(nonEmptyGoods, new QuotaSortComparator<>(0));
             }
             // The section map stays null in every mode except DECLARATION.
             Map declarationSectionsMap = null;
