@@ -33,8 +33,9 @@ object AppRun {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { activity.viewModel.dataLoaded && !activity.binding.progressView.isVisible }
-        // The start screen's tiles take their click handlers once the clearance counts have loaded.
-        waitFor { startScreen(activity)?.binding?.calculator?.hasOnClickListeners() != false }
+        // The start screen's tiles take their click handlers once the clearance counts have loaded (the calculation's
+        // first, then the declaration's, which leaves the start screen on the declaration in progress).
+        waitFor { startScreen(activity)?.binding?.let { it.calculator.hasOnClickListeners() && it.customsClearance.hasOnClickListeners() } != false }
         return activity
     }
 

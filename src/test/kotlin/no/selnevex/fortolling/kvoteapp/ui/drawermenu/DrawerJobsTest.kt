@@ -90,7 +90,7 @@ class DrawerJobsTest {
         // leaving the page with cancel adds nothing
         pageLeads("https://payments.example/api/card/$id/cancel")
         assertTrue(screen() is CardFragment)
-        assertEquals(View.GONE, cardRows().visibility)
+        waitFor { cardRows().visibility == View.GONE } // the list shows once the stored cards have loaded
 
         // the test completes the provider's page; the page then sends the app to its return address
         view<Button>(R.id.add_card_button).performClick()
