@@ -26,6 +26,15 @@ import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 import org.robolectric.RobolectricTestRunner
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import java.time.LocalDate
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowDialog
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 
 /**
  * The summary and payment jobs (J34–J44), from the app's start in declaration mode through the travel, alcohol and
@@ -138,5 +147,76 @@ class PaymentJobsTest {
         val done = runBlocking { a.viewModel.customsClearanceRepository.customsClearanceDao.getByStatus(CustomsClearanceStatus.COMPLETED) }.single { it.externalId == clearance.externalId }
         assertEquals(CustomsClearanceStatus.COMPLETED, done.status)
         assertTrue(done.controlImage != null)
+    }
+
+    @Test // J37: crossing-time row → date picker bound to the window → time picker → the time on the payment screen
+    fun crossingTimeIsPickedWithinTheWindowAndShown() {
+        val a = AppRun.start()
+        val p = payment(a)
+        click(a, p.binding!!.chooseCrossingTime.chooseCrossingTimeRoot, R.id.paymentFragment)
+        val date = ShadowDialog.getLatestDialog() as DatePickerDialog
+        val window = date.datePicker.maxDate - date.datePicker.minDate // from now + 1 minute to 48 hours ahead
+        assertTrue(window in Duration.ofHours(48).minusMinutes(2).toMillis()..Duration.ofHours(48).toMillis())
+        val day = LocalDate.now().plusDays(1) // 10:00 tomorrow is always inside the window
+        date.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.waitFor { ShadowDialog.getLatestDialog() is TimePickerDialog }
+        val time = ShadowDialog.getLatestDialog() as TimePickerDialog
+        time.updateTime(10, 0)
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val shown = String.format("%02d.%02d.%02d 10:00", day.dayOfMonth, day.monthValue, day.year % 100)
+        AppRun.waitFor { p.binding!!.summary.dateText.text.toString() == shown }
+    }
+
+    /** The phone payment app chosen and "pay" pressed with the app installed in [version]. */
+    private fun payByPhoneApp(a: MainActivity, p: PaymentFragment, version: String) {
+        shadowOf(a.packageManager).installPackage(PackageInfo().apply {
+            packageName = "no.dnb.vipps"; versionName = version; applicationInfo = ApplicationInfo().apply { packageName = "no.dnb.vipps" }
+        })
+        click(a, p.binding!!.header.rightButton, R.id.paymentFragment)
+    }
+
+    /** The intent the payment screen started for the phone payment app, once the declaration has been posted. */
+    private fun phoneAppIntent(a: MainActivity): Intent {
+        AppRun.waitFor { shadowOf(a).peekNextStartedActivityForResult() != null }
+        return shadowOf(a).nextStartedActivityForResult.intent
+    }
+
+    @Test // J40: an outdated phone app is refused; with a current one its intent opens, and the sale is read back
+    fun payingByPhoneAppOpensTheAppAndTheSaleSettlesTheDeclaration() {
+        val a = AppRun.start()
+        val p = payment(a)
+        choose(a, p, 0)
+        payByPhoneApp(a, p, "1.3.9")
+        AppRun.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertNull(shadowOf(a).peekNextStartedActivityForResult())
+        ShadowDialog.getLatestDialog().dismiss()
+        payByPhoneApp(a, p, "1.4.0")
+        val intent = phoneAppIntent(a)
+        val clearance = p.paymentViewModel.customsClearance.value!!
+        val id = clearance.externalId!!
+        assertEquals("no.dnb.vipps", intent.`package`)
+        assertEquals(clearance.referenceNumber.toString(), intent.data!!.getQueryParameter("orderID"))
+        // The phone app reports the sale to the stand-in; back on the payment screen the app reads the order status.
+        val sale = URL(AppRun.backend.baseUrl().replace("/api/", "/vipps/$id/sale")).openConnection() as HttpURLConnection
+        sale.requestMethod = "POST"
+        assertEquals(204, sale.responseCode)
+        a.onBackPressedDispatcher.onBackPressed()
+        AppRun.waitFor(40_000) { destination(a) == R.id.receiptFragment }
+    }
+
+    @Test // J42: back while the phone payment is unconfirmed waits for the order status; unpaid, the user stays, then may leave
+    fun backWhileAPhonePaymentIsPendingWaitsForItsStatus() {
+        val a = AppRun.start()
+        val p = payment(a)
+        choose(a, p, 0)
+        payByPhoneApp(a, p, "1.4.0")
+        phoneAppIntent(a)
+        assertTrue(a.viewModel.vippsRepository.hasUncheckedOrderStatus())
+        a.onBackPressedDispatcher.onBackPressed()
+        AppRun.waitFor { !a.viewModel.vippsRepository.hasUncheckedOrderStatus() } // the stand-in answered: no sale
+        assertEquals(R.id.paymentFragment, destination(a))
+        a.onBackPressedDispatcher.onBackPressed()
+        AppRun.waitFor { destination(a) == R.id.summaryFragment }
     }
 }
