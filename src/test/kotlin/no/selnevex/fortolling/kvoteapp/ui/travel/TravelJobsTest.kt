@@ -105,4 +105,22 @@ class TravelJobsTest {
         tap(a, (AppRun.current(a) as AlcoholTobaccoFragment).binding!!.headerBinding.rightButton)
         AppRun.waitFor { AppRun.nav(a).currentDestination!!.parent!!.id == R.id.travel_goods_nav_graph }
     }
+
+    @Test // J26: above the quantity limit the status says it cannot be declared and "next" is off; "delete all" clears it
+    fun aboveTheLimitTheStatusSaysItCannotBeDeclared() {
+        val a = AppRun.start()
+        val f = alcohol(a)
+        val status = f.binding!!.footerBinding
+        AppRun.waitFor { status.addGoodsTextTitle.isVisible }
+        val adapter = f.lorveFenModel
+        val group = (0 until adapter.groupCount).first { g -> adapter.getGroup(g).products.any { it.productId == 102 } }
+        val child = adapter.getGroup(group).products.indexOfFirst { it.productId == 102 }
+        fun button(id: Int) = adapter.getChildView(group, child, false, null, f.binding!!.expandableList).findViewById<View>(id)
+        repeat(3) { n -> tap(a, button(R.id.button_increment_3)); AppRun.waitFor { bottles(a) == 24 * (n + 1) } } // 36 l of beer, over the 24 l limit
+        AppRun.waitFor { status.statusText.text == a.getString(R.string.quota_goods_status_above_limit) }
+        assertTrue(status.statusText.isVisible && !status.statusButton.isVisible && !f.binding!!.headerBinding.rightButton.isEnabled)
+        tap(a, button(R.id.delete_all_button))
+        AppRun.waitFor { bottles(a) == 0 && status.addGoodsTextTitle.isVisible }
+        assertFalse(status.statusText.isVisible) // the old status does not stay under the empty prompt
+    }
 }
