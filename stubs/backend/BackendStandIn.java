@@ -77,6 +77,8 @@ public final class BackendStandIn {
     public volatile int minAppVersion;
     /** While true, the declaration services answer 503, as the real one does when its back office is down. */
     public volatile boolean serviceUnavailable;
+    /** While true, declarations are priced one krone above the app's total, as after a rate change the app has not fetched. */
+    public volatile boolean ratesChanged;
 
     static final class Token { String userId; Instant expires; }
     static final class Declaration {
@@ -460,6 +462,7 @@ public final class BackendStandIn {
             BigDecimal taxRate = new BigDecimal(String.valueOf(goods.get("taxRate").getAsDouble()));
             total = total.add(nok.multiply(taxRate).divide(BigDecimal.valueOf(100)).setScale(0, RoundingMode.FLOOR));
         }
+        if (ratesChanged) total = total.add(BigDecimal.ONE);
         Declaration d = new Declaration();
         d.id = nextId.incrementAndGet();
         d.referenceNumber = 100000 + random.nextInt(900000);

@@ -32,6 +32,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import androidx.lifecycle.ViewModelProvider
+import no.selnevex.fortolling.kvoteapp.model.calculation.CustomsClearanceForCalc
+import no.selnevex.fortolling.kvoteapp.model.payment.PaymentType
+import no.selnevex.fortolling.kvoteapp.viewmodel.PaymentViewModel
+import org.joda.time.DateTime
+import java.math.BigDecimal
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * The start-up and start-screen jobs, driven from the app as Android starts it (KvoteApplication, MainActivity, the
@@ -63,6 +71,17 @@ class StartJobsTest {
     }.also {
         a.binding.navigationView.menu.performIdentifierAction(R.id.start_page, 0)
         AppRun.waitFor { start(a).binding?.calculatorCount?.text == "2" }
+    }
+
+    /** A declaration of this app's user posted to the stand-in through the app's own repository, then paid there by the test's own call on [page] (as the payment page or phone app would). */
+    private fun paidDeclaration(a: MainActivity, type: PaymentType, page: String): Int {
+        val repository = ViewModelProvider(a)[PaymentViewModel::class.java].declarationRepository
+        val empty = CustomsClearanceForCalc(0, 1, false, false, CustomsClearanceStatus.IN_PROGRESS, emptyList(), emptyList())
+        val id = runBlocking { repository.createDeclaration(empty, BigDecimal.ZERO, DateTime.now(), type, "", null, false, true) }.id!!
+        val pay = URL(AppRun.backend.baseUrl().replace("/api/", "/$page".format(id))).openConnection() as HttpURLConnection
+        pay.requestMethod = "POST"
+        assertTrue(pay.responseCode < 300)
+        return id
     }
 
     @Test // J1, J2, J3, J6, J19
@@ -185,5 +204,29 @@ class StartJobsTest {
         } finally {
             AppRun.backend.serviceUnavailable = false
         }
+    }
+
+    @Test // J4: a clearance left in processing is paid at the backend: it is completed and its receipt opens
+    fun unfinishedClearancePaidAtTheBackendIsCompletedAndItsReceiptOpens() {
+        val a = AppRun.start()
+        val externalId = paidDeclaration(a, PaymentType.SWEDBANKPAY, "payment/%d/pay")
+        val dao = a.viewModel.customsClearanceRepository.customsClearanceDao
+        runBlocking { dao.insert(CustomsClearance(numberOfTravellers = 1, status = CustomsClearanceStatus.PROCESSING, externalId = externalId)) }
+        val b = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppRun.waitFor(40_000) { destination(b) == R.id.receiptFragment }
+        assertTrue(runBlocking { dao.getByStatus(CustomsClearanceStatus.COMPLETED) }.any { it.externalId == externalId })
+    }
+
+    @Test // J5: the phone-payment order started before is paid at the backend: its clearance is settled and its receipt opens
+    fun paidPhonePaymentOrderAtStartSettlesTheClearance() {
+        val a = AppRun.start()
+        val externalId = paidDeclaration(a, PaymentType.VIPPS, "vipps/%d/sale")
+        val dao = a.viewModel.customsClearanceRepository.customsClearanceDao
+        runBlocking { dao.insert(CustomsClearance(numberOfTravellers = 1, status = CustomsClearanceStatus.QUOTA, externalId = externalId)) }
+        a.getSharedPreferences("pref_vipps_file_key", 0).edit().putBoolean("pref_quota_calculation_mode_used", true).commit()
+        d.a.a.a.v0.m.j1.c.g0(a, true)
+        val b = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppRun.waitFor(40_000) { destination(b) == R.id.receiptFragment }
+        assertTrue(runBlocking { dao.getByStatus(CustomsClearanceStatus.COMPLETED) }.any { it.externalId == externalId })
     }
 }
