@@ -139,4 +139,28 @@ class PaymentJobsTest {
         assertEquals(CustomsClearanceStatus.COMPLETED, done.status)
         assertTrue(done.controlImage != null)
     }
+
+    @Test // J8: the server's total differs from the app's (ForceUpdateException); J44: goods that then cannot be declared lead back
+    fun changedRatesShowTheNewRatesDialogAndUndeclarableGoodsLeadBackToTravelGoods() {
+        val a = AppRun.start()
+        val p = payment(a)
+        choose(a, p, 1)
+        AppRun.backend.ratesChanged = true
+        try {
+            click(a, p.binding!!.header.rightButton, R.id.paymentFragment)
+            AppRun.waitFor { a.supportFragmentManager.findFragmentByTag("alert dialog") != null }
+        } finally {
+            AppRun.backend.ratesChanged = false
+        }
+        val dialog = a.supportFragmentManager.findFragmentByTag("alert dialog") as app.ui.dialog.AlertDialogFragment
+        assertEquals(R.string.new_qouta_rates_title, dialog.requireArguments().getInt(app.ui.dialog.AlertDialogFragment.TITLE))
+        runBlocking { // the goods now cannot be declared (above the 24 l limit): the payment screen watches for that after the new-rates dialog
+            val repository = a.viewModel.customsClearanceRepository
+            val id = repository.findCustomsClearanceIdByStatus(CustomsClearanceStatus.IN_PROGRESS)!!
+            repository.updateProductInCustomsClearance(id, a.viewModel.lorveFenList.value!![0].products[0], 1.0, 30, false)
+        }
+        // the travel goods screen opens (with its first-visit info dialog on top)
+        AppRun.waitFor { runCatching { AppRun.nav(a).getBackStackEntry(R.id.beldaZoFragment) }.isSuccess }
+    }
 }
+
