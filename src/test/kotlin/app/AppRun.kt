@@ -13,6 +13,7 @@ import no.selnevex.fortolling.kvoteapp.ui.MainActivity
 import no.selnevex.fortolling.kvoteapp.ui.StartFragment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Shared test support: the backend stand-in (started once, on 127.0.0.1, before any app code builds its
@@ -31,12 +32,26 @@ object AppRun {
         System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.baseUrl())
         // A device has been up for a while: taps in the first second after the clock's start are not debounced away.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = launch()
         waitFor { activity.viewModel.dataLoaded && !activity.binding.progressView.isVisible }
         // The start screen's tiles take their click handlers once the clearance counts have loaded (the calculation's
         // first, then the declaration's, which leaves the start screen on the declaration in progress).
         waitFor { startScreen(activity)?.binding?.let { it.calculator.hasOnClickListeners() && it.customsClearance.hasOnClickListeners() } != false }
         return activity
+    }
+
+    private val launched = mutableListOf<ActivityController<MainActivity>>()
+
+    /** Starts MainActivity as Android starts it, without waiting; [finish] ends it. */
+    @JvmStatic
+    fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).also { launched += it }.setup().get()
+
+    /** Ends the test's activities (run after each test), so that no late answer to their work reaches a later test. */
+    @JvmStatic
+    fun finish() {
+        launched.asReversed().forEach { it.pause().stop().destroy() }
+        launched.clear()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Runs the main looper until [condition] holds; fails after [timeoutMs]. */

@@ -26,9 +26,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -47,6 +47,9 @@ import java.net.URL
  */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
+    @After
+    fun finish() = AppRun.finish()
+
     private fun destination(a: MainActivity) = AppRun.nav(a).currentDestination!!.id
     private fun start(a: MainActivity) = AppRun.current(a) as StartFragment
     private fun click(a: MainActivity, view: View, then: Int) {
@@ -162,7 +165,7 @@ class StartJobsTest {
         AppRun.backend.minAppVersion = 41
         try {
             System.setProperty(app.di.module.NetworkModule.BASE_URL_PROPERTY, AppRun.backend.baseUrl())
-            val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val a = AppRun.launch()
             AppRun.waitFor { a.supportFragmentManager.findFragmentByTag("force update") != null }
             val dialog = a.supportFragmentManager.findFragmentByTag("force update") as ForceUpdateDialogFragment
             a.onBackPressedDispatcher.onBackPressed()
@@ -184,7 +187,7 @@ class StartJobsTest {
         runBlocking { a.viewModel.customsClearanceRepository.customsClearanceDao.insert(CustomsClearance(numberOfTravellers = 1, status = CustomsClearanceStatus.QUOTA, externalId = 4712)) }
         a.getSharedPreferences("pref_vipps_file_key", 0).edit().putBoolean("pref_quota_calculation_mode_used", true).commit() // as CreateDeclarationFlow writes it
         d.a.a.a.v0.m.j1.c.g0(a, true) // as the app marks an order sent to the phone app
-        val b = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val b = AppRun.launch()
         AppRun.waitFor { b.binding.progressView.isVisible && !b.binding.progressBar.isVisible } // retry overlay
         assertFalse(b.viewModel.vippsRepository.hasUncheckedOrderStatus())
     }
@@ -196,7 +199,7 @@ class StartJobsTest {
         runBlocking { a.viewModel.customsClearanceRepository.customsClearanceDao.insert(unfinished) }
         AppRun.backend.serviceUnavailable = true
         try {
-            val b = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val b = AppRun.launch()
             AppRun.waitFor { b.supportFragmentManager.findFragmentByTag("alert dialog") is AlertDialogFragment }
             assertEquals(R.string.service_unavailable_check_title, b.supportFragmentManager.findFragmentByTag("alert dialog")!!.requireArguments().getInt(AlertDialogFragment.TITLE))
             assertTrue(b.binding.progressView.isVisible)
@@ -212,7 +215,7 @@ class StartJobsTest {
         val externalId = paidDeclaration(a, PaymentType.SWEDBANKPAY, "payment/%d/pay")
         val dao = a.viewModel.customsClearanceRepository.customsClearanceDao
         runBlocking { dao.insert(CustomsClearance(numberOfTravellers = 1, status = CustomsClearanceStatus.PROCESSING, externalId = externalId)) }
-        val b = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val b = AppRun.launch()
         AppRun.waitFor(40_000) { destination(b) == R.id.receiptFragment }
         assertTrue(runBlocking { dao.getByStatus(CustomsClearanceStatus.COMPLETED) }.any { it.externalId == externalId })
     }
@@ -225,7 +228,7 @@ class StartJobsTest {
         runBlocking { dao.insert(CustomsClearance(numberOfTravellers = 1, status = CustomsClearanceStatus.QUOTA, externalId = externalId)) }
         a.getSharedPreferences("pref_vipps_file_key", 0).edit().putBoolean("pref_quota_calculation_mode_used", true).commit()
         d.a.a.a.v0.m.j1.c.g0(a, true)
-        val b = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val b = AppRun.launch()
         AppRun.waitFor(40_000) { destination(b) == R.id.receiptFragment }
         assertTrue(runBlocking { dao.getByStatus(CustomsClearanceStatus.COMPLETED) }.any { it.externalId == externalId })
     }

@@ -14,6 +14,7 @@ import no.selnevex.fortolling.kvoteapp.ui.MainActivity
 import no.selnevex.fortolling.kvoteapp.ui.StartFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +29,9 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class BeldaZoJobsTest {
+    @After
+    fun finish() = AppRun.finish()
+
     private fun destination(a: MainActivity) = AppRun.nav(a).currentDestination!!.id
     private fun screen(a: MainActivity) = AppRun.current(a).parentFragmentManager.fragments.filterIsInstance<BeldaZoFragment>().lastOrNull()
     private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the safe-click interval

@@ -23,6 +23,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +33,9 @@ import org.robolectric.shadows.ShadowToast
 /** Each drawer job as a user runs it: from the app's start, through the drawer, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DrawerJobsTest {
+    @After
+    fun finish() = AppRun.finish()
+
     private val standIn = AppRun.backend
     private lateinit var activity: MainActivity
 

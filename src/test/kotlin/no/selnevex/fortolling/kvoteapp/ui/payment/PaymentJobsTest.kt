@@ -13,6 +13,7 @@ import no.selnevex.fortolling.kvoteapp.ui.SummaryFragment
 import no.selnevex.fortolling.kvoteapp.ui.travel.TravelFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import android.net.Uri
@@ -42,6 +43,9 @@ import android.content.pm.PackageInfo
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentJobsTest {
+    @After
+    fun finish() = AppRun.finish()
+
     private fun destination(a: MainActivity) = AppRun.nav(a).currentDestination!!.id
     private fun click(a: MainActivity, view: View, then: Int) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the safe-click interval

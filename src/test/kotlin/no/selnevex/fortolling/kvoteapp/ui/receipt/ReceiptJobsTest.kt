@@ -17,6 +17,7 @@ import no.selnevex.fortolling.kvoteapp.viewmodel.PaymentViewModel
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +28,9 @@ import java.net.URL
 /** The receipt jobs (J45–J48), from the start screen's "My receipts" against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptJobsTest {
+    @After
+    fun finish() = AppRun.finish()
+
     private fun destination(a: MainActivity) = AppRun.nav(a).currentDestination!!.id
 
     /** A clearance declared and paid on the stand-in, stored as the app stores a completed one, with one quota line. */

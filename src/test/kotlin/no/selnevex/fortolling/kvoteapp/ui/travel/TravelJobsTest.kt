@@ -15,6 +15,7 @@ import no.selnevex.fortolling.kvoteapp.ui.lorvefen.LorveFenLimitDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,9 @@ import org.robolectric.Shadows.shadowOf
 /** The travel-screen and alcohol/tobacco jobs, driven from the start screen's calculator tile against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TravelJobsTest {
+    @After
+    fun finish() = AppRun.finish()
+
     private fun destination(a: MainActivity) = AppRun.nav(a).currentDestination!!.id
     private fun tap(a: MainActivity, view: View, then: Int? = null) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the safe-click debounce
