@@ -151,6 +151,7 @@ class StartJobsTest {
     fun popupMessageShowsUntilTheUserAsksNotToSeeItAgain() {
         AppRun.start() // the first start makes the user; the message is fetched on the next start
         val a = AppRun.start()
+        AppRun.waitFor { AppRun.current(a) is PopupMessageDialog } // the message is fetched during the start
         val dialog = AppRun.current(a) as PopupMessageDialog
         dialog.requireView().findViewById<SwitchCompat>(R.id.toggle_switch).isChecked = true
         dialog.requireView().findViewById<View>(R.id.ok_button).performClick()
