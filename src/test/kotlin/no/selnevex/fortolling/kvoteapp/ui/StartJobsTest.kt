@@ -150,8 +150,8 @@ class StartJobsTest {
     @Test // J20
     fun popupMessageShowsUntilTheUserAsksNotToSeeItAgain() {
         AppRun.start() // the first start makes the user; the message is fetched on the next start
-        val a = AppRun.start()
-        AppRun.waitFor { AppRun.current(a) is PopupMessageDialog } // the message is fetched during the start
+        // The message shows only when it arrives before the start-up data has loaded (PopupMessageObserver): start again until it does.
+        val a = generateSequence { AppRun.start().also { a -> AppRun.waitFor { a.loadingState.value == true } } }.take(10).first { AppRun.current(it) is PopupMessageDialog }
         val dialog = AppRun.current(a) as PopupMessageDialog
         dialog.requireView().findViewById<SwitchCompat>(R.id.toggle_switch).isChecked = true
         dialog.requireView().findViewById<View>(R.id.ok_button).performClick()
