@@ -34,6 +34,7 @@ import app.repository.DeclarationRepository
 import app.repository.GoodsRepository
 import app.repository.InformationRepository
 import app.repository.VippsRepository
+import errors.RetryAfterException
 import errors.ValidationException
 
 class MainViewModel(
@@ -189,6 +190,7 @@ class MainViewModel(
         val orderStatus = vippsRepository.fetchVippsOrderStatus(externalId, true)
         if (orderStatus.statusSale == true && orderStatus.customsClearanceId == externalId) return customsClearance.id
         vippsRepository.resetPaymentState()
-        return null
+        // The sale is not completed: the start offers to go back to the clearance's payment (ActivityStateObserver).
+        throw RetryAfterException(customsClearance.id)
     }
 }

@@ -31,6 +31,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import android.content.DialogInterface
 import java.time.Duration
 import androidx.lifecycle.ViewModelProvider
 import no.selnevex.fortolling.kvoteapp.model.calculation.CustomsClearanceForCalc
@@ -76,11 +78,12 @@ class StartJobsTest {
         AppRun.waitFor { start(a).binding?.calculatorCount?.text == "2" }
     }
 
-    /** A declaration of this app's user posted to the stand-in through the app's own repository, then paid there by the test's own call on [page] (as the payment page or phone app would). */
-    private fun paidDeclaration(a: MainActivity, type: PaymentType, page: String): Int {
+    /** A declaration of this app's user posted to the stand-in through the app's own repository, then paid there by the test's own call on [page] (as the payment page or phone app would), if given. */
+    private fun paidDeclaration(a: MainActivity, type: PaymentType, page: String?): Int {
         val repository = ViewModelProvider(a)[PaymentViewModel::class.java].declarationRepository
         val empty = CustomsClearanceForCalc(0, 1, false, false, CustomsClearanceStatus.IN_PROGRESS, emptyList(), emptyList())
         val id = runBlocking { repository.createDeclaration(empty, BigDecimal.ZERO, DateTime.now(), type, "", null, false, true) }.id!!
+        if (page == null) return id
         val pay = URL(AppRun.backend.baseUrl().replace("/api/", "/$page".format(id))).openConnection() as HttpURLConnection
         pay.requestMethod = "POST"
         assertTrue(pay.responseCode < 300)
@@ -232,5 +235,20 @@ class StartJobsTest {
         val b = AppRun.launch()
         AppRun.waitFor(40_000) { destination(b) == R.id.receiptFragment }
         assertTrue(runBlocking { dao.getByStatus(CustomsClearanceStatus.COMPLETED) }.any { it.externalId == externalId })
+    }
+
+    @Test // J5: the phone-payment order started before is not paid: the start offers to go back to its payment
+    fun unpaidPhonePaymentOrderAtStartOffersItsPayment() {
+        val a = AppRun.start()
+        val externalId = paidDeclaration(a, PaymentType.VIPPS, null)
+        val id = runBlocking { a.viewModel.customsClearanceRepository.customsClearanceDao.insert(CustomsClearance(numberOfTravellers = 1, status = CustomsClearanceStatus.QUOTA, externalId = externalId)) }
+        a.getSharedPreferences("pref_vipps_file_key", 0).edit().putBoolean("pref_quota_calculation_mode_used", true).commit()
+        d.a.a.a.v0.m.j1.c.g0(a, true)
+        val b = AppRun.launch()
+        AppRun.waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertFalse(b.viewModel.vippsRepository.hasUncheckedOrderStatus())
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.waitFor { destination(b) == R.id.paymentFragment }
+        assertEquals(id, AppRun.nav(b).currentBackStackEntry!!.arguments!!.getLong("clearanceId"))
     }
 }
