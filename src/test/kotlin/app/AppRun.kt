@@ -1,6 +1,8 @@
 package app
 
 import android.os.Looper
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -39,6 +41,11 @@ object AppRun {
         waitFor { startScreen(activity)?.binding?.let { it.calculator.hasOnClickListeners() && it.customsClearance.hasOnClickListeners() } != false }
         return activity
     }
+
+    /** POSTs to the stand-in's page at [path] (e.g. "payment/7/pay"), as the provider's page or the phone app does; returns the HTTP status. */
+    @JvmStatic
+    fun post(path: String): Int = (URL(backend.baseUrl().replace("/api/", "/$path")).openConnection() as HttpURLConnection)
+        .run { requestMethod = "POST"; doOutput = true; outputStream.close(); responseCode }
 
     private val launched = mutableListOf<ActivityController<MainActivity>>()
 

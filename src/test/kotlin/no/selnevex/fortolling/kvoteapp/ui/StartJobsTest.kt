@@ -40,8 +40,6 @@ import no.selnevex.fortolling.kvoteapp.model.payment.PaymentType
 import no.selnevex.fortolling.kvoteapp.viewmodel.PaymentViewModel
 import org.joda.time.DateTime
 import java.math.BigDecimal
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The start-up and start-screen jobs, driven from the app as Android starts it (KvoteApplication, MainActivity, the
@@ -84,9 +82,7 @@ class StartJobsTest {
         val empty = CustomsClearanceForCalc(0, 1, false, false, CustomsClearanceStatus.IN_PROGRESS, emptyList(), emptyList())
         val id = runBlocking { repository.createDeclaration(empty, BigDecimal.ZERO, DateTime.now(), type, "", null, false, true) }.id!!
         if (page == null) return id
-        val pay = URL(AppRun.backend.baseUrl().replace("/api/", "/$page".format(id))).openConnection() as HttpURLConnection
-        pay.requestMethod = "POST"
-        assertTrue(pay.responseCode < 300)
+        assertTrue(AppRun.post(page.format(id)) < 300)
         return id
     }
 

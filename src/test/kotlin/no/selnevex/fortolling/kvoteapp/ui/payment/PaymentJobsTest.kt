@@ -24,8 +24,6 @@ import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import no.selnevex.fortolling.kvoteapp.ui.SwedbankPayFragment
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 import org.robolectric.RobolectricTestRunner
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
@@ -135,9 +133,7 @@ class PaymentJobsTest {
         assertTrue(clearance.externalId != null && clearance.paymentUrl!!.endsWith("/payment/${clearance.externalId}?lang=en-US"))
         val web = (AppRun.current(a) as SwedbankPayFragment).requireView().findViewById<WebView>(R.id.swedbank_web_view)
         // The test pays on the stand-in's card page itself, as the user's tap on its form would.
-        val pay = URL(AppRun.backend.baseUrl().replace("/api/", "/payment/${clearance.externalId}/pay")).openConnection() as HttpURLConnection
-        pay.requestMethod = "POST"
-        assertEquals(200, pay.responseCode)
+        assertEquals(200, AppRun.post("payment/${clearance.externalId}/pay"))
         val complete = object : WebResourceRequest {
             override fun getUrl() = Uri.parse("https://payments.example/api/payment/${clearance.externalId}/complete")
             override fun isForMainFrame() = true
@@ -202,9 +198,7 @@ class PaymentJobsTest {
         assertEquals("no.dnb.vipps", intent.`package`)
         assertEquals(clearance.referenceNumber.toString(), intent.data!!.getQueryParameter("orderID"))
         // The phone app reports the sale to the stand-in; back on the payment screen the app reads the order status.
-        val sale = URL(AppRun.backend.baseUrl().replace("/api/", "/vipps/$id/sale")).openConnection() as HttpURLConnection
-        sale.requestMethod = "POST"
-        assertEquals(204, sale.responseCode)
+        assertEquals(204, AppRun.post("vipps/$id/sale"))
         a.onBackPressedDispatcher.onBackPressed()
         AppRun.waitFor(40_000) { destination(a) == R.id.receiptFragment }
     }

@@ -22,8 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.math.BigDecimal
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The receipt jobs (J45–J48), from the start screen's "My receipts" against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,8 +36,7 @@ class ReceiptJobsTest {
         val vm = ViewModelProvider(a)[PaymentViewModel::class.java]
         val calc = CustomsClearanceForCalc(0, 1, true, null, CustomsClearanceStatus.PROCESSING, emptyList(), emptyList())
         val response = vm.declarationRepository.createDeclaration(calc, BigDecimal.ZERO, crossing, PaymentType.SWEDBANKPAY, "test", null, false, true)
-        (URL(AppRun.backend.baseUrl().replace("api/", "payment/${response.id}/pay")).openConnection() as HttpURLConnection)
-            .run { requestMethod = "POST"; doOutput = true; outputStream.close(); responseCode }
+        AppRun.post("payment/${response.id}/pay")
         val paid = vm.declarationRepository.checkStartedProcessing(response.id!!, true)
         val id = vm.customsClearanceRepository.customsClearanceDao.insert(CustomsClearance(numberOfTravellers = 1, status = status,
             externalId = response.id, referenceNumber = paid.referenceNumber, bongNumber = paid.bongNumber, cardNumber = paid.paymentInfo,
