@@ -665,8 +665,6 @@ public final class KvoteAppComponent extends ApplicationComponentBase {
                     this.beldaZoViewModelProvider = beldaZoProvider;
                 }
                 builder.put("no.selnevex.fortolling.kvoteapp.viewmodel.BeldaZoViewModel", beldaZoProvider);
-                // The size is read back from the builder rather than assumed. With all ten
-                // providers added above it is 10.
                 return builder.build();
             }
 

@@ -30,6 +30,6 @@ public final class CheckOrderStatusContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resumption with this continuation, so the Kotlin coroutine
         // resumes at label instead of starting over.
         label |= Integer.MIN_VALUE;
-        return MainViewModel.processVippsPayment(viewModel, null, this);
+        return viewModel.processVippsPayment(null, this);
     }
 }

@@ -26,6 +26,6 @@ public final class ExpiredClearancesFunction implements Function {
         d.y.c.j.e(startViewModel, "this$0");
         // Each emission of the expired list is mapped through a ListSizeFunction that holds the
         // incoming list.
-        return Transformations.map(startViewModel.customsClearanceRepository.observeByStatus(CustomsClearanceStatus.EXPIRED), new ListSizeFunction(list));
+        return Transformations.map(startViewModel.getCustomsClearanceRepository().customsClearanceDao.observeByStatus(CustomsClearanceStatus.EXPIRED), new ListSizeFunction(list));
     }
 }

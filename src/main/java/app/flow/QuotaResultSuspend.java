@@ -195,7 +195,7 @@ public final class QuotaResultSuspend extends SuspendLambda implements Function2
                     calculatorResult = new QuotaSnapshot(DeclareCode.EMPTY, allocation);
                 } else {
                     Cart allocatorBasket = allocator.scratch;
-                    // allocate works on a copy of the basket lines, and findUnplaced is later
+                    // assignAllGroups works on a copy of the basket lines, and filterFit is later
                     // checked against that same copy.
                     LinkedList<LorveFenLine2> units = new LinkedList<>();
                     Cart.splitIntoUnits(units, allocatorBasket.items.lines);
@@ -214,7 +214,7 @@ public final class QuotaResultSuspend extends SuspendLambda implements Function2
                     if (!allocator.filterFit(allocation, units).isEmpty()) {
                         throw new QuotaAllocator.QuotaException();
                     }
-                    // moveExcess runs only when there is excess. settle always runs, and a zero
+                    // balance runs only when there is excess. distributeItems always runs, and a zero
                     // excess after settling means WITHIN_QUOTA.
                     if (allocation.totalValue() > 0L) {
                         allocator.balance(allocation);
@@ -280,7 +280,7 @@ public final class QuotaResultSuspend extends SuspendLambda implements Function2
                         if (product.isCustom()) {
                             double quantity = entry.getValue();
                             LorveFenLineForCalc line = new LorveFenLineForCalc(product, 1, quantity);
-                            // Lines that fail isValidLine are dropped without notice.
+                            // Lines that fail isActiveLine are dropped without notice.
                             if (productMap.isActiveLine(line)) {
                                 declareLines.add(line);
                             }

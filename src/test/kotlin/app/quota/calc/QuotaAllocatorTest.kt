@@ -6,8 +6,7 @@ import org.junit.Test
 import java.util.LinkedList
 
 /**
- * J50: the steps QuotaResultSuspend runs for a clearance that is not in progress (MainViewModel, its
- * only caller, is not in the build yet), with GroupLimits' stored defaults: 1 l spirits, 1.5 l wine
+ * J50: the steps QuotaResultSuspend runs for a clearance that is not in progress, with GroupLimits' stored defaults: 1 l spirits, 1.5 l wine
  * per traveller, and an unused litre of spirits exchanged for 1.5 l more.
  */
 class QuotaAllocatorTest {
