@@ -2,7 +2,6 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -30,7 +29,7 @@ public final class AddGoodsStatusBinding implements ViewBinding {
   public final ConstraintLayout addGoodsWrapper;
 
   @NonNull
-  public final ImageButton infoButton;
+  public final Button infoButton;
 
   @NonNull
   public final Group overLimitGroup;
@@ -46,7 +45,7 @@ public final class AddGoodsStatusBinding implements ViewBinding {
 
   public AddGoodsStatusBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView addGoodsTextSubtitle, @NonNull TextView addGoodsTextTitle,
-      @NonNull ConstraintLayout addGoodsWrapper, @NonNull ImageButton infoButton,
+      @NonNull ConstraintLayout addGoodsWrapper, @NonNull Button infoButton,
       @NonNull Group overLimitGroup, @NonNull Button statusButton, @NonNull TextView statusText,
       @NonNull Group underLimitGroup) {
     this.rootView = rootView;
@@ -93,7 +92,7 @@ public final class AddGoodsStatusBinding implements ViewBinding {
       ConstraintLayout addGoodsWrapper = (ConstraintLayout) rootView;
 
       id = R.id.info_button;
-      ImageButton infoButton = rootView.findViewById(id);
+      Button infoButton = rootView.findViewById(id);
       if (infoButton == null) {
         break missingId;
       }

@@ -2,6 +2,7 @@ package no.selnevex.fortolling.kvoteapp.ui
 
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
 
 import androidx.activity.viewModels
 import androidx.core.view.GravityCompat
@@ -141,12 +142,13 @@ class MainActivity : InjectableActivity(), NavigationView.OnNavigationItemSelect
     }
 
     /**
-     * Shows the overlay without the spinner; a click on it runs [executeOnClick].
+     * Shows the overlay with the retry word instead of the spinner; a click on it runs [executeOnClick].
      */
     fun showRetryButton(executeOnClick: () -> Unit) {
         binding.run {
             progressView.isVisible = true
             progressBar.isVisible = false
+            progressView.findViewById<View>(R.id.retry_text).isVisible = true
             progressView.setOnClickListener(ExecuteOnClickListener(executeOnClick))
         }
     }
@@ -157,6 +159,7 @@ class MainActivity : InjectableActivity(), NavigationView.OnNavigationItemSelect
     fun showHomeButton() {
         binding.progressView.isVisible = true
         binding.progressBar.isVisible = true
+        binding.progressView.findViewById<View>(R.id.retry_text).isVisible = false
         // Removing the listener leaves the overlay clickable, so it keeps absorbing taps on the
         // views below while visible.
         binding.progressView.setOnClickListener(null)

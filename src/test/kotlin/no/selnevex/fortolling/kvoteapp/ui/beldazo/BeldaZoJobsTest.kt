@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.Spinner
 import androidx.appcompat.widget.SwitchCompat
 import app.AppRun
@@ -13,6 +14,7 @@ import no.selnevex.fortolling.kvoteapp.R
 import no.selnevex.fortolling.kvoteapp.ui.MainActivity
 import no.selnevex.fortolling.kvoteapp.ui.StartFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -66,6 +68,7 @@ class BeldaZoJobsTest {
         val f = open(a)
         confirm(a, false)
         assertEquals(a.viewModel.beldaZoList.value!!.size, f.adapter!!.groupCount)
+        assertNotNull(f.adapter!!.getGroupView(0, false, null, FrameLayout(a)).findViewById<ImageView>(R.id.goods_icon).drawable) // the served icon name resolves
         AppRun.waitFor { f.binding!!.statusBar.addGoodsTextTitle.text == a.getString(R.string.travel_goods_status_empty_title) }
         a.onBackPressedDispatcher.onBackPressed()
         AppRun.waitFor { destination(a) == R.id.alcoholTobaccoFragment }
