@@ -12,8 +12,10 @@ import no.selnevex.fortolling.kvoteapp.ui.drawermenu.CardFragment
 
 class CardObserver(private val fragment: CardFragment): Observer<Boolean> {
     override fun onChanged(response: Boolean) {
-        // Only true starts a fetch. Each true builds a new liveData with its own observer.
+        // Only true starts a fetch. Each true builds a new liveData with its own observer, and is
+        // set back to false so that a rebuilt view does not act on the same completion again.
         if (response) {
+            fragment.swedbankPayViewModel.paymentCompleted.value = false
             fragment.cardViewModel.run {
                 liveData<Resource<Unit>>(Dispatchers.IO) {
                     FetchAndSaveCardBlock(this@run)(this)

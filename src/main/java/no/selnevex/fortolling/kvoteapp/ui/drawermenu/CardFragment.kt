@@ -45,7 +45,7 @@ class CardFragment : CardFragmentHiltBase() {
      * Scoped to card_nav_graph, so every fragment in that graph shares one instance until the
      * graph leaves the back stack.
      */
-    private val swedbankPayViewModel by navGraphViewModels<SwedbankPayViewModel>(R.id.card_nav_graph) { defaultViewModelProviderFactory }
+    val swedbankPayViewModel by navGraphViewModels<SwedbankPayViewModel>(R.id.card_nav_graph) { defaultViewModelProviderFactory }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 

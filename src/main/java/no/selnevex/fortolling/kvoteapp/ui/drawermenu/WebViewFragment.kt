@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.text.HtmlCompat
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import app.ui.binding.WebPageBinding
@@ -31,10 +30,9 @@ open class WebViewFragment : HiltWebViewFragment() {
         // Reads "<informationType name>.html" from app-private storage. openFileInput throws
         // FileNotFoundException when that file has not been written.
         val inputAsString = DataInputStream(requireContext().openFileInput(informationType.name + ".html")).bufferedReader().use { it.readText() }
-        // fromHtml(...).toString() keeps the text content without its tags, and that text is what
-        // the WebView gets. Relative references resolve against the app's assets folder. Throws if
-        // called while no view exists.
-        binding!!.webView.loadDataWithBaseURL("file:///android_asset/", HtmlCompat.fromHtml(inputAsString, HtmlCompat.FROM_HTML_MODE_COMPACT).toString(), "text/html", "utf-8", null);
+        // The WebView gets the stored HTML as it is. Relative references resolve against the app's
+        // assets folder. Throws if called while no view exists.
+        binding!!.webView.loadDataWithBaseURL("file:///android_asset/", inputAsString, "text/html", "utf-8", null);
     }
 
     /**

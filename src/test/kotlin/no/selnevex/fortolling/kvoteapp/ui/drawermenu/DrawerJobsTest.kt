@@ -12,14 +12,12 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.AppRun
+import app.data.dao.CardDaoImpl
 import app.ui.dialog.AlertDialogFragment
 import com.google.android.material.navigation.NavigationView
 import no.selnevex.fortolling.kvoteapp.R
 import no.selnevex.fortolling.kvoteapp.ui.MainActivity
 import no.selnevex.fortolling.kvoteapp.ui.SwedbankPayFragment
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -82,28 +80,36 @@ class DrawerJobsTest {
         assertEquals(View.VISIBLE, view<TextView>(R.id.empty_card_text).visibility)
     }
 
-    @Test
-    fun cardIsAddedThroughTheProviderPageListedAndDeleted() { // J11, J12 (J10 list with art)
-        open(R.id.your_cards)
+    /** Adds a card on the provider's page: the test completes the page, or leaves it with cancel. */
+    private fun addCard(complete: Boolean) {
         view<Button>(R.id.add_card_button).performClick()
         waitFor { screen() is SwedbankPayFragment }
         val page = shadowOf(view<WebView>(R.id.swedbank_web_view)).lastLoadedUrl
         val id = page.substringAfterLast("/")
         assertEquals(standIn.baseUrl().replace("/api/", "/card/$id"), page)
-
-        // leaving the page with cancel adds nothing
-        pageLeads("https://payments.example/api/card/$id/cancel")
+        if (complete) assertEquals(200, AppRun.post("card/$id/register"))
+        pageLeads("https://payments.example/api/card/$id/" + if (complete) "complete" else "cancel")
         assertTrue(screen() is CardFragment)
-        waitFor { cardRows().visibility == View.GONE } // the list shows once the stored cards have loaded
+    }
 
-        // the test completes the provider's page; the page then sends the app to its return address
-        view<Button>(R.id.add_card_button).performClick()
-        waitFor { screen() is SwedbankPayFragment }
-        val id2 = shadowOf(view<WebView>(R.id.swedbank_web_view)).lastLoadedUrl.substringAfterLast("/")
-        val leave = OkHttpClient().newCall(Request.Builder().url(standIn.baseUrl().replace("/api/", "/card/$id2/register"))
-            .post(ByteArray(0).toRequestBody()).build()).execute().use { it.body!!.string() }
-        pageLeads(Regex("https://payments\\.example/api/[^']+").find(leave)!!.value)
-        waitFor { screen() is CardFragment && cardRows().visibility == View.VISIBLE && cardRows().childCount == 1 }
+    @Test
+    fun cardIsAddedOnceThroughTheProviderPageListedAndDeleted() { // J11, J12 (J10 list with art)
+        open(R.id.your_cards)
+        addCard(complete = true)
+        addCard(complete = true)
+        waitFor { cardRows().childCount == 2 }
+
+        // coming back to the list through the drawer, and cancelling a third card, add nothing and confirm nothing
+        val toasts = ShadowToast.shownToastCount()
+        open(R.id.show_quota)
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { screen() is CardFragment }
+        addCard(complete = false)
+        waitFor { cardRows().childCount > 0 }
+        assertEquals(2, cardRows().childCount)
+        val db = ((screen() as CardFragment).cardViewModel.cardRepository.cardDao as CardDaoImpl).__db.openHelper.readableDatabase
+        assertEquals(2, db.query("SELECT * FROM CARD").use { it.count })
+        assertEquals(toasts, ShadowToast.shownToastCount())
         val row = cardRows().getChildAt(0)
         assertTrue(row.findViewById<TextView>(R.id.card_number).text.startsWith("****"))
         assertEquals(R.drawable.visa, shadowOf(row.findViewById<android.widget.ImageView>(R.id.card_type_image).drawable).createdFromResId)
@@ -112,26 +118,26 @@ class DrawerJobsTest {
         row.findViewById<Button>(R.id.delete_card_button).performClick()
         val dialog = (screen() as CardFragment).alertDialog!!
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { cardRows().visibility == View.GONE }
-        assertEquals(View.VISIBLE, view<TextView>(R.id.empty_card_text).visibility)
+        waitFor { cardRows().childCount == 1 }
     }
 
     @Test
     fun quotaAndPaymentInformationShowTheirPages() { // J13, J14
         assertTrue(open(R.id.show_quota) is WebViewFragment)
         assertEquals("QUOTA_INFO", (screen() as WebViewFragment).args.informationType.name)
-        assertTrue(shadowOf(view<WebView>(R.id.webview_content)).lastLoadDataWithBaseURL.data.isNotBlank())
+        assertEquals("<p>The allowance is per traveller.</p>", shadowOf(view<WebView>(R.id.webview_content)).lastLoadDataWithBaseURL.data)
         assertEquals(activity.getString(R.string.toolbar_quota_information), activity.findViewById<TextView>(R.id.toolbar_text).text)
 
         open(R.id.payment_information)
         assertEquals("PAYMENT", (screen() as WebViewFragment).args.informationType.name)
-        assertTrue(shadowOf(view<WebView>(R.id.webview_content)).lastLoadDataWithBaseURL.data.isNotBlank())
+        assertEquals("<p>Pay by card or phone.</p>", shadowOf(view<WebView>(R.id.webview_content)).lastLoadDataWithBaseURL.data)
     }
 
     @Test
     fun termsButtonJumpsToTheMenu() { // J15
         assertTrue(open(R.id.terms_and_conditions) is TermsAndConditionsFragment)
         val web = view<WebView>(R.id.webview_content)
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.startsWith("<h2 id=\"anchor-menu\">"))
         assertTrue(web.settings.javaScriptEnabled)
         val fab = view<View>(R.id.webview_fab)
         assertEquals(View.GONE, fab.visibility)
