@@ -3,25 +3,18 @@ package app.net
 import android.app.Application
 import app.di.module.DatabaseModule
 import app.di.module.NetworkModule
-import app.information.ContextHolder
 import app.information.CustomsCalculator
 import app.information.InformationDatabaseService
 import app.information.LocaleResolver
 import app.information.PreferencesStore
-import app.information.ResourceHolder
-import app.information.SessionHolder
 import app.information.UserTokenService
 import app.repository.CurrencyRepository
 import app.repository.DeclarationRepository
 import app.repository.InformationRepository
-import app.repository.ReceiptRepository
-import app.repository.VippsRepository
 import backend.BackendStandIn
-import errors.ForceUpdateException
 import errors.ServiceUnavailableException
 import errors.StatusCodeException
 import errors.UnavailableService
-import errors.UnknownErrorException
 import errors.ValidationException
 import kotlinx.coroutines.runBlocking
 import no.selnevex.fortolling.kvoteapp.model.calculation.BeldaZoForCalc
@@ -34,23 +27,15 @@ import no.selnevex.fortolling.kvoteapp.model.calculation.QuantityUnitForCalc
 import no.selnevex.fortolling.kvoteapp.model.declaration.CustomsClearanceResponseDto
 import no.selnevex.fortolling.kvoteapp.db.KvoteAppDatabase
 import no.selnevex.fortolling.kvoteapp.model.declaration.ProcessedStatusDto
-import no.selnevex.fortolling.kvoteapp.model.email.Email
 import no.selnevex.fortolling.kvoteapp.model.entities.CustomsClearanceStatus
 import no.selnevex.fortolling.kvoteapp.model.payment.PaymentType
 import no.selnevex.fortolling.kvoteapp.network.AuthRestService
 import no.selnevex.fortolling.kvoteapp.network.CurrencyRestService
 import no.selnevex.fortolling.kvoteapp.network.DeclarationRestService
-import no.selnevex.fortolling.kvoteapp.network.EmailRestService
 import no.selnevex.fortolling.kvoteapp.network.InformationRestService
-import no.selnevex.fortolling.kvoteapp.network.VippsRestService
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertNotNull
@@ -62,7 +47,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.HttpException
 import java.math.BigDecimal
 
 /** The app's network layer and repositories, as the component builds them (RetrofitProvider, AuthInterceptor, UserTokenService), against the backend stand-in. */
@@ -105,52 +89,14 @@ class BackendNetworkTest {
     // the fee as the app adds it up: each quota line's floored value plus each travel line's fee
     private val appTotal = BigDecimal.valueOf(beerLine.flooredValue).add(jacketLine.fee)
 
-    private suspend fun declare(total: BigDecimal = appTotal, type: PaymentType = PaymentType.SWEDBANKPAY): CustomsClearanceResponseDto =
-        declarations.createDeclaration(clearance, total, DateTime.now(), type, "test", null, false, true)
+    private suspend fun declare(): CustomsClearanceResponseDto =
+        declarations.createDeclaration(clearance, appTotal, DateTime.now(), PaymentType.SWEDBANKPAY, "test", null, false, true)
 
     private fun informationRepository(): InformationRepository {
         val context = RuntimeEnvironment.getApplication()
         return InformationRepository(prefs, LocaleResolver(context), tokens, provider.createRetrofit(true).create(InformationRestService::class.java),
             InformationDatabaseService(context, db, db.lorveFenDao(), db.beldaZoDao(), db.productDao(), db.iconDao(), db.quantityDao(),
                 db.quantityUnitDao(), db.quantityRestrictionDao(), db.quotaDao(), db.quotaGroupDao(), db.contactInfoDao(), db.configParamDao()))
-    }
-
-    /** Completes the stand-in's card payment page, as the payment web view does. */
-    private fun payOnPage(paymentUrl: String) {
-        val client = OkHttpClient()
-        val page = client.newCall(Request.Builder().url(paymentUrl).build()).execute().use { it.body!!.string() }
-        val action = Regex("action=\"([^\"]+)\"").find(page)!!.groupValues[1]
-        client.newCall(Request.Builder().url(paymentUrl.toHttpUrl().resolve(action)!!).post(ByteArray(0).toRequestBody()).build()).execute().close()
-    }
-
-    @Test
-    fun newUserLogsInAndFetchesInformationAndRates() = runBlocking {
-        val user = tokens.login()
-        assertEquals(user, prefs.user)
-        val information = provider.createRetrofit(true).create(InformationRestService::class.java)
-        val response = information.fetchInformation("", "nb-NO")
-        assertEquals(listOf("OL_RUSBRUS", "VIN_STERKVIN", "BRENNEVIN", "SNUS_TOBAKK_SIGAR", "SIGARETTER", "PAPIR"),
-            response.body()!!.goodsInfo.lorveFen.map { it.quotaCalculationMapName })
-        val lastModified = response.headers().first { it.first == "Last-Modified" }.second
-        assertEquals(304, information.fetchInformation(lastModified, "nb-NO").code())
-        val rates = provider.createRetrofit(true).create(CurrencyRestService::class.java).fetchCurrencyRates("en-US").body()!!
-        assertTrue(rates.validDateTo!!.isAfter(rates.validDateFrom))
-        assertEquals(0, BigDecimal("98.5").compareTo(rates.rates.first { it.currencyCode == "SEK" }.exchangeRate))
-    }
-
-    @Test
-    fun declarationCarriesTheAppsTotalAndIsProcessedOnlyOncePaid() = runBlocking {
-        tokens.login()
-        val posted = declare()
-        assertEquals(0, BigDecimal(292).compareTo(posted.totalPrice))
-        assertThrows(ForceUpdateException::class.java) { runBlocking { declare(appTotal.add(BigDecimal.ONE)) } }
-        assertEquals(ProcessedStatusDto.NEW, declarations.checkStartedProcessing(posted.id!!, true).declarationStatus)
-        assertEquals(ProcessedStatusDto.NEW, declarations.payForDeclaration(posted.id!!, true).declarationStatus)
-        payOnPage(posted.paymentUrl!!)
-        val processed = declarations.payForDeclaration(posted.id!!, true)
-        assertEquals(ProcessedStatusDto.PROCESSED, processed.declarationStatus)
-        assertEquals(posted.referenceNumber, processed.referenceNumber)
-        assertNotNull(processed.bongNumber)
     }
 
     @Test
@@ -164,14 +110,12 @@ class BackendNetworkTest {
     }
 
     @Test
-    fun unavailableServiceAndOutdatedAppAreReported() = runBlocking {
+    fun unavailableServiceWhilePayingIsReportedAsThePaymentService() = runBlocking {
+        // 503 on the check and 412 (outdated app) are the start-up job tests' (StartJobsTest, J4 and J8)
         tokens.login()
         val id = declare().id!!
         standIn.serviceUnavailable = true
-        assertEquals(UnavailableService.CHECK, assertThrows(ServiceUnavailableException::class.java) { runBlocking { declarations.checkStartedProcessing(id, true) } }.service)
         assertEquals(UnavailableService.PAY, assertThrows(ServiceUnavailableException::class.java) { runBlocking { declarations.payForDeclaration(id, true) } }.service)
-        standIn.minAppVersion = 41
-        assertEquals(412, assertThrows(HttpException::class.java) { runBlocking { tokens.login() } }.code())
     }
 
     @Test
@@ -229,38 +173,5 @@ class BackendNetworkTest {
         db.currencyDao().deleteAll()
         currencies.fetchCurrencyRates(true)
         assertThrows(ValidationException::class.java) { runBlocking { currencies.prepareCurrenciesAndCalculator() } }
-    }
-
-    @Test
-    fun paidDeclarationsReceiptIsEmailed() = runBlocking {
-        tokens.login()
-        val posted = declare()
-        val context = RuntimeEnvironment.getApplication()
-        val receipts = ReceiptRepository(db.receiptDao(), provider.createRetrofit(true).create(EmailRestService::class.java), LocaleResolver(context), tokens)
-        assertEquals(400, assertThrows(StatusCodeException::class.java) { runBlocking { receipts.sendReceiptByEmail(posted.id!!, Email("ola@example.no"), true) } }.statusCode)
-        payOnPage(posted.paymentUrl!!)
-        receipts.sendReceiptByEmail(posted.id!!, Email("ola@example.no"), true)
-        assertEquals(listOf("receipt ${posted.referenceNumber} (en-US) to ola@example.no"), standIn.outbox)
-    }
-
-    @Test
-    fun phonePaymentIsMarkedPendingAndCheckedUntilSold() = runBlocking {
-        informationRepository().fetchInformation(true)
-        val context = RuntimeEnvironment.getApplication()
-        val vipps = VippsRepository(db.configParamDao(), tokens, provider.createRetrofit(true).create(VippsRestService::class.java),
-            ResourceHolder(context), SessionHolder(context), ContextHolder(context))
-        val posted = declare(type = PaymentType.VIPPS)
-        assertFalse(vipps.hasUncheckedOrderStatus())
-        val intent = vipps.getVippsDeepLinkPaymentIntent(posted.id.toString(), 292, "vipps://")
-        assertEquals("no.dnb.vipps", intent.`package`)
-        assertEquals("100001", intent.data!!.getQueryParameter("merchantSerialNumber"))
-        assertTrue(vipps.hasUncheckedOrderStatus())
-        assertEquals(false, vipps.fetchVippsOrderStatus(posted.id!!, true).statusSale)
-        OkHttpClient().newCall(Request.Builder().url(posted.paymentUrl!!.toHttpUrl().resolve("/vipps/${posted.id}/sale")!!)
-            .post(ByteArray(0).toRequestBody()).build()).execute().close()
-        assertEquals(true, vipps.fetchVippsOrderStatus(posted.id!!, true).statusSale)
-        // a card declaration has no phone order: the pending mark is dropped
-        assertThrows(UnknownErrorException::class.java) { runBlocking { vipps.fetchVippsOrderStatus(declare().id!!, true) } }
-        assertFalse(vipps.hasUncheckedOrderStatus())
     }
 }

@@ -1,56 +1,50 @@
 package app.quota.calc
 
+import android.os.Looper
+import app.AppRun
+import app.model.declaration.DeclareCode
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import no.selnevex.fortolling.kvoteapp.model.entities.CustomsClearanceStatus
+import no.selnevex.fortolling.kvoteapp.ui.MainActivity
+import no.selnevex.fortolling.kvoteapp.ui.StartFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
-import java.util.LinkedList
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
- * J50: the steps QuotaResultSuspend runs for a clearance that is not in progress, with GroupLimits' stored defaults: 1 l spirits, 1.5 l wine
- * per traveller, and an unused litre of spirits exchanged for 1.5 l more.
+ * J50 rule: the main view model's quota result (QuotaResultSuspend through QuotaAllocator) for the quota calculator's
+ * clearance, with the quotas the app loads from the backend stand-in. Within and over the quota and the spirits
+ * exchanged for wine are the alcohol screen's job test (TravelJobsTest, J26); this is the order goods fill the quota in.
  */
+@RunWith(RobolectricTestRunner::class)
 class QuotaAllocatorTest {
+    @After
+    fun finish() = AppRun.finish()
 
-    private fun allocate(travellers: Int, vararg goods: Pair<ProductType, Int>): Basket {
-        val cart = Cart()
-        goods.forEach { (type, count) -> repeat(count) { cart.items.lines.add(LorveFenLine2(type)) } }
-        val allocator = QuotaAllocator(travellers, true, cart)
-        val basket = Basket(allocator.maxAmount, allocator.allowSplit)
-        val units = LinkedList<LorveFenLine2>()
-        Cart.splitIntoUnits(units, allocator.scratch.items.lines)
-        allocator.assignAllGroups(basket, units)
-        basket.allGroups.forEach { it.excludedLines.addAll(it.lines) }
-        basket.spiritsGroup.excludedLines.clear()
-        basket.wineGroup.excludedLines.clear()
-        assertTrue(allocator.filterFit(basket, units).isEmpty())
-        if (basket.totalValue() > 0) allocator.balance(basket)
-        basket.distributeItems()
-        return basket
-    }
-
-    private fun Basket.declared() = extraGroups.flatMap { it.lines }.map { it.product to it.amount }
-
-    @Test
-    fun withinAndOverTheSpiritsQuota() {
-        assertEquals(0L, allocate(1, ProductType.BRENNEVIN_STOR to 1).totalValue())
-        // 1.4 l for one traveller: 0.4 l above the quota is declared, as spirits by the litre
-        assertEquals(listOf(ProductType.BRENNEVIN_ENHET to 40), allocate(1, ProductType.BRENNEVIN_STOR to 2).declared())
-        assertEquals(0L, allocate(2, ProductType.BRENNEVIN_STOR to 2).totalValue())
-    }
-
-    @Test
-    fun unusedSpiritsQuotaIsTakenAsWine() {
-        assertEquals(0L, allocate(1, ProductType.VIN_FLASKE to 4).totalValue())
-        assertEquals(listOf(ProductType.VIN_ENHET to 75), allocate(1, ProductType.VIN_FLASKE to 5).declared())
+    /** Sets the count of product [productId] on the calculator's clearance, as the alcohol screen's buttons do. */
+    private fun put(a: MainActivity, productId: Int, count: Int) = runBlocking {
+        val product = a.viewModel.lorveFenList.value!!.flatMap { it.products }.single { it.productId == productId }
+        a.viewModel.customsClearanceRepository.updateProductInCustomsClearance(a.viewModel.customsClearance.value!!.id, product, 1.0, count, false)
     }
 
     @Test
     fun dearestGoodsFillTheQuotaFirst() {
-        // with the spirits quota used, 1.5 l of wine is free: the fortified bottle (dearer per cl) is
-        // one of them and a plain bottle is declared, whichever order they were entered in
-        val declared = allocate(1, ProductType.VIN_FLASKE to 2, ProductType.STERKVIN_STOR to 1, ProductType.BRENNEVIN_LITER to 1)
-        assertEquals(listOf(ProductType.VIN_ENHET to 75), declared.declared())
-        assertEquals(declared.declared(),
-            allocate(1, ProductType.BRENNEVIN_LITER to 1, ProductType.STERKVIN_STOR to 1, ProductType.VIN_FLASKE to 2).declared())
+        val a = AppRun.start()
+        a.viewModel.quotaResult.observe(a) { } // as the alcohol screen watches it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the safe-click debounce
+        (AppRun.current(a) as StartFragment).binding!!.calculator.performClick()
+        AppRun.waitFor { a.viewModel.customsClearance.value?.status == CustomsClearanceStatus.CALCULATION }
+        // one traveller, the spirits quota used by a litre: 1.5 l of wine is free, so of two plain bottles and a fortified
+        // one (dearer per cl) entered after them, a plain bottle is declared
+        put(a, 202, 2)
+        put(a, 207, 1)
+        put(a, 303, 1)
+        AppRun.waitFor { a.viewModel.quotaResult.value?.code == DeclareCode.DECLARE } // only once all are in
+        assertEquals(listOf("VIN_ENHET" to 0.75),
+            a.viewModel.quotaResult.value!!.customsClearanceAboveQuota.lorveFenLines.map { it.product.quotaCalculationMapName to it.amount })
     }
 }

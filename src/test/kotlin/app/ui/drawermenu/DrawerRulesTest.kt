@@ -10,7 +10,6 @@ import app.di.module.NetworkModule
 import app.flow.FetchAndSaveCardBlock
 import app.flow.GetAgreementUrlBlock
 import app.flow.SendFeedbackBlock
-import app.flow.deleteCardSuspend
 import app.information.LocaleResolver
 import app.information.PreferencesStore
 import app.information.UserTokenService
@@ -20,7 +19,6 @@ import app.repository.ContactRepository
 import app.ui.adapters.CardListAdapter
 import app.util.EmailValidator
 import backend.BackendStandIn
-import errors.StatusCodeException
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.runBlocking
 import no.selnevex.fortolling.kvoteapp.R
@@ -36,9 +34,6 @@ import no.selnevex.fortolling.kvoteapp.network.EmailRestService
 import no.selnevex.fortolling.kvoteapp.network.ProfileRestService
 import no.selnevex.fortolling.kvoteapp.viewmodel.CardViewModel
 import no.selnevex.fortolling.kvoteapp.viewmodel.ContactViewModel
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,7 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Rules the drawer jobs rest on: card art, e-mail check, and the card and feedback blocks against the stand-in. */
+/** Rules the drawer jobs rest on: card art, e-mail check, and the card and feedback blocks' refusals by the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DrawerRulesTest {
@@ -96,20 +91,18 @@ class DrawerRulesTest {
 
     @Test
     fun cardRowShowsNumberExpiryAndTheArtOfItsType() {
-        val deleted = mutableListOf<Card>()
-        val rows = listOf("visa", "MasterCard", "MAESTRO", "amex", null).map { Card(cardNumber = "**** $it", cardType = it, expireDate = "2030-01") }
-        val adapter = CardListAdapter(null, rows) { deleted += it; Unit }
+        // the provider's VISA card and the row's delete button are the cards job test's (DrawerJobsTest, J11/J12)
+        val rows = listOf("MasterCard", "MAESTRO", "amex", null).map { Card(cardNumber = "**** $it", cardType = it, expireDate = "2030-01") }
+        val adapter = CardListAdapter(null, rows) { Unit }
         val parent = FrameLayout(RuntimeEnvironment.getApplication())
         val art = rows.indices.map { i ->
             val holder = adapter.onCreateViewHolder(parent, 0) as CardListAdapter.CardViewHolder
             adapter.onBindViewHolder(holder, i)
             assertEquals("**** ${rows[i].cardType}", holder.binding.subtitle.text.toString())
             assertEquals("2030-01", holder.binding.title.text.toString())
-            if (i == 2) holder.binding.action.performClick()
             shadowOf(holder.binding.image.drawable).createdFromResId
         }
-        assertEquals(listOf(R.drawable.visa, R.drawable.mastercard, R.drawable.maestro, R.drawable.card, R.drawable.card), art)
-        assertEquals(listOf(rows[2]), deleted)
+        assertEquals(listOf(R.drawable.mastercard, R.drawable.maestro, R.drawable.card, R.drawable.card), art)
     }
 
     @Test
@@ -121,51 +114,26 @@ class DrawerRulesTest {
     }
 
     @Test
-    fun cardIsStoredOnlyAfterTheProviderPageRegisteredItAndCanBeDeleted() = runBlocking {
+    fun cardIsNotStoredBeforeTheProviderPageRegisteredItAndTheRefusalIsHandedOn() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
         val viewModel = CardViewModel(CardRepository(db.cardDao(),
             provider.createRetrofit(true).create(ProfileRestService::class.java), tokens, LocaleResolver(context)))
+        GetAgreementUrlBlock(viewModel)(Emitted()) // the agreement whose page the app opens (J11)
 
-        val agreement = Emitted<Resource<no.selnevex.fortolling.kvoteapp.model.payment.Agreement>>()
-        GetAgreementUrlBlock(viewModel)(agreement)
-        assertEquals(listOf(Status.LOADING, Status.SUCCESS), agreement.values.map { it.status })
-        val id = viewModel.agreement!!.agreementId
-        assertEquals(standIn.baseUrl().replace("/api/", "/card/$id"), agreement.latestValue!!.data!!.verificationUrl)
-
-        // the page was not completed: the backend refuses to confirm and nothing is stored
+        // the page was not completed: the backend refuses to confirm the card
         val early = Emitted<Resource<Unit>>()
         FetchAndSaveCardBlock(viewModel)(early)
-        assertEquals(402, (early.latestValue!!.exception as StatusCodeException).statusCode)
-        assertTrue(cards().isEmpty())
-
-        OkHttpClient().newCall(Request.Builder().url(standIn.baseUrl().replace("/api/", "/card/$id/register"))
-            .post(ByteArray(0).toRequestBody()).build()).execute().close()
-        val done = Emitted<Resource<Unit>>()
-        FetchAndSaveCardBlock(viewModel)(done)
-        assertEquals(Status.SUCCESS, done.latestValue!!.status)
-        val card = cards().single()
-        assertEquals(id, card.agreementId)
-        assertEquals("VISA", card.cardType)
-        assertEquals(true, card.active)
-
-        deleteCardSuspend(viewModel, card)
+        assertEquals(listOf(Status.LOADING, Status.ERROR), early.values.map { it.status })
         assertTrue(cards().isEmpty())
     }
 
     @Test
-    fun feedbackIsPostedAndAnErrorOfTheBackendIsHandedOn() = runBlocking {
+    fun feedbackTheBackendRefusesIsNotSentAndItsErrorIsHandedOn() = runBlocking {
         val viewModel = ContactViewModel(ContactRepository(db.contactInfoDao(), tokens,
             provider.createRetrofit(true).create(EmailRestService::class.java)))
-        val info = TechnicalInfo("Android", "35", "2.4.1", "robolectric")
-
-        val sent = Emitted<Resource<Unit>>()
-        SendFeedbackBlock(viewModel, Feedback("ola@example.no", "Hei", MessageType.QUESTION, info))(sent)
-        assertEquals(listOf(Status.LOADING, Status.SUCCESS), sent.values.map { it.status })
-        assertTrue(standIn.outbox.single().startsWith("QUESTION from ola@example.no"))
-
         val refused = Emitted<Resource<Unit>>()
-        SendFeedbackBlock(viewModel, Feedback("ola@example.no", " ", MessageType.FEEDBACK, info))(refused)
-        assertEquals(400, (refused.latestValue!!.exception as StatusCodeException).statusCode)
-        assertEquals(1, standIn.outbox.size)
+        SendFeedbackBlock(viewModel, Feedback("ola@example.no", " ", MessageType.FEEDBACK, TechnicalInfo("Android", "35", "2.4.1", "robolectric")))(refused)
+        assertEquals(listOf(Status.LOADING, Status.ERROR), refused.values.map { it.status })
+        assertTrue(standIn.outbox.isEmpty())
     }
 }

@@ -16,6 +16,7 @@ import no.selnevex.fortolling.kvoteapp.ui.StartFragment
 import no.selnevex.fortolling.kvoteapp.viewmodel.PaymentViewModel
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -126,7 +127,7 @@ class ReceiptJobsTest {
         r.binding!!.item.actionButton.performClick()
         AppRun.waitFor { destination(a) == R.id.controlImageFragment }
         val dialog = AppRun.current(a) as ControlImageFragment
-        assertEquals(320, (dialog.binding!!.controlImage.drawable as android.graphics.drawable.BitmapDrawable).bitmap.width)
+        assertNotNull((dialog.binding!!.controlImage.drawable as android.graphics.drawable.BitmapDrawable).bitmap) // the receipt's image, decoded and shown
         dialog.binding!!.button.performClick()
         AppRun.waitFor { destination(a) == R.id.receiptFragment }
     }

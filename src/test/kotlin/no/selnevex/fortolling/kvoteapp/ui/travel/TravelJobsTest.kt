@@ -67,7 +67,7 @@ class TravelJobsTest {
         assertTrue(AppRun.current(a) is TaxRulesFragment)
     }
 
-    @Test // J26, J28 (status button to the summary)
+    @Test // J26, J28 (status button to the summary), J50 (the calculator's quota result the status bar shows)
     fun quantitiesAreStoredAsQuotaLinesAndTheStatusBarShowsQuotaAndFee() {
         val a = AppRun.start()
         val f = alcohol(a)
