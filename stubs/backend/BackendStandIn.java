@@ -434,7 +434,7 @@ public final class BackendStandIn {
 
     /**
      * Stores a declaration with the total the app computes for the lines it sends: per travel-goods line
-     * floor(floor(value × rate / unit) × taxRate / 100), per quota-goods line floor(price × round3(count × amount)).
+     * floor(floor(value × rate / unit) × taxRate / 100), per quota-goods line floor(price × round3(count × amount × package size)).
      */
     JsonObject declare(String user, JsonObject body, String lang) {
         int travellers = body.get("numberOfTravellers").getAsInt();
@@ -448,7 +448,8 @@ public final class BackendStandIn {
             JsonObject product = products.get(line.get("productId").getAsInt());
             if (product == null) throw new HttpError(400, "Unknown product " + line.get("productId"));
             BigDecimal quantity = BigDecimal.valueOf(line.get("count").getAsLong())
-                    .multiply(BigDecimal.valueOf(line.get("amount").getAsDouble())).setScale(3, RoundingMode.HALF_UP);
+                    .multiply(BigDecimal.valueOf(line.get("amount").getAsDouble()))
+                    .multiply(BigDecimal.valueOf(product.get("quantity").getAsDouble())).setScale(3, RoundingMode.HALF_UP);
             total = total.add(BigDecimal.valueOf(product.get("price").getAsDouble()).multiply(quantity).setScale(0, RoundingMode.FLOOR));
         }
         for (JsonElement e : body.getAsJsonArray("beldaZoLines")) {

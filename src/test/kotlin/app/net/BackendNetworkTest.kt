@@ -142,7 +142,7 @@ class BackendNetworkTest {
     fun declarationCarriesTheAppsTotalAndIsProcessedOnlyOncePaid() = runBlocking {
         tokens.login()
         val posted = declare()
-        assertEquals(0, BigDecimal(292).compareTo(posted.totalPrice))
+        assertEquals(0, BigDecimal(261).compareTo(posted.totalPrice))
         assertThrows(ForceUpdateException::class.java) { runBlocking { declare(appTotal.add(BigDecimal.ONE)) } }
         assertEquals(ProcessedStatusDto.NEW, declarations.checkStartedProcessing(posted.id!!, true).declarationStatus)
         assertEquals(ProcessedStatusDto.NEW, declarations.payForDeclaration(posted.id!!, true).declarationStatus)

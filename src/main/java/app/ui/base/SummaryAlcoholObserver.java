@@ -95,12 +95,12 @@ public final class SummaryAlcoholObserver implements Observer {
         Objects.requireNonNull(summaryViewModel);
         // One summary line per quota goods type, adding up all declared lines of that type
         ArrayList<LorveFenSummaryLine> summaryLines = new ArrayList<>(l.a.a.b.g.h.U(collection, 10));
-        // Rows follow the order of lorveFenList, not of the declared lines. A line whose product
-        // id matches no goods type is left out.
+        // Rows follow the order of lorveFenList, not of the declared lines. A line whose product's
+        // goods id matches no goods type is left out.
         for (LorveFenForCalc lorveFenForCalc : collection) {
             ArrayList<LorveFenLineForCalc> matchingLines = new ArrayList<>();
             for (LorveFenLineForCalc lorveFenLineForCalc : (Iterable<LorveFenLineForCalc>) customsClearanceForCalc.getLorveFenLines()) {
-                if (lorveFenLineForCalc.getProduct().getId() == lorveFenForCalc.getGoodsId()) {
+                if (lorveFenLineForCalc.getProduct().getGoodsId() == lorveFenForCalc.getGoodsId()) {
                     matchingLines.add(lorveFenLineForCalc);
                 }
             }

@@ -22,11 +22,11 @@ data class LorveFenLineForCalc(
                 .setScale(3, BigDecimal.ROUND_HALF_DOWN)
 
     /**
-     * Uses subtotal, not product quantity: 3 × 1.5 = 4.500, times price 9.99 = 44.955, floored to
-     * 44.0.
+     * What the total counts for this line: totalQuantity times price, floored, e.g. 1 × 1.0 × 0.75 =
+     * 0.750, times price 25.0 = 18.75, floored to 18.0.
      */
     val flooredValue: Double
-        get() = subtotal
+        get() = totalQuantity
                 .multiply(BigDecimal.valueOf(product.price))
                 .setScale(0, RoundingMode.FLOOR)
                 .toDouble()

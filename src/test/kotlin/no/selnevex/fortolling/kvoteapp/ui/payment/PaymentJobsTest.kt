@@ -19,10 +19,14 @@ import org.junit.runner.RunWith
 import android.net.Uri
 import android.os.Looper
 import java.time.Duration
+import java.math.BigDecimal
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import no.selnevex.fortolling.kvoteapp.ui.SwedbankPayFragment
+import no.selnevex.fortolling.kvoteapp.ui.receipt.ReceiptFragment
+import no.selnevex.fortolling.kvoteapp.model.calculation.LorveFenSummaryLine
+import app.ui.adapters.LorveFenSummaryAdapter
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import android.app.DatePickerDialog
@@ -51,20 +55,23 @@ class PaymentJobsTest {
         AppRun.waitFor { destination(a) == then }
     }
 
-    /** Declaration mode, [count] cans of the first product put in, travel answered, then the alcohol screen's summary action. */
-    private fun summary(a: MainActivity, count: Int): SummaryFragment {
+    private fun product(a: MainActivity, productId: Int) = a.viewModel.lorveFenList.value!!.flatMap { it.products }.single { it.productId == productId }
+
+    /** Declaration mode, one wine bottle (0.75 l) and 2 × 100 cigarettes put in, travel answered, then the alcohol screen's summary action. */
+    private fun summary(a: MainActivity): SummaryFragment {
         val tile = (AppRun.current(a) as StartFragment).binding!!.customsClearance
         AppRun.waitFor { tile.hasOnClickListeners() } // attached when the clearance count arrives
         click(a, tile, R.id.travelFragment)
         runBlocking {
             val repository = a.viewModel.customsClearanceRepository
             val id = repository.findCustomsClearanceIdByStatus(CustomsClearanceStatus.IN_PROGRESS)!!
-            repository.updateProductInCustomsClearance(id, a.viewModel.lorveFenList.value!![0].products[0], 1.0, count, false)
+            repository.updateProductInCustomsClearance(id, product(a, 202), 1.0, 1, false)
+            repository.updateProductInCustomsClearance(id, product(a, 501), 1.0, 2, false)
         }
         val travel = AppRun.current(a) as TravelFragment
         travel.binding.buttonResidenceNorway.performClick()
         click(a, travel.binding.buttonUnder24, R.id.alcoholTobaccoFragment)
-        AppRun.waitFor { a.viewModel.declareResult.value?.customsClearanceAboveQuota?.lorveFenLines?.size == 1 }
+        AppRun.waitFor { a.viewModel.declareResult.value?.customsClearanceAboveQuota?.lorveFenLines?.size == 2 }
         AppRun.nav(a).navigate(R.id.action_alcoholTobaccoFragment_to_summaryFragment)
         AppRun.waitFor { destination(a) == R.id.summaryFragment }
         return AppRun.current(a) as SummaryFragment
@@ -73,11 +80,16 @@ class PaymentJobsTest {
     @Test // J34
     fun summaryShowsTheLinesStatusAndTotalAndLeadsToPayment() {
         val a = AppRun.start()
-        val s = summary(a, 10)
+        val s = summary(a)
         val result = a.viewModel.declareResult.value!!
         assertEquals(DeclareCode.DECLARE, result.code)
         val card = s.binding.alcTobCard
-        AppRun.waitFor { card.summaryList.adapter?.itemCount == 1 }
+        AppRun.waitFor { card.summaryList.adapter?.itemCount == 2 }
+        // each line under its own goods, with the fee the total counts (0.75 l × 25 kr, 200 × 3 kr)
+        val goods = a.viewModel.lorveFenList.value!!.associate { it.goodsId to it.name }
+        assertEquals(listOf(LorveFenSummaryLine(goods[2], 0.75, "l", 18.0), LorveFenSummaryLine(goods[5], 200.0, "stk", 600.0)),
+            (card.summaryList.adapter as LorveFenSummaryAdapter).lines)
+        assertEquals(BigDecimal(618), result.fee)
         assertTrue(card.itemGroup.isVisible && s.binding.beldaZoCard.noItemText.isVisible)
         assertEquals(a.getString(R.string.over_quota), s.binding.statusBar.label.text)
         assertTrue(s.binding.bottomNav.rightButton.isEnabled)
@@ -86,7 +98,7 @@ class PaymentJobsTest {
 
     /** From the summary's pay action to the payment screen, showing the fee. */
     private fun payment(a: MainActivity): PaymentFragment {
-        val s = summary(a, 10)
+        val s = summary(a)
         AppRun.waitFor { s.binding.bottomNav.rightButton.isEnabled }
         click(a, s.binding.bottomNav.rightButton, R.id.paymentFragment)
         val p = AppRun.current(a) as PaymentFragment
@@ -126,6 +138,7 @@ class PaymentJobsTest {
     fun payingByCardSettlesTheDeclarationAndOpensTheReceipt() {
         val a = AppRun.start()
         val p = payment(a)
+        val fee = a.getString(R.string.summary_fee_number, d.a.a.a.v0.m.j1.c.B(a.viewModel.declareResult.value!!.fee!!, false, 1))
         choose(a, p, 1)
         click(a, p.binding!!.header.rightButton, R.id.swedbankPayFragment)
         val clearance = p.paymentViewModel.customsClearance.value!!
@@ -147,6 +160,8 @@ class PaymentJobsTest {
         val done = runBlocking { a.viewModel.customsClearanceRepository.customsClearanceDao.getByStatus(CustomsClearanceStatus.COMPLETED) }.single { it.externalId == clearance.externalId }
         assertEquals(CustomsClearanceStatus.COMPLETED, done.status)
         assertTrue(done.controlImage != null)
+        val receipt = AppRun.current(a) as ReceiptFragment // its total is the summary's
+        AppRun.waitFor { receipt.binding!!.total.totalFeeNumber.text.toString() == fee }
     }
 
     @Test // J37: crossing-time row → date picker bound to the window → time picker → the time on the payment screen
