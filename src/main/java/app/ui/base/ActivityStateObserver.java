@@ -50,7 +50,7 @@ public final class ActivityStateObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    // The content frame is hidden before the dialog is shown.
+                    // The content frame is hidden before the dialog is shown; either answer shows it again.
                     binding.contentFrame.setVisibility(View.GONE);
                     RetryAfterException exception = (RetryAfterException)res.getException();
                     AlertDialog.Builder builder = d.a.a.a.v0.m.j1.c.G(activity, 5, null);

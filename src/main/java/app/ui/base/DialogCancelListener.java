@@ -1,6 +1,7 @@
 package app.ui.base;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import no.selnevex.fortolling.kvoteapp.ui.MainActivity;
 
@@ -22,7 +23,8 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         int noAction = MainActivity.NO_ACTION;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        // Cancelling leaves the content in place with a retry button that reruns observeState.
+        // Cancelling shows the content again with a retry button that reruns observeState.
+        activity.binding.contentFrame.setVisibility(View.VISIBLE);
         activity.showRetryButton(new ActivityCallbackCRetry(activity));
     }
 }

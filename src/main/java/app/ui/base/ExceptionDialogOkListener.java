@@ -1,6 +1,7 @@
 package app.ui.base;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -40,5 +41,6 @@ public final class ExceptionDialogOkListener implements DialogInterface.OnClickL
         // when the dialog is answered.
         NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
         navController.navigate(summaryDirection);
+        activity.binding.contentFrame.setVisibility(View.VISIBLE);
     }
 }

@@ -233,7 +233,7 @@ class StartJobsTest {
         assertTrue(runBlocking { dao.getByStatus(CustomsClearanceStatus.COMPLETED) }.any { it.externalId == externalId })
     }
 
-    @Test // J5: the phone-payment order started before is not paid: the start offers to go back to its payment
+    @Test // J5: the phone-payment order started before is not paid: the start offers to go back to its payment, which shows
     fun unpaidPhonePaymentOrderAtStartOffersItsPayment() {
         val a = AppRun.start()
         val externalId = paidDeclaration(a, PaymentType.VIPPS, null)
@@ -246,5 +246,6 @@ class StartJobsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppRun.waitFor { destination(b) == R.id.paymentFragment }
         assertEquals(id, AppRun.nav(b).currentBackStackEntry!!.arguments!!.getLong("clearanceId"))
+        assertTrue(AppRun.current(b).requireView().isShown)
     }
 }
