@@ -67,16 +67,21 @@ class TravelJobsTest {
         assertTrue(AppRun.current(a) is TaxRulesFragment)
     }
 
+    /** The controls of the beer product's row (product 102), looked up by id in a freshly bound child view. */
+    private fun beerButtons(f: AlcoholTobaccoFragment): (Int) -> View {
+        val adapter = f.lorveFenModel
+        val group = (0 until adapter.groupCount).first { g -> adapter.getGroup(g).products.any { it.productId == 102 } }
+        val child = adapter.getGroup(group).products.indexOfFirst { it.productId == 102 }
+        return { id -> adapter.getChildView(group, child, false, null, f.binding!!.expandableList).findViewById<View>(id) }
+    }
+
     @Test // J26, J28 (status button to the summary), J50 (the calculator's quota result the status bar shows)
     fun quantitiesAreStoredAsQuotaLinesAndTheStatusBarShowsQuotaAndFee() {
         val a = AppRun.start()
         val f = alcohol(a)
         val status = f.binding!!.footerBinding
         AppRun.waitFor { status.addGoodsTextTitle.isVisible }
-        val adapter = f.lorveFenModel
-        val group = (0 until adapter.groupCount).first { g -> adapter.getGroup(g).products.any { it.productId == 102 } }
-        val child = adapter.getGroup(group).products.indexOfFirst { it.productId == 102 }
-        fun button(id: Int) = adapter.getChildView(group, child, false, null, f.binding!!.expandableList).findViewById<View>(id)
+        val button = beerButtons(f)
         assertFalse(button(R.id.button_increment_1).isEnabled) // nothing to set back before a line exists
         tap(a, button(R.id.button_increment_2))
         AppRun.waitFor { bottles(a) == 6 && status.statusText.text == a.getString(R.string.quota_goods_status_within_quota) }
@@ -116,10 +121,7 @@ class TravelJobsTest {
         val f = alcohol(a)
         val status = f.binding!!.footerBinding
         AppRun.waitFor { status.addGoodsTextTitle.isVisible }
-        val adapter = f.lorveFenModel
-        val group = (0 until adapter.groupCount).first { g -> adapter.getGroup(g).products.any { it.productId == 102 } }
-        val child = adapter.getGroup(group).products.indexOfFirst { it.productId == 102 }
-        fun button(id: Int) = adapter.getChildView(group, child, false, null, f.binding!!.expandableList).findViewById<View>(id)
+        val button = beerButtons(f)
         repeat(3) { n -> tap(a, button(R.id.button_increment_3)); AppRun.waitFor { bottles(a) == 24 * (n + 1) } } // 36 l of beer, over the 24 l limit
         AppRun.waitFor { status.statusText.text == a.getString(R.string.quota_goods_status_above_limit) }
         assertTrue(status.statusText.isVisible && !status.statusButton.isVisible && !f.binding!!.headerBinding.rightButton.isEnabled)
