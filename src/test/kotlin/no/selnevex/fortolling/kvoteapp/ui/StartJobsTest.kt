@@ -233,7 +233,7 @@ class StartJobsTest {
         assertTrue(runBlocking { dao.getByStatus(CustomsClearanceStatus.COMPLETED) }.any { it.externalId == externalId })
     }
 
-    @Test // J5: the phone-payment order started before is not paid: the start offers to go back to its payment, which shows
+    @Test // J5: the phone-payment order started before is not paid: the start offers to go back to its payment (back keeps the offer), which shows
     fun unpaidPhonePaymentOrderAtStartOffersItsPayment() {
         val a = AppRun.start()
         val externalId = paidDeclaration(a, PaymentType.VIPPS, null)
@@ -243,6 +243,8 @@ class StartJobsTest {
         val b = AppRun.launch()
         AppRun.waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         assertFalse(b.viewModel.vippsRepository.hasUncheckedOrderStatus())
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed() // back does not leave a blank screen: the dialog stays
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppRun.waitFor { destination(b) == R.id.paymentFragment }
         assertEquals(id, AppRun.nav(b).currentBackStackEntry!!.arguments!!.getLong("clearanceId"))

@@ -103,7 +103,7 @@ public final class c {
                 return builder.setTitle(R.string.vipps_outdated_title).setMessage(R.string.vipps_outdated_message)
                         .setPositiveButton(android.R.string.ok, null);
             case 5:
-                return builder.setTitle(R.string.vipps_pending_title).setMessage(R.string.vipps_pending_message);
+                return builder.setTitle(R.string.vipps_pending_title).setMessage(R.string.vipps_pending_message).setCancelable(false);
             default:
                 throw new IllegalArgumentException("dialog " + kind);
         }
