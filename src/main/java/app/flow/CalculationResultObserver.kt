@@ -11,6 +11,9 @@ import no.selnevex.fortolling.kvoteapp.viewmodel.MainViewModel
 import app.model.declaration.DeclareResult
 
 class CalculationResultObserver(val viewModel: MainViewModel, val result: MediatorLiveData<DeclareResult>) : Observer<CustomsClearanceForCalc> {
+    /** One value's work at a time, in the order of the values, so the last value's result is posted last. */
+    private val serial = Dispatchers.IO.limitedParallelism(1)
+
     /**
      * A null value is passed on unchanged; the work runs on IO so this callback returns at once. A clearance of the mode
      * before (kept by customsClearance until the new mode's one loads, e.g. right after a start) is not calculated: its
@@ -18,7 +21,7 @@ class CalculationResultObserver(val viewModel: MainViewModel, val result: Mediat
      */
     override fun onChanged(cfc: CustomsClearanceForCalc?) {
         if (cfc != null && cfc.status != if (viewModel.isQuotaMode) CustomsClearanceStatus.CALCULATION else CustomsClearanceStatus.IN_PROGRESS) return
-        viewModel.viewModelScope.launch(Dispatchers.IO) {
+        viewModel.viewModelScope.launch(serial) {
             QuotaResultSuspend(result, cfc, viewModel, null).invoke(this, null)
         }
     }

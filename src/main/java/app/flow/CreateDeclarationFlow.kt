@@ -2,8 +2,10 @@ package app.flow
 
 import android.content.Context
 import androidx.lifecycle.LiveDataScope
+import androidx.lifecycle.asFlow
 import datetime.DateTimeHelper
 import java.math.BigDecimal
+import kotlinx.coroutines.flow.first
 import no.selnevex.fortolling.kvoteapp.model.Resource
 import no.selnevex.fortolling.kvoteapp.model.calculation.CustomsClearanceForCalc
 import no.selnevex.fortolling.kvoteapp.model.entities.CustomsClearanceStatus
@@ -66,9 +68,11 @@ class CreateDeclarationFlow(
             viewModel.pendingId = if (shouldSaveCard) declaration.agreementId else null
 
             // The id is posted before success is emitted. postValue lets this run off the main
-            // thread.
+            // thread. Success waits until the observed clearance holds this declaration, so the payment
+            // that follows reads its own URL and not the one of a declaration created before.
             val result = viewModel.customsClearanceRepository.updateOrCreateCustomsClearanceWithResponse(calc, declaration)
             viewModel.customsClearanceId.postValue(result)
+            viewModel.customsClearance.asFlow().first { it?.externalId == declaration.id }
             scope.emit(Resource.success(Unit))
 
         } catch (e: Exception) {

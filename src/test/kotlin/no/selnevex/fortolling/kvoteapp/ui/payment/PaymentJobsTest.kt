@@ -38,6 +38,11 @@ import org.junit.Assert.assertNull
 import org.robolectric.shadows.ShadowDialog
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import androidx.lifecycle.MediatorLiveData
+import app.flow.CalculationResultObserver
+import app.flow.ClearanceResultObserver
+import app.model.declaration.DeclareResult
+import no.selnevex.fortolling.kvoteapp.model.entities.BeldaZoLine
 
 /**
  * The summary and payment jobs (J34–J44), from the app's start in declaration mode through the travel, alcohol and
@@ -134,34 +139,69 @@ class PaymentJobsTest {
         click(a, p.binding!!.header.leftButton, R.id.summaryFragment)
     }
 
-    @Test // J38, J39, J41, J43: declaration posted, card page paid, settled, certificate fetched, receipt opened
+    /** The web view's navigation to the card provider's return address [path] (under the redirect host). */
+    private fun redirect(web: WebView, path: String) = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+        override fun getUrl() = Uri.parse("https://payments.example/api/$path")
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    })
+
+    @Test // J38, J39, J41, J43: declaration posted, card page left and paid on the next one, settled, certificate fetched, receipt opened
     fun payingByCardSettlesTheDeclarationAndOpensTheReceipt() {
         val a = AppRun.start()
-        val p = payment(a)
+        var p = payment(a)
+        val shownFee = p.binding!!.info.feeText.text.toString()
         val fee = a.getString(R.string.summary_fee_number, d.a.a.a.v0.m.j1.c.B(a.viewModel.declareResult.value!!.fee!!, false, 1))
         choose(a, p, 1)
         click(a, p.binding!!.header.rightButton, R.id.swedbankPayFragment)
-        val clearance = p.paymentViewModel.customsClearance.value!!
-        // Reaching the card page means the stand-in's total matched the app's (else the "new rates" dialog shows).
-        assertTrue(clearance.externalId != null && clearance.paymentUrl!!.endsWith("/payment/${clearance.externalId}?lang=en-US"))
-        val web = (AppRun.current(a) as SwedbankPayFragment).requireView().findViewById<WebView>(R.id.swedbank_web_view)
-        // The test pays on the stand-in's card page itself, as the user's tap on its form would.
-        assertEquals(200, AppRun.post("payment/${clearance.externalId}/pay"))
-        val complete = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse("https://payments.example/api/payment/${clearance.externalId}/complete")
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, complete)
+        val cancelled = p.paymentViewModel.customsClearance.value!!.externalId
+        var web = (AppRun.current(a) as SwedbankPayFragment).requireView().findViewById<WebView>(R.id.swedbank_web_view)
+        redirect(web, "payment/$cancelled/cancel") // the card page's Cancel link: back to the payment screen, with the whole fee
+        AppRun.waitFor { destination(a) == R.id.paymentFragment }
+        p = AppRun.current(a) as PaymentFragment
+        AppRun.waitFor { p.binding?.info?.feeText?.text?.toString() == shownFee }
+        click(a, p.binding!!.header.rightButton, R.id.swedbankPayFragment) // pay again: a new declaration and its own card page
+        web = (AppRun.current(a) as SwedbankPayFragment).requireView().findViewById<WebView>(R.id.swedbank_web_view)
+        val page = Uri.parse(shadowOf(web).lastLoadedUrl).pathSegments // payment/{id}
+        val id = page[1].toInt()
+        assertTrue(page[0] == "payment" && id != cancelled)
+        // The test pays on the card page the app opened, as the user's tap on its form would; reaching it means the
+        // stand-in's total matched the app's (else the "new rates" dialog shows).
+        assertEquals(200, AppRun.post("payment/$id/pay"))
+        redirect(web, "payment/$id/complete")
         AppRun.waitFor(40_000) { destination(a) == R.id.receiptFragment }
-        val done = runBlocking { a.viewModel.customsClearanceRepository.customsClearanceDao.getByStatus(CustomsClearanceStatus.COMPLETED) }.single { it.externalId == clearance.externalId }
-        assertEquals(CustomsClearanceStatus.COMPLETED, done.status)
+        val done = runBlocking { a.viewModel.customsClearanceRepository.customsClearanceDao.getByStatus(CustomsClearanceStatus.COMPLETED) }.single { it.externalId == id }
         assertTrue(done.controlImage != null)
         val receipt = AppRun.current(a) as ReceiptFragment // its total is the summary's
         AppRun.waitFor { receipt.binding!!.total.totalFeeNumber.text.toString() == fee }
+    }
+
+    @Test // J35's fee: of two clearance values, the later one's results stay, however long the earlier one's calculation takes
+    fun theLatestClearanceValueDecidesTheFee() {
+        val a = AppRun.start()
+        summary(a)
+        runBlocking {
+            a.viewModel.customsClearanceRepository.beldaZoLineDao.insert(BeldaZoLine(name = "Telefon", price = BigDecimal(5200),
+                currency = "NOK", parentId = a.viewModel.customsClearance.value!!.id, goodsId = 2))
+        }
+        AppRun.waitFor { a.viewModel.customsClearance.value?.beldaZoLines?.size == 1 }
+        val full = a.viewModel.customsClearance.value!!
+        val empty = full.copy(lorveFenLines = emptyList(), beldaZoLines = emptyList())
+        val quota = CalculationResultObserver(a.viewModel, MediatorLiveData())
+        val travel = ClearanceResultObserver(a.viewModel, MediatorLiveData())
+        repeat(10) {
+            quota.onChanged(full)
+            quota.onChanged(empty)
+            travel.onChanged(DeclareResult(DeclareCode.DECLARE, full, BigDecimal(618)))
+            travel.onChanged(DeclareResult(DeclareCode.EMPTY, empty))
+            Thread.sleep(200) // both calculations done, and their results posted
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(DeclareCode.EMPTY, quota.result.value!!.code)
+            assertEquals(DeclareCode.EMPTY, travel.result.value!!.code)
+        }
     }
 
     @Test // J37: crossing-time row → date picker bound to the window → time picker → the time on the payment screen
