@@ -1,6 +1,9 @@
 package app
 
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -46,6 +49,17 @@ object AppRun {
     @JvmStatic
     fun post(path: String): Int = (URL(backend.baseUrl().replace("/api/", "/$path")).openConnection() as HttpURLConnection)
         .run { requestMethod = "POST"; doOutput = true; outputStream.close(); responseCode }
+
+    /** Hands [web]'s client the page's redirect to [url] (e.g. the card provider's return address), as the web view would. */
+    @JvmStatic
+    fun leave(web: WebView, url: String) = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = true
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    })
 
     private val launched = mutableListOf<ActivityController<MainActivity>>()
 

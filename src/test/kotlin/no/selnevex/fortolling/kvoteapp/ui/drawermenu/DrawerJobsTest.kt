@@ -1,10 +1,8 @@
 package no.selnevex.fortolling.kvoteapp.ui.drawermenu
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
@@ -57,19 +55,9 @@ class DrawerJobsTest {
 
     private fun cardRows(): RecyclerView = view(R.id.cards_view)
 
-    private class Redirect(private val url: String) : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = true
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    }
-
     /** The provider page's redirect, as the web view would hand it to the app. */
     private fun pageLeads(to: String) {
-        val web = view<WebView>(R.id.swedbank_web_view)
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, Redirect(to))
+        AppRun.leave(view(R.id.swedbank_web_view), to)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

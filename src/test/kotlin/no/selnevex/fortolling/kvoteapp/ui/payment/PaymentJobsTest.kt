@@ -20,7 +20,6 @@ import android.net.Uri
 import android.os.Looper
 import java.time.Duration
 import java.math.BigDecimal
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import no.selnevex.fortolling.kvoteapp.ui.SwedbankPayFragment
@@ -139,15 +138,8 @@ class PaymentJobsTest {
         click(a, p.binding!!.header.leftButton, R.id.summaryFragment)
     }
 
-    /** The web view's navigation to the card provider's return address [path] (under the redirect host). */
-    private fun redirect(web: WebView, path: String) = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
-        override fun getUrl() = Uri.parse("https://payments.example/api/$path")
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    })
+    /** The card page's redirect to the provider's return address [path] (under the redirect host). */
+    private fun redirect(web: WebView, path: String) = AppRun.leave(web, "https://payments.example/api/$path")
 
     @Test // J38, J39, J41, J43: declaration posted, card page left and paid on the next one, settled, certificate fetched, receipt opened
     fun payingByCardSettlesTheDeclarationAndOpensTheReceipt() {
