@@ -31,6 +31,6 @@ public final class CompleteOrRevertContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resumption with this continuation, so the Kotlin coroutine
         // resumes at label rather than restarting.
         label |= Integer.MIN_VALUE;
-        return viewModel.processCustomsClearances(null, this);
+        return viewModel.completeOrRevertProcessing(null, this);
     }
 }

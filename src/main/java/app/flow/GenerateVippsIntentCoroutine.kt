@@ -29,7 +29,7 @@ class GenerateVippsIntentCoroutine(
                 // The amount is passed in hundredths
                 val intent: Intent = viewModel.vippsRepository.getVippsDeepLinkPaymentIntent(
                     referenceNumber.toString(),
-                    amount.toInt() * 100,
+                    amount.movePointRight(2).toInt(),
                     description
                 )
                 resource = Resource.success(intent)

@@ -2,6 +2,7 @@ package app.flow
 
 import androidx.lifecycle.MediatorLiveData
 import errors.ConnectionLostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,6 +37,7 @@ class VippsStatusCheck(
                 }
             }
         } catch (throwable: Exception) {
+            if (throwable is CancellationException) throw throwable
             scope.launch(Dispatchers.Main) { resultLiveData.removeSource(viewModel.customsClearance) }
             // Only a lost connection clears the payment state; other errors leave it unchanged.
             if (throwable is ConnectionLostException) {

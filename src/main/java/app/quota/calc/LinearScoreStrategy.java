@@ -1,7 +1,7 @@
 package app.quota.calc;
 
 /**
- * Allowance is baseUnits per basket limit unit, minus what chocolateGroup already used; the result
+ * Allowance is unitA per basket limit unit, minus what chocolateGroup already used; the result
  * goes negative once usage exceeds it.
  */
 public final class LinearScoreStrategy extends QuotaGroup2 {

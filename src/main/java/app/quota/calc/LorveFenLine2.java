@@ -45,8 +45,8 @@ public final class LorveFenLine2 {
         // delType's pris().
         int bulks = this.amount / this.product.helMengde; //number of whole units
         int singles = this.amount % this.product.helMengde; //amount left over beyond the whole units
-        int sum = bulks * this.product.pris(); //price for all whole units
-        return sum+this.product.delType.pris() * singles;
+        long sum = (long) bulks * this.product.pris(); //price for all whole units
+        return sum + (long) this.product.delType.pris() * singles;
     }
 
     /**

@@ -28,13 +28,14 @@ public final class QuotaAllocator {
     /**
      * Moves up to the given amount from one group to another, splitting a line where needed.
      * The move is undone when the basket is no longer feasible afterwards.
+     * @return whether a move was made and kept
      */
-    public final void distribute(Basket basket, CategoryGroup from, CategoryGroup to, int amount, boolean roomy) {
+    public final boolean distribute(Basket basket, CategoryGroup from, CategoryGroup to, int amount, boolean roomy) {
         ArrayList<LorveFenLine2> moved = new ArrayList();
         ArrayList<LorveFenLine2> split = new ArrayList();
         // A zero or negative amount leaves both groups untouched.
         if (amount <= 0) {
-            return;
+            return false;
         }
         // Iterates a copy so that from.lines can change inside the loop.
         List<LorveFenLine2> active = new ArrayList<>(from.activeLines());
@@ -79,7 +80,9 @@ public final class QuotaAllocator {
             basket.removeItems(moved);
             basket.removeItems(split);
             from.lines.addAll(moved);
+            return false;
         }
+        return true;
     }
 
     public final void balance(Basket basket) {
@@ -106,19 +109,23 @@ public final class QuotaAllocator {
     }
 
     /**
-     * Repeats until neither estimate is positive. A tie goes to liquor.
+     * Repeats until neither estimate is positive or a move is not kept. A tie goes to liquor.
      */
     public final void fillLiquor(Basket basket) {
         long drinkCost = estimateCost(basket, ProductType.INTERN_CL_BRENNEVIN, basket.brennevinGroup, basket.brennevinQuotaGroup, GroupLimits.unitL);
         long tobaccoCost = estimateCost(basket, ProductType.INTERN_G_TOBAKK, basket.cigaretteGroup, basket.snusQuotaGroup, 150);
         if (drinkCost >= tobaccoCost && drinkCost > 0) {
-            distribute(basket, basket.brennevinGroup, basket.brennevinQuotaGroup, c.T(GroupLimits.unitL, basket.brennevinGroup.remainderUnits(), basket.brennevinQuotaGroup.limit(basket) - basket.brennevinQuotaGroup.totalAmount()), true);
+            if (!distribute(basket, basket.brennevinGroup, basket.brennevinQuotaGroup, c.T(GroupLimits.unitL, basket.brennevinGroup.remainderUnits(), basket.brennevinQuotaGroup.limit(basket) - basket.brennevinQuotaGroup.totalAmount()), true)) {
+                return;
+            }
         } else if (drinkCost < tobaccoCost && tobaccoCost > 0) {
-            distribute(basket, basket.cigaretteGroup, basket.snusQuotaGroup, c.T(150, basket.cigaretteGroup.remainderUnits(), basket.snusQuotaGroup.limit(basket) - basket.snusQuotaGroup.totalAmount()), true);
+            if (!distribute(basket, basket.cigaretteGroup, basket.snusQuotaGroup, c.T(150, basket.cigaretteGroup.remainderUnits(), basket.snusQuotaGroup.limit(basket) - basket.snusQuotaGroup.totalAmount()), true)) {
+                return;
+            }
         } else {
             return;
         }
-        // Recurses after each move, so both estimates are taken again from the new state.
+        // Recurses after each kept move, so both estimates are taken again from the new state.
         fillLiquor(basket);
     }
 
@@ -328,10 +335,13 @@ public final class QuotaAllocator {
         candidates.addAll(remaining);
         // The lines are removed first so that they do not count against their own room.
         basket.removeItems(candidates);
+        Basket emptied = basket.copyBasket();
         if (filterFit(basket, candidates).isEmpty()) {
             return true;
         }
-        basket.removeItems(candidates);
+        // filterFit has emptied candidates, so what it placed, split parts included, goes by
+        // going back to the lines as they were before it ran.
+        basket.copyItemsFrom(emptied);
         // What gets restored are the copies taken before the attempt.
         basket.spiritsGroup.lines.addAll(spirits);
         basket.chocolateGroup.lines.addAll(chocolate);
@@ -392,7 +402,7 @@ public final class QuotaAllocator {
                     inScope.add(split[1]);
                     Collections.sort(inScope, new LorveFenLine2.PriceComparator(false));
                 } else {
-                    inScope.add(last);
+                    deferred.add(last);
                 }
             } else if (basket.findTaxGroup(last).canAdd(last, basket)) {
                 overflow -= last.amount;

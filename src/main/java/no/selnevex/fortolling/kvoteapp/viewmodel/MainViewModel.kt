@@ -162,7 +162,7 @@ class MainViewModel(
         return completedId
     }
 
-    private suspend fun completeOrRevertProcessing(customsClearance: CustomsClearance): Boolean {
+    suspend fun completeOrRevertProcessing(customsClearance: CustomsClearance): Boolean {
         val externalId = customsClearance.externalId ?: throw ValidationException("External id is null")
         val declaration = declarationRepository.checkStartedProcessing(externalId, true)
         if (declaration.declarationStatus in listOf(ProcessedStatusDto.PROCESSED, ProcessedStatusDto.PAID)) {
