@@ -32,8 +32,10 @@ public final class PaymentMethodsObserver implements Observer {
     // Layout manager and adapter are replaced on each new list, so the adapter always holds the
     // latest list.
     recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
-    recyclerView.addItemDecoration(
-        new DividerItemDecoration(fragment.getActivity(), DividerItemDecoration.VERTICAL));
+    if (recyclerView.getItemDecorationCount() == 0) {
+      recyclerView.addItemDecoration(
+          new DividerItemDecoration(fragment.getActivity(), DividerItemDecoration.VERTICAL));
+    }
     Context context = recyclerView.getContext();
     recyclerView.setAdapter(
         new PaymentMethodAdapter(context, it, new PaymentMethodSelectionLambda(fragment)));

@@ -22,8 +22,9 @@ public final class DecimalInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         j.e(source, "source");
         j.e(dest, "dest");
-        // The insertion is appended to the end of the current text before testing. Null keeps the
-        // input and "" drops it.
-        return pattern.matcher(dest + source.toString()).matches() ? null : "";
+        // The text as it would be after the edit, with the replaced range left out, is tested. Null
+        // keeps the input and "" drops it.
+        String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+        return pattern.matcher(result).matches() ? null : "";
     }
 }

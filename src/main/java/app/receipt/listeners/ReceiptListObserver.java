@@ -31,9 +31,10 @@ public final class ReceiptListObserver implements Observer {
         List receipts = (List) value;
         int i = ReceiptListFragment.STATIC_INIT;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-            // An empty list only hides the heading; any adapter set earlier stays in place.
+            // An empty list hides the heading and takes away any adapter set earlier.
             if (receipts.isEmpty()) {
                 fragment.binding.heading.setVisibility(8);
+                fragment.binding.details.setAdapter(null);
             } else {
                 fragment.binding.heading.setVisibility(0);
                 RecyclerView details = fragment.binding.details;

@@ -75,10 +75,10 @@ public final class ReceiptListSplitObserver implements Observer {
                   }
                      }
 
-                     // With no upcoming receipts, only second is hidden and extras keeps its
-                     // earlier state.
+                     // With no upcoming receipts, second and extras are hidden.
                      if (((List) upcoming).isEmpty()) {
                         fragment.binding.second.setVisibility(8);
+                        fragment.binding.extras.setVisibility(8);
                         } else {
                             fragment.binding.second.setVisibility(0);
                             fragment.binding.first.setVisibility(8);
@@ -95,6 +95,7 @@ public final class ReceiptListSplitObserver implements Observer {
                   // first.
                   if (((List) past).isEmpty()) {
                      fragment.binding.first.setVisibility(0);
+                     fragment.binding.items.setVisibility(8);
                   } else {
                      // label is only ever shown here and never hidden in this method.
                      fragment.binding.label.setVisibility(0);

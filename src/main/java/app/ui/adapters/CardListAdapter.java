@@ -88,10 +88,12 @@ public final class CardListAdapter extends RecyclerView.Adapter {
         binding.action.setOnClickListener(new CardClickListener(card));
 
 
-        // With no card type the image step is skipped. The number, expiry and delete button are
-        // bound above, so they still show.
+        // With no card type the row shows the layout's generic card image. The number, expiry and
+        // delete button are bound above, so they still show.
         String cardType = card.getCardType();
         if (cardType == null) {
+            binding.image.setImageResource(R.drawable.card);
+            binding.image.setContentDescription(null);
             return;
         }
 

@@ -97,6 +97,8 @@ public final class ReceiptSummaryAdapter extends RecyclerView.Adapter {
             final long l = receiptIdOrNull02.longValue();
             h.binding.summaryLayout.setOnClickListener(view ->
                     ReceiptSummaryAdapter.this.navigateToReceipt.invoke(l));
+        } else {
+            h.binding.summaryLayout.setOnClickListener(null);
         }
     }
 

@@ -44,8 +44,8 @@ public final class ReceiptsButtonObserver implements Observer {
             receiptsBtn.setBackgroundTintList(ContextCompat.getColorStateList(fragment.requireContext(), R.color.white_green));
         }
         else {
-            // This branch changes only text and tint; the typeface stays as previously set.
             receiptsBtn.setText(R.string.start_page_my_receipts_inactive);
+            receiptsBtn.setTypeface(null, Typeface.NORMAL);
             receiptsBtn.setBackgroundTintList(ContextCompat.getColorStateList(fragment.requireContext(), R.color.white));
         }
     }

@@ -60,10 +60,12 @@ public final class CardListObserver implements Observer {
             RecyclerView recyclerView = binding2.recyclerView;
             recyclerView.setVisibility(View.VISIBLE);
             
-            // On each non-empty update a new layout manager, divider and adapter are set on the
-            // same RecyclerView.
+            // On each non-empty update a new layout manager and adapter are set on the same
+            // RecyclerView; the divider is added once.
             recyclerView.setLayoutManager(new LinearLayoutManager(cardFragment.getActivity()));
-            recyclerView.addItemDecoration(new DividerItemDecoration(cardFragment.getActivity(), DividerItemDecoration.VERTICAL));
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(new DividerItemDecoration(cardFragment.getActivity(), DividerItemDecoration.VERTICAL));
+            }
             
             // Each row's remove action goes through RemoveCardLambda, which asks for confirmation
             // before DeleteCardClickListener is reached.

@@ -80,12 +80,12 @@ class StartFragment : StartFragmentBase() {
 
         binding!!.buttonMyReceipts.requestFocus()
 
-        // Number of completed receipts
+        // Number of completed and expired receipts
         val myReceiptsCount: LiveData<Int> = Transformations.switchMap(
             startViewModel.receiptRepository.observeReceipts(CustomsClearanceStatus.COMPLETED)
         ) { completed ->
             Transformations.map(startViewModel.receiptRepository.observeReceipts(CustomsClearanceStatus.EXPIRED)) {
-                completed.size
+                completed.size + it.size
             }
         }
         myReceiptsCount.observe(viewLifecycleOwner, ReceiptsCountObserver(this))

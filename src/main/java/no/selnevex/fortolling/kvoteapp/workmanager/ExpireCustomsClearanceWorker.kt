@@ -5,12 +5,14 @@ import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.data.dao.CustomsClearanceDao
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import no.selnevex.fortolling.kvoteapp.model.entities.CustomsClearanceStatus
 
 @HiltWorker
-class ExpireCustomsClearanceWorker(
-    appContext: Context,
-    workerParams: WorkerParameters,
+class ExpireCustomsClearanceWorker @AssistedInject constructor(
+    @Assisted appContext: Context,
+    @Assisted workerParams: WorkerParameters,
     private val customsClearanceDao: CustomsClearanceDao
 ) : CoroutineWorker(appContext, workerParams) {
 

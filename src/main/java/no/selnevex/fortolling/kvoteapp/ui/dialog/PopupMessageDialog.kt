@@ -59,10 +59,9 @@ class PopupMessageDialog : PopupMessageDialogHiltBase() {
 
                         if (startViewModel.popupMessage.value == null) {
                             dismiss()
+                            return binding!!.scrollView
                         }
 
-                        // popupMessage must be set before the dialog opens; a null value throws
-                        // here.
                         val message = startViewModel.popupMessage.value!!
 
                         binding!!.footerText.text = message.title

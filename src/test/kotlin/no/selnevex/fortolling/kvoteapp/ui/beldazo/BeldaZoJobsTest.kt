@@ -95,7 +95,7 @@ class BeldaZoJobsTest {
         f.adapter!!.getChildView(0, 0, true, null, FrameLayout(a)).findViewById<Button>(R.id.add_item_button).performClick()
         AppRun.waitFor { destination(a) == R.id.addTravelItemFragment }
         val form = (AppRun.current(a) as AddTravelItemFragment).requireView()
-        form.findViewById<EditText>(R.id.price_input).setText("100,50")
+        form.findViewById<EditText>(R.id.price_input).apply { setText("9,50000"); text.replace(0, 1, "100") } // the whole part typed over
         form.findViewById<Spinner>(R.id.currency_input).setSelection(1 + a.viewModel.currencies.value!!.indexOfFirst { it.code == "EUR" })
         AppRun.waitFor { true }
         form.findViewById<View>(R.id.add_button).performClick()

@@ -107,6 +107,7 @@ class DrawerJobsTest {
         val dialog = (screen() as CardFragment).alertDialog!!
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { cardRows().childCount == 1 }
+        assertEquals(1, cardRows().itemDecorationCount) // one divider, however often the list changed
     }
 
     @Test

@@ -62,9 +62,11 @@ class ReceiptJobsTest {
     @Test // J45
     fun receiptListShowsPendingActiveAndExpiredAndOpensAReceipt() {
         val a = AppRun.start()
+        completed(a, DateTime.now().minusDays(1), CustomsClearanceStatus.EXPIRED)
+        val receipts = (AppRun.current(a) as StartFragment).binding!!.buttonMyReceipts
+        AppRun.waitFor { receipts.text == a.getString(R.string.start_page_my_receipts_active) } // an expired receipt counts too
         completed(a, DateTime.now().plusHours(1))
         completed(a, DateTime.now().minusMinutes(10))
-        completed(a, DateTime.now().minusDays(1), CustomsClearanceStatus.EXPIRED)
         val list = receiptList(a)
         val b = list.binding!!
         AppRun.waitFor { b.extras.adapter?.itemCount == 1 && b.items.adapter?.itemCount == 1 && b.details.adapter?.itemCount == 1 }
@@ -74,6 +76,24 @@ class ReceiptJobsTest {
         AppRun.waitFor { destination(a) == R.id.receiptListFragment }
         a.onBackPressedDispatcher.onBackPressed()
         AppRun.waitFor { destination(a) == R.id.startFragment }
+    }
+
+    @Test // J45: a receipt moves between the lists as its crossing comes and its validity ends
+    fun listsFollowReceiptsThatStartOrExpire() {
+        val a = AppRun.start()
+        val crossing = DateTime.now().plusSeconds(6)
+        completed(a, crossing)
+        val active = completed(a, DateTime.now().minusMinutes(10))
+        val b = receiptList(a).binding!!
+        AppRun.waitFor { b.extras.adapter?.itemCount == 1 && b.items.adapter?.itemCount == 1 }
+        val dao = ViewModelProvider(a)[PaymentViewModel::class.java].customsClearanceRepository.customsClearanceDao
+        runBlocking { dao.updateStatus(active, CustomsClearanceStatus.EXPIRED) } // as the expiry worker does
+        AppRun.waitFor { b.details.adapter?.itemCount == 1 }
+        assertTrue(b.first.visibility == View.VISIBLE && b.items.visibility == View.GONE)
+        while (crossing.isAfterNow) Thread.sleep(100)
+        completed(a, DateTime.now().minusMinutes(5)) // the list changes once the first crossing has come
+        AppRun.waitFor { b.items.adapter?.itemCount == 2 }
+        assertTrue(b.items.visibility == View.VISIBLE && b.extras.visibility == View.GONE && b.second.visibility == View.GONE)
     }
 
     /** Opens the only receipt of [list] from the start screen. */
