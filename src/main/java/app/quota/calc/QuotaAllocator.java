@@ -339,8 +339,8 @@ public final class QuotaAllocator {
         if (filterFit(basket, candidates).isEmpty()) {
             return true;
         }
-        // filterFit has emptied candidates, so what it placed, split parts included, goes by
-        // going back to the lines as they were before it ran.
+        // filterFit has emptied candidates, so the lines it placed, split parts included, are
+        // taken out by going back to the basket as it was before it ran.
         basket.copyItemsFrom(emptied);
         // What gets restored are the copies taken before the attempt.
         basket.spiritsGroup.lines.addAll(spirits);

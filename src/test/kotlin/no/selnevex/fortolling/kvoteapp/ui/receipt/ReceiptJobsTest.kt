@@ -86,8 +86,7 @@ class ReceiptJobsTest {
         val active = completed(a, DateTime.now().minusMinutes(10))
         val b = receiptList(a).binding!!
         AppRun.waitFor { b.extras.adapter?.itemCount == 1 && b.items.adapter?.itemCount == 1 }
-        val dao = ViewModelProvider(a)[PaymentViewModel::class.java].customsClearanceRepository.customsClearanceDao
-        runBlocking { dao.updateStatus(active, CustomsClearanceStatus.EXPIRED) } // as the expiry worker does
+        runBlocking { a.viewModel.customsClearanceRepository.customsClearanceDao.updateStatus(active, CustomsClearanceStatus.EXPIRED) } // as the expiry worker does
         AppRun.waitFor { b.details.adapter?.itemCount == 1 }
         assertTrue(b.first.visibility == View.VISIBLE && b.items.visibility == View.GONE)
         while (crossing.isAfterNow) Thread.sleep(100)
