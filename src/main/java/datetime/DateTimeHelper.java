@@ -1,7 +1,6 @@
 package datetime;
 
-import d.y.c.j;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormat;
@@ -11,9 +10,9 @@ public final class DateTimeHelper {
      * Two-digit year and 24-hour clock, e.g. "05.03.24 14:07".
      */
     public static final String formatDateTime(DateTime dateTime) {
-        j.e(dateTime, "dateTime");
+        Intrinsics.checkNotNullParameter(dateTime, "dateTime");
         String dtStr = DateTimeFormat.forPattern("dd.MM.yy HH:mm").print(dateTime);
-        j.d(dtStr, "forPattern(PATTERN).print(dateTime)");
+        Intrinsics.checkNotNullExpressionValue(dtStr, "forPattern(PATTERN).print(dateTime)");
         return dtStr;
     }
 
@@ -23,7 +22,7 @@ public final class DateTimeHelper {
      */
     public static final DateTime currentTimeDelayed() {
         DateTime dt = new DateTime(osloZone()).plusMinutes(1).withZone(osloZone());
-        j.d(dt, "DateTime(dateTimeZone)\n            .plusMinutes(DELAY)\n            .withZone(dateTimeZone)");
+        Intrinsics.checkNotNullExpressionValue(dt, "DateTime(dateTimeZone)\n            .plusMinutes(DELAY)\n            .withZone(dateTimeZone)");
         return dt;
     }
 
@@ -32,7 +31,7 @@ public final class DateTimeHelper {
      */
     public static final DateTimeZone osloZone() {
         DateTimeZone zone = DateTimeZone.forID("Europe/Oslo");
-        j.d(zone, "forID(\"Europe/Oslo\")");
+        Intrinsics.checkNotNullExpressionValue(zone, "forID(\"Europe/Oslo\")");
         return zone;
     }
 }

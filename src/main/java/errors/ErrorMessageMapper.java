@@ -5,11 +5,11 @@ import androidx.fragment.app.FragmentActivity;
 import app.ui.dialog.AlertDialogFragment;
 import app.ui.dialog.ForceUpdateDialogFragment;
 
-import d.y.c.j;
-
+import app.util.SharedHelpers;
 import java.net.UnknownHostException;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
 import no.selnevex.fortolling.kvoteapp.R;
 
 import retrofit2.HttpException;
@@ -47,7 +47,7 @@ public final class ErrorMessageMapper {
      * nothing. Exceptions not matched here fall back to the unknown-error message.
      */
     public final void showError(FragmentActivity activity, Exception exception) {
-        j.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
         Number messageId;
         if (exception instanceof ServiceUnavailableException) {
@@ -72,7 +72,7 @@ public final class ErrorMessageMapper {
 
             // Null only after a 412, when the force-update dialog replaces the message.
             if (messageId != null) {
-                d.a.a.a.v0.m.j1.c.q0(activity, messageId.intValue());
+                SharedHelpers.showToast(activity, messageId.intValue());
             }
 
         }

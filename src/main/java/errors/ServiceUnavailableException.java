@@ -1,6 +1,6 @@
 package errors;
 
-import d.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ErrorMessageMapper shows the title and message dialog paired with service.
@@ -10,7 +10,7 @@ public final class ServiceUnavailableException extends RuntimeException {
 
     public ServiceUnavailableException(UnavailableService unavailableService) {
         super();
-        j.e(unavailableService, "unavailableService");
+        Intrinsics.checkNotNullParameter(unavailableService, "unavailableService");
         this.service = unavailableService;
     }
 }

@@ -1,6 +1,6 @@
 package errors;
 
-import d.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ErrorMessageMapper routes statusCode through messageForStatus. getMessage returns the stored
@@ -12,7 +12,7 @@ public final class StatusCodeException extends RuntimeException {
 
     public StatusCodeException(String message, int statusCode) {
         super();
-        j.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
         this.statusCode = statusCode;
     }

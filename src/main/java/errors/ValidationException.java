@@ -1,6 +1,6 @@
 package errors;
 
-import d.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Built without a superclass message. getMessage returns the stored text.
@@ -10,7 +10,7 @@ public final class ValidationException extends RuntimeException {
 
     public ValidationException(String message) {
         super();
-        j.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 

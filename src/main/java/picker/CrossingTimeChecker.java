@@ -1,7 +1,6 @@
 package picker;
 
-import d.y.c.j;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
@@ -18,11 +17,11 @@ public final class CrossingTimeChecker {
     public final DateTime maxSelectableTime() {
         DateTime now = DateTime.now();
         DateTimeZone zone = DateTimeZone.forID("Europe/Oslo");
-        j.d(zone, "forID(\"Europe/Oslo\")");
+        Intrinsics.checkNotNullExpressionValue(zone, "forID(\"Europe/Oslo\")");
         now = now.withZone(zone);
-        j.d(now, "now().withZone(dateTimeZone)");
+        Intrinsics.checkNotNullExpressionValue(now, "now().withZone(dateTimeZone)");
         DateTime maxSelectableDate = now.plusHours(48);
-        j.d(maxSelectableDate, "DateTimeHelper.currentDateTime.plusHours(MAX_HOURS)");
+        Intrinsics.checkNotNullExpressionValue(maxSelectableDate, "DateTimeHelper.currentDateTime.plusHours(MAX_HOURS)");
         return maxSelectableDate;
     }
 

@@ -3,10 +3,9 @@ package picker;
 import android.app.DatePickerDialog;
 import android.content.Context;
 
-import d.y.c.j;
-
 import java.util.Calendar;
 
+import kotlin.jvm.internal.Intrinsics;
 import no.selnevex.fortolling.kvoteapp.R;
 
 public final class DatePickerHelper {
@@ -19,7 +18,7 @@ public final class DatePickerHelper {
      * DAY_OF_MONTH.
      */
     public DatePickerHelper(Context context) {
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.dateSetListener = new DatePickerListener(this);
         Calendar calendar = Calendar.getInstance();
         DatePickerDialog pickerDialog = new DatePickerDialog(context, R.style.AppCompatDialogStyle, this.dateSetListener, calendar.get(1), calendar.get(2), calendar.get(5));

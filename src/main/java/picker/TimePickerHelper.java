@@ -3,10 +3,9 @@ package picker;
 import android.app.TimePickerDialog;
 import android.content.Context;
 
-import d.y.c.j;
-
 import java.util.Calendar;
 
+import kotlin.jvm.internal.Intrinsics;
 import no.selnevex.fortolling.kvoteapp.R;
 
 public final class TimePickerHelper {
@@ -19,7 +18,7 @@ public final class TimePickerHelper {
      * The caller picks 12- or 24-hour display.
      */
     public TimePickerHelper(Context context, boolean is24HourView) {
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.timeSetListener = new TimePickerListener(this);
         Calendar calendar = Calendar.getInstance();
         TimePickerDialog pickerDialog = new TimePickerDialog(context, R.style.AppCompatDialogStyle, this.timeSetListener, calendar.get(11), calendar.get(12), is24HourView);

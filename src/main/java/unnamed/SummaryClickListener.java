@@ -8,7 +8,7 @@ import androidx.navigation.fragment.FragmentKt;
 import com.microsoft.appcenter.analytics.Analytics;
 
 import kotlin.Unit;
-import d.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
@@ -31,24 +31,24 @@ public final class SummaryClickListener extends Lambda<Unit> implements kotlin.j
             case 0:
                 Object fragment = this.target;
                 View view = (View) obj;
-                j.e(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ((SummaryFragment) fragment).navigateToAction(R.id.action_summaryFragment_to_alcoholTobaccoFragment);
                 String screen = ((SummaryFragment) this.target).screenName;
-                j.e(screen, "screen");
-                j.e("ALCOHOL_TOBACCO_CLICKED", "action");
+                Intrinsics.checkNotNullParameter(screen, "screen");
+                Intrinsics.checkNotNullParameter("ALCOHOL_TOBACCO_CLICKED", "action");
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("Action", "ALCOHOL_TOBACCO_CLICKED");
-                Analytics.trackEvent(j.k("Screen : ", screen), hashMap);
+                Analytics.trackEvent(Intrinsics.stringPlus("Screen : ", screen), hashMap);
                 return Unit.INSTANCE;
             case 1:
                 View view2 = (View) obj;
-                j.e(view2, "it");
+                Intrinsics.checkNotNullParameter(view2, "it");
                 String screen2 = ((SummaryFragment) this.target).screenName;
-                j.e(screen2, "screen");
-                j.e("TRAVEL_GOODS_CLICKED", "action");
+                Intrinsics.checkNotNullParameter(screen2, "screen");
+                Intrinsics.checkNotNullParameter("TRAVEL_GOODS_CLICKED", "action");
                 HashMap<String, String> hashMap2 = new HashMap<>();
                 hashMap2.put("Action", "TRAVEL_GOODS_CLICKED");
-                Analytics.trackEvent(j.k("Screen : ", screen2), hashMap2);
+                Analytics.trackEvent(Intrinsics.stringPlus("Screen : ", screen2), hashMap2);
                 // Go back to the travel goods graph if it is on the back stack, otherwise navigate to it
                 try {
                     SummaryFragment summaryFragment = (SummaryFragment) this.target;

@@ -10,6 +10,8 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.work.WorkManager;
 
+import app.util.SharedHelpers;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -463,7 +465,7 @@ public final class KvoteAppComponent extends ApplicationComponentBase {
                 if (created instanceof MemoizedSentinel) {
                     // Built once from the database module and the application context. A failure
                     // here leaves the sentinel in place, so the next caller retries.
-                    created = d.a.a.a.v0.m.j1.c.W(databaseModule, l.a.a.b.g.h.A3(applicationContextModule));
+                    created = SharedHelpers.provideDatabase(databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
                     DoubleCheck.reentrantCheck(database, created);
                     database = created;
                 }
@@ -515,7 +517,7 @@ public final class KvoteAppComponent extends ApplicationComponentBase {
             synchronized (instance) {
                 Object created = this.preferencesStore;
                 if (created instanceof MemoizedSentinel) {
-                    created = new PreferencesStore(l.a.a.b.g.h.A3(applicationContextModule));
+                    created = new PreferencesStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
                     DoubleCheck.reentrantCheck(this.preferencesStore, created);
                     this.preferencesStore = created;
                 }
@@ -751,7 +753,7 @@ public final class KvoteAppComponent extends ApplicationComponentBase {
                     synchronized (managerInstance) {
                         Object created = component.workManager;
                         if (created instanceof MemoizedSentinel) {
-                            Context context = l.a.a.b.g.h.A3(component.applicationContextModule);
+                            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                             // The WorkManager lookup runs once. Later calls return the cached
                             // instance without asking WorkManager again.
                             created = WorkManager.getInstance(context);
@@ -775,7 +777,7 @@ public final class KvoteAppComponent extends ApplicationComponentBase {
              * Returns a new LocaleResolver on every call, built from the application context.
              */
             public final LocaleResolver provideDataSource() {
-                return new LocaleResolver(l.a.a.b.g.h.A3(KvoteAppComponent.this.applicationContextModule));
+                return new LocaleResolver(ApplicationContextModule_ProvideContextFactory.provideContext(KvoteAppComponent.this.applicationContextModule));
             }
 
             /**
@@ -849,7 +851,7 @@ public final class KvoteAppComponent extends ApplicationComponentBase {
                     synchronized (resourceInstance) {
                         Object created = component.resourceHolder;
                         if (created instanceof MemoizedSentinel) {
-                            Context context = l.a.a.b.g.h.A3(component.applicationContextModule);
+                            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                             created = new ResourceHolder(context);
                             DoubleCheck.reentrantCheck(component.resourceHolder, created);
                             component.resourceHolder = created;
@@ -863,7 +865,7 @@ public final class KvoteAppComponent extends ApplicationComponentBase {
                     synchronized (sessionInstance) {
                         Object created = component.sessionHolder;
                         if (created instanceof MemoizedSentinel) {
-                            Context context = l.a.a.b.g.h.A3(component.applicationContextModule);
+                            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                             created = new SessionHolder(context);
                             DoubleCheck.reentrantCheck(component.sessionHolder, created);
                             component.sessionHolder = created;
@@ -877,7 +879,7 @@ public final class KvoteAppComponent extends ApplicationComponentBase {
                     synchronized (contextInstance) {
                         Object created = component.contextHolder;
                         if (created instanceof MemoizedSentinel) {
-                            Context context = l.a.a.b.g.h.A3(component.applicationContextModule);
+                            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                             created = new ContextHolder(context);
                             DoubleCheck.reentrantCheck(component.contextHolder, created);
                             component.contextHolder = created;
@@ -937,7 +939,7 @@ public final class KvoteAppComponent extends ApplicationComponentBase {
                                 // PreferencesStore and one AuthRestService.
                                 UserTokenService tokenService = viewModelComponent.provideAuthRepository();
                                 InformationRestService service = component.retrofit().create(InformationRestService.class);
-                                Context context = l.a.a.b.g.h.A3(component.applicationContextModule);
+                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                                 KvoteAppDatabase database = component.database();
                                 QuotaDao quotaDao = KvoteAppComponent.quotaDao(component);
                                 LorveFenDao lorveFenDao = KvoteAppComponent.lorveFenDao(component);
@@ -1098,7 +1100,7 @@ public final class KvoteAppComponent extends ApplicationComponentBase {
             public DefaultViewModelFactories.InternalFactoryFactory applicationContextBuilder() {
                 // Throws ClassCastException if the context is not an Application. A null passes
                 // the cast and is caught on the next line instead.
-                Application applicationContext = (Application) l.a.a.b.g.h.A3(KvoteAppComponent.this.applicationContextModule).getApplicationContext();
+                Application applicationContext = (Application) ApplicationContextModule_ProvideContextFactory.provideContext(KvoteAppComponent.this.applicationContextModule).getApplicationContext();
                 Objects.requireNonNull(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
                 // Indices 0..5 are set directly, and these four are copied into 6..9. The copy
                 // count 4, the array size 10 and the loop bound 10 must change together with this

@@ -5,6 +5,7 @@ import androidx.lifecycle.Transformations;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import no.selnevex.fortolling.kvoteapp.model.entities.CustomsClearanceStatus;
 import no.selnevex.fortolling.kvoteapp.viewmodel.StartViewModel;
 
@@ -23,7 +24,7 @@ public final class ExpiredClearancesFunction implements Function {
     public final Object apply(Object obj) {
         StartViewModel startViewModel = this.viewModel;
         List list = (List) obj;
-        d.y.c.j.e(startViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(startViewModel, "this$0");
         // Each emission of the expired list is mapped through a ListSizeFunction that holds the
         // incoming list.
         return Transformations.map(startViewModel.getCustomsClearanceRepository().customsClearanceDao.observeByStatus(CustomsClearanceStatus.EXPIRED), new ListSizeFunction(list));

@@ -2,6 +2,7 @@ package app.flow;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
 import no.selnevex.fortolling.kvoteapp.model.calculation.ProductForCalc;
 
 /**
@@ -10,6 +11,6 @@ import no.selnevex.fortolling.kvoteapp.model.calculation.ProductForCalc;
 public final class ProductComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
-        return l.a.a.b.g.h.V(((ProductForCalc) first).getSortOrder(), ((ProductForCalc) second).getSortOrder());
+        return ComparisonsKt.compareValues(((ProductForCalc) first).getSortOrder(), ((ProductForCalc) second).getSortOrder());
     }
 }

@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import no.selnevex.fortolling.kvoteapp.model.calculation.LorveFenSummaryLine;
 import no.selnevex.fortolling.kvoteapp.model.calculation.BeldaZoSummaryLine;
 import no.selnevex.fortolling.kvoteapp.model.entities.CustomsClearance;
@@ -47,35 +49,35 @@ public final class ReceiptBuilderFunction implements Function {
             // current instant.
             DateTime crossing = new DateTime(timeForCrossing);
             DateTimeZone zone = DateTimeZone.forID("Europe/Oslo");
-            d.y.c.j.d(zone, "forID(\"Europe/Oslo\")");
+            Intrinsics.checkNotNullExpressionValue(zone, "forID(\"Europe/Oslo\")");
             // The instant stays the same and only the display zone changes. Receipt times
             // therefore show Oslo local time whatever the device zone is.
             DateTime withZone = crossing.withZone(zone);
-            d.y.c.j.d(lorveFen, "lorveFenList");
-            ArrayList<Double> quotaFees = new ArrayList<>(l.a.a.b.g.h.U(lorveFen, 10));
+            Intrinsics.checkNotNullExpressionValue(lorveFen, "lorveFenList");
+            ArrayList<Double> quotaFees = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lorveFen, 10));
             Iterator it = lorveFen.iterator();
             while (it.hasNext()) {
                 quotaFees.add(Double.valueOf(((LorveFenSummaryLine) it.next()).getFee()));
             }
             double quotaSum = kotlin.collections.CollectionsKt.sumOfDouble(quotaFees);
-            d.y.c.j.d(beldaZo, "beldaZoList");
-            ArrayList<Double> travelFees = new ArrayList<>(l.a.a.b.g.h.U(beldaZo, 10));
+            Intrinsics.checkNotNullExpressionValue(beldaZo, "beldaZoList");
+            ArrayList<Double> travelFees = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(beldaZo, 10));
             Iterator it2 = beldaZo.iterator();
             while (it2.hasNext()) {
                 travelFees.add(Double.valueOf(((BeldaZoSummaryLine) it2.next()).getFee()));
             }
             // Total fee of quota goods and travel goods together
             double totalSum = kotlin.collections.CollectionsKt.sumOfDouble(travelFees) + quotaSum;
-            d.y.c.j.d(clearanceId, "ccId");
+            Intrinsics.checkNotNullExpressionValue(clearanceId, "ccId");
             long longValue = clearanceId.longValue();
             CustomsClearanceStatus status = customsClearance.getStatus();
-            d.y.c.j.d(withZone, "start");
+            Intrinsics.checkNotNullExpressionValue(withZone, "start");
             // Example: crossing at 14:30 with validityTime 60 ends at 15:30; with null
             // validityTime it ends at 16:30.
             Integer validityTime = customsClearance.getValidityTime();
             // Validity defaults to 120 minutes when none is set
             DateTime plusMinutes = withZone.plusMinutes(validityTime != null ? validityTime.intValue() : 120);
-            d.y.c.j.d(plusMinutes, "start.plusMinutes(it.validityTime ?: 120)");
+            Intrinsics.checkNotNullExpressionValue(plusMinutes, "start.plusMinutes(it.validityTime ?: 120)");
             Integer externalId = customsClearance.getExternalId();
             Integer referenceNumber = customsClearance.getReferenceNumber();
             Integer bongNumber = customsClearance.getBongNumber();

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 
 import app.repository.ReceiptRepository;
+import kotlin.jvm.internal.Intrinsics;
 import no.selnevex.fortolling.kvoteapp.model.receipt.CompleteReceipt;
 import no.selnevex.fortolling.kvoteapp.viewmodel.ReceiptViewModel;
 
@@ -22,9 +23,9 @@ public final class ReceiptLookupFunction implements Function<Long, LiveData<Comp
     @Override
     public final LiveData<CompleteReceipt> apply(Long ccId) {
         ReceiptViewModel receiptViewModel = this.viewModel;
-        d.y.c.j.e(receiptViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(receiptViewModel, "this$0");
         ReceiptRepository receiptRepository = receiptViewModel.receiptRepository;
-        d.y.c.j.d(ccId, "ccId");
+        Intrinsics.checkNotNullExpressionValue(ccId, "ccId");
         // switchMap follows only the latest inner source; the id goes along to ReceiptByCcIdSwitch
         // together with each emitted clearance.
         return Transformations.switchMap(receiptRepository.receiptDao.loadClearance(ccId.longValue()), new ReceiptByCcIdSwitch(receiptViewModel, ccId));

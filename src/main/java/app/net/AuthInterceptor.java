@@ -1,11 +1,10 @@
 package app.net;
 
-import d.y.c.j;
-
 import com.securepreferences.SecurePreferences;
 
 import java.io.IOException;
 
+import kotlin.jvm.internal.Intrinsics;
 import no.selnevex.fortolling.kvoteapp.model.auth.User;
 
 import okhttp3.Interceptor;
@@ -27,7 +26,7 @@ public final class AuthInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        j.f(chain, "chain");
+        Intrinsics.checkParameterIsNotNull(chain, "chain");
         Request.Builder addHeader = chain.request().newBuilder().addHeader("Api-Key", "API_KEY_PLACEHOLDER").addHeader("app-version-android", "40");
         if (this.authorized) {
             SecurePreferences prefs = this.provider.sharedPreferencesService.getSecurePreferences();

@@ -2,15 +2,14 @@ package app.net;
 
 import com.google.gson.Gson;
 
-import d.y.c.j;
-
 import java.util.concurrent.TimeUnit;
 
 import app.di.module.NetworkModule;
 import app.information.PreferencesStore;
 import kotlin.Lazy;
-import l.a.a.b.g.h;
 
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -26,9 +25,9 @@ public final class RetrofitProvider {
     public final PreferencesStore sharedPreferencesService;
 
     public RetrofitProvider(PreferencesStore preferencesStore) {
-        j.e(preferencesStore, "sharedPreferencesService");
+        Intrinsics.checkNotNullParameter(preferencesStore, "sharedPreferencesService");
         this.sharedPreferencesService = preferencesStore;
-        this.gson = h.Z2(GsonFactory.INSTANCE);
+        this.gson = LazyKt.lazy(GsonFactory.INSTANCE);
     }
 
     /**
@@ -38,7 +37,7 @@ public final class RetrofitProvider {
     public final Retrofit createRetrofit(boolean authorized) {
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl(NetworkModule.baseUrl("https://api.example/api/"));
         Object value = this.gson.getValue();
-        j.d(value, "<get-gson>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-gson>(...)");
         Retrofit.Builder converterBuilder = builder.addConverterFactory(GsonConverterFactory.create((Gson) value));
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // BODY logs full request and response bodies. The redactions below keep the key and token
@@ -57,7 +56,7 @@ public final class RetrofitProvider {
         // Application interceptors run in the order added. The logger therefore sees the headers
         // AuthInterceptor set, which is why the redactions are needed.
         Retrofit build = converterBuilder.client(newClientBuilder.addInterceptor(new AuthInterceptor(authorized, this)).addInterceptor(loggingInterceptor).build()).build();
-        j.d(build, "Builder()\n        .baseUrl(ENDPOINT)\n        .addConverterFactory(GsonConverterFactory.create(gson))\n        .client(buildHttpClient(authorized))\n        .build()");
+        Intrinsics.checkNotNullExpressionValue(build, "Builder()\n        .baseUrl(ENDPOINT)\n        .addConverterFactory(GsonConverterFactory.create(gson))\n        .client(buildHttpClient(authorized))\n        .build()");
         return build;
     }
 }

@@ -12,9 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.dialog.BaseDialog;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
+import dagger.hilt.internal.Preconditions;
 import no.selnevex.fortolling.kvoteapp.ui.payment.PaymentMethodFragment;
 
 /**
@@ -77,7 +79,7 @@ public abstract class HiltPaymentMethodFragment
     ContextWrapper contextWrapper = this.contextWrapper;
     // The condition holds on the first attach or when the wrapper already points at the same
     // activity; another activity with a wrapper set reaches the "should not be retained" message.
-    l.a.a.b.g.h.M(
+    Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
@@ -104,6 +106,6 @@ public abstract class HiltPaymentMethodFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return l.a.a.b.g.h.g1(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

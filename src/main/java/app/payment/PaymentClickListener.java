@@ -5,10 +5,12 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
+import app.util.SharedHelpers;
 import com.microsoft.appcenter.analytics.Analytics;
 
 import java.util.HashMap;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import no.selnevex.fortolling.kvoteapp.model.entities.CustomsClearance;
@@ -42,7 +44,7 @@ public final class PaymentClickListener implements View.OnClickListener {
     // the status check over QUOTA_PROCESSING and PROCESSING passes and the external id is
     // non-null.
     Boolean valueOf =
-        customsClearance != null ? Boolean.valueOf(l.a.a.b.g.h.b0(
+        customsClearance != null ? Boolean.valueOf(ArraysKt.contains(
             new CustomsClearanceStatus[] {CustomsClearanceStatus.QUOTA_PROCESSING,
                 CustomsClearanceStatus.PROCESSING}, customsClearance.getStatus())
             && customsClearance.getExternalId() != null) : null;
@@ -56,7 +58,7 @@ public final class PaymentClickListener implements View.OnClickListener {
       LiveData liveData = paymentFragment.getMainViewModel()
           .getDeclareResult();
       LifecycleOwner viewLifecycleOwner = paymentFragment.getViewLifecycleOwner();
-      d.a.a.a.v0.m.j1.c.V(liveData, viewLifecycleOwner,
+      SharedHelpers.observeOnce(liveData, viewLifecycleOwner,
           new QuotaDialogObserver(paymentFragment));
     }
   }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.Observer;
 
+import app.util.SharedHelpers;
 import no.selnevex.fortolling.kvoteapp.R;
 import no.selnevex.fortolling.kvoteapp.model.Resource;
 import no.selnevex.fortolling.kvoteapp.ui.payment.PaymentFragment;
@@ -33,12 +34,12 @@ public final class PaymentErrorObserver implements Observer {
         return;
       }
       Context requireContext = fragment.requireContext();
-      d.a.a.a.v0.m.j1.c.q0(requireContext, R.string.error_could_not_load_data);
+      SharedHelpers.showToast(requireContext, R.string.error_could_not_load_data);
     } else if (ordinal == 1) {
       // Ordinal 1 shows the same message without looking at the data or exception.
       fragment.hideProgress();
       Context requireContext2 = fragment.requireContext();
-      d.a.a.a.v0.m.j1.c.q0(requireContext2, R.string.error_could_not_load_data);
+      SharedHelpers.showToast(requireContext2, R.string.error_could_not_load_data);
     } else if (ordinal == 2) {
       fragment.showProgress();
     }

@@ -2,6 +2,7 @@ package app.payment;
 
 import androidx.lifecycle.Observer;
 
+import app.util.SharedHelpers;
 import java.math.BigDecimal;
 
 import no.selnevex.fortolling.kvoteapp.R;
@@ -34,7 +35,7 @@ public final class PaymentStateObserver implements Observer {
             BigDecimal fee = declareResult.fee;
             // A null fee leaves the previous fee text on screen.
             if (fee != null) {
-                currentBinding.info.feeText.setText(this$0.getString(R.string.payment_fee_number, d.a.a.a.v0.m.j1.c.B(fee, false, 1)));
+                currentBinding.info.feeText.setText(this$0.getString(R.string.payment_fee_number, SharedHelpers.formatToString(fee, false, 1)));
             }
         }
     }

@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import androidx.lifecycle.liveData
+import app.util.SharedHelpers
 import kotlinx.coroutines.Dispatchers
 import app.flow.CreateDeclarationFlow
 import app.model.declaration.DeclareResult
-import d.a.a.a.v0.m.j1.c
 import no.selnevex.fortolling.kvoteapp.R
 import no.selnevex.fortolling.kvoteapp.model.payment.PaymentType
 import no.selnevex.fortolling.kvoteapp.ui.payment.PaymentFragment
@@ -28,10 +28,10 @@ class QuotaDialogObserver(
                 // Vipps has to be installed in at least the minimum supported version
                 val permissionGranted =
                     if (getVippsPackageInfo(paymentViewModel.vippsRepository.vippsLockDownUtilsService.context) == null) {
-                        c.G(requireContext(), 0, null).show()
+                        SharedHelpers.vippsDialog(requireContext(), 0, null).show()
                         false
                     } else if (!isVippsUpToDate(paymentViewModel.vippsRepository.vippsLockDownUtilsService.context)) {
-                        c.G(requireContext(), 1, null).show()
+                        SharedHelpers.vippsDialog(requireContext(), 1, null).show()
                         false
                     } else true
 

@@ -15,9 +15,9 @@ import app.model.declaration.LorveFenList
 import app.quota.calc.GroupLimits
 import app.quota.calc.ProductGroup
 import app.quota.calc.ProductType
+import app.util.SharedHelpers
 import calculator.config.SolverSettings
 import errors.ValidationException
-import d.a.a.a.v0.m.j1.c
 import no.selnevex.fortolling.kvoteapp.model.calculation.ProductForCalc
 import no.selnevex.fortolling.kvoteapp.model.calculation.QuantityForCalc
 import no.selnevex.fortolling.kvoteapp.model.calculation.QuantityRestrictionForCalc
@@ -51,7 +51,7 @@ class GoodsRepository(
         // groups without a quota group id are skipped
         return dbQuotaGroups.mapNotNull { quotaGroup ->
             quotaGroup.quotaGroupId
-                ?.let { c.p0(quotaGroup, findChangeableToQuotaGroups(it.toInt())) }
+                ?.let { SharedHelpers.toQuotaGroupForCalc(quotaGroup, findChangeableToQuotaGroups(it.toInt())) }
         }
     }
     //endregion
@@ -148,7 +148,7 @@ class GoodsRepository(
         // Null both when the group is not found and when it has no quota group id.
         val quotaGroup = quotaGroupDao.findById(id) ?: return null
         return quotaGroup.quotaGroupId
-            ?.let { c.p0(quotaGroup, findChangeableToQuotaGroups(it.toInt())) }
+            ?.let { SharedHelpers.toQuotaGroupForCalc(quotaGroup, findChangeableToQuotaGroups(it.toInt())) }
     }
     //endregion
 

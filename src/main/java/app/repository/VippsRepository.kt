@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.data.dao.ConfigParamDao
+import app.util.SharedHelpers
 import errors.ConnectionLostException
 import errors.HttpStatus
 import errors.StatusCodeException
@@ -79,8 +80,8 @@ class VippsRepository(
 		}.also {
 			// This runs once the intent is built, whether or not the caller starts it. The zone
 			// does not change the value: millis is the same epoch instant in any zone.
-			d.a.a.a.v0.m.j1.c.f0(vippsLockDownUtilsService.context, DateTime.now().withZone(DateTimeZone.forID("Europe/Oslo")).millis)
-			d.a.a.a.v0.m.j1.c.g0(vippsLockDownUtilsService.context, true)
+			SharedHelpers.saveVippsOrderTime(vippsLockDownUtilsService.context, DateTime.now().withZone(DateTimeZone.forID("Europe/Oslo")).millis)
+			SharedHelpers.setVippsOrderPending(vippsLockDownUtilsService.context, true)
 		}
 	}
 
@@ -104,7 +105,7 @@ class VippsRepository(
 	 * The stored flag defaults to false, so the result rests on the first check until the flag is
 	 * written.
 	 */
-	fun hasUncheckedOrderStatus(): Boolean = d.a.a.a.v0.m.j1.c.M(vippsLockDownUtilsService.context) || vippsLockDownUtilsService.context
+	fun hasUncheckedOrderStatus(): Boolean = SharedHelpers.isVippsOrderPending(vippsLockDownUtilsService.context) || vippsLockDownUtilsService.context
 		.getSharedPreferences("pref_vipps_file_key", Context.MODE_PRIVATE)
 		.getBoolean("pref_vipps_unchecked_order_status", false)
 
@@ -113,7 +114,7 @@ class VippsRepository(
 	 */
 	fun resetPaymentState() {
 		// Fully reset payment state
-		d.a.a.a.v0.m.j1.c.f0(vippsLockDownUtilsService.context, 0)
-		d.a.a.a.v0.m.j1.c.g0(vippsLockDownUtilsService.context, false)
+		SharedHelpers.saveVippsOrderTime(vippsLockDownUtilsService.context, 0)
+		SharedHelpers.setVippsOrderPending(vippsLockDownUtilsService.context, false)
 	}
 }

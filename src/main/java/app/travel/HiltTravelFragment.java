@@ -10,10 +10,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-
-import l.a.a.b.g.h;
+import dagger.hilt.internal.Preconditions;
 
 import app.ui.base.BaseFragment;
 
@@ -56,7 +56,7 @@ public abstract class HiltTravelFragment extends BaseFragment implements Generat
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h.g1(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Wraps the context once and injects on the first attach.
@@ -99,7 +99,7 @@ public abstract class HiltTravelFragment extends BaseFragment implements Generat
         ContextWrapper currentContext = this.componentContext;
         // This holds on the first attach, or when reattaching to the same activity that was
         // wrapped before.
-        h.M(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity,
+        Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
     }

@@ -3,9 +3,8 @@ package app.util;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import d.y.c.j;
-
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DecimalInputFilter implements InputFilter {
 
@@ -20,8 +19,8 @@ public final class DecimalInputFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        j.e(source, "source");
-        j.e(dest, "dest");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // The text as it would be after the edit, with the replaced range left out, is tested. Null
         // keeps the input and "" drops it.
         String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());

@@ -1,12 +1,11 @@
 package calculator.config;
 
 import kotlin.Lazy;
-import d.y.c.j;
 
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-
-import l.a.a.b.g.h;
 
 import no.selnevex.fortolling.kvoteapp.model.calculation.BeldaZoConfigValues;
 
@@ -23,12 +22,12 @@ public final class SolverSettings {
     public final int volumeLimit;
 
     public SolverSettings(BeldaZoConfigValues configParams) {
-        j.e(configParams, "configParams");
+        Intrinsics.checkNotNullParameter(configParams, "configParams");
         this.weightLimit = configParams.getMaxLimit();
         this.itemLimit = configParams.getUnder24hLimit();
         this.volumeLimit = configParams.getOver24hLimit();
         // The solver is created lazily on first access
-        this.solver = h.Z2(SolverFactory.INSTANCE);
+        this.solver = LazyKt.lazy(SolverFactory.INSTANCE);
     }
 
     public static final class SolverFactory extends Lambda implements Function0 {

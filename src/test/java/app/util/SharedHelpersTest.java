@@ -15,7 +15,6 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.a.a.a.v0.m.j1.c;
 import kotlin.Unit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,20 +27,20 @@ public class SharedHelpersTest {
 
     @Test
     public void feesOnSummaryAndReceiptAreGroupedWithCommaAndAtMostTwoDecimals() {
-        // summary: c.B(fee, false, 1); receipt: paid.formatToString()
-        assertEquals("1\u00a0234,57", c.B(new BigDecimal("1234.565"), false, 1));
-        assertEquals("2,68", c.A(2.675, false, 1));
+        // summary: SharedHelpers.formatToString(fee, false, 1); receipt: paid.formatToString()
+        assertEquals("1\u00a0234,57", SharedHelpers.formatToString(new BigDecimal("1234.565"), false, 1));
+        assertEquals("2,68", SharedHelpers.formatToString(2.675, false, 1));
         assertEquals("150", NumberFormattingKt.formatToString(150.0, true));
     }
 
     @Test
     public void amountsForTextFieldsAreUngroupedAndParseBack() {
-        String text = c.y(1234.5, false);
+        String text = SharedHelpers.formatToString(1234.5, false);
         assertEquals("1234,5", text);
-        assertEquals(1234.5, c.o0(text), 0.0);
-        assertEquals(0.75, c.o0("0.75"), 0.0);
-        assertNull(c.o0(""));
-        assertNull(c.o0("1,2,3"));
+        assertEquals(1234.5, SharedHelpers.parseDecimal(text), 0.0);
+        assertEquals(0.75, SharedHelpers.parseDecimal("0.75"), 0.0);
+        assertNull(SharedHelpers.parseDecimal(""));
+        assertNull(SharedHelpers.parseDecimal("1,2,3"));
     }
 
     @Test
@@ -57,7 +56,7 @@ public class SharedHelpersTest {
         };
         MutableLiveData<String> data = new MutableLiveData<>();
         List<String> seen = new ArrayList<>();
-        c.V(data, owner, value -> { seen.add(value); return Unit.INSTANCE; });
+        SharedHelpers.observeOnce(data, owner, value -> { seen.add(value); return Unit.INSTANCE; });
 
         data.setValue("first");
         data.setValue("second");

@@ -2,7 +2,7 @@ package app.beldazo.nav
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import d.a.a.a.v0.m.j1.c
+import app.util.SharedHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import no.selnevex.fortolling.kvoteapp.R
@@ -30,19 +30,19 @@ class AddTravelItemClickListener(private val fragment: AddTravelItemFragment) :
             // Checks run in order and only the first failure shows a message; the dialog stays
             // open so the input can be corrected.
             travelGoodItemName.isBlank() -> fragment.contextWrapper?.let {
-                c.q0(
+                SharedHelpers.showToast(
                     it,
                     R.string.travel_goods_empty_name
                 )
             }
             priceAmount == null -> fragment.contextWrapper?.let {
-                c.q0(
+                SharedHelpers.showToast(
                     it,
                     R.string.travel_goods_invalid_price
                 )
             }
             fragment.beldaZoViewModel.currency == null -> fragment.contextWrapper?.let {
-                c.q0(
+                SharedHelpers.showToast(
                     it,
                     R.string.travel_goods_empty_currency
                 )
@@ -60,7 +60,7 @@ class AddTravelItemClickListener(private val fragment: AddTravelItemFragment) :
 
                     if (goodsId == null || currencyCode == null) {
                         fragment.contextWrapper?.let {
-                            c.q0(
+                            SharedHelpers.showToast(
                                 it,
                                 R.string.error_unknown
                             )

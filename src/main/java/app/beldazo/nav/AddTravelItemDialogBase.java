@@ -11,9 +11,11 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
+import dagger.hilt.internal.Preconditions;
 import no.selnevex.fortolling.kvoteapp.ui.beldazo.AddTravelItemFragment;
 
 /**
@@ -69,7 +71,7 @@ public abstract class AddTravelItemDialogBase extends DialogFragment implements 
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return l.a.a.b.g.h.g1(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@CallSuper
@@ -95,7 +97,7 @@ public abstract class AddTravelItemDialogBase extends DialogFragment implements 
 		ContextWrapper wrapper = contextWrapper;
 		// The condition holds on first attach while the wrapper is null, and afterwards only for
 		// the same activity.
-		l.a.a.b.g.h.M(
+		Preconditions.checkState(
 				wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		injectInternal();

@@ -2,6 +2,7 @@ package app.beldazo.nav;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
 import no.selnevex.fortolling.kvoteapp.R;
 import no.selnevex.fortolling.kvoteapp.model.calculation.BeldaZoForCalc;
 import no.selnevex.fortolling.kvoteapp.model.calculation.BeldaZoLineForCalc;
@@ -21,7 +22,7 @@ public final class AddTravelItemHandler extends kotlin.jvm.internal.Lambda imple
     }
 
     public kotlin.Unit invoke(BeldaZoForCalc beldaZoForCalc, BeldaZoLineForCalc lineForCalc) {
-        d.y.c.j.e(beldaZoForCalc, "category");
+        Intrinsics.checkNotNullParameter(beldaZoForCalc, "category");
         BeldaZoViewModel viewModel = fragment.getBeldaZoViewModel();
         Objects.requireNonNull(viewModel);
         // Both selections are set before navigating, so the next screen can read them. Only the

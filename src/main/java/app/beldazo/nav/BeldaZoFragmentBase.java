@@ -10,9 +10,11 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
+import dagger.hilt.internal.Preconditions;
 import no.selnevex.fortolling.kvoteapp.ui.beldazo.BeldaZoFragment;
 
 import app.ui.base.BaseFragment;
@@ -50,7 +52,7 @@ public abstract class BeldaZoFragmentBase extends BaseFragment implements Genera
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return l.a.a.b.g.h.g1(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	// Wraps the context once and injects the fragment on first attach
@@ -89,7 +91,7 @@ public abstract class BeldaZoFragmentBase extends BaseFragment implements Genera
 		ContextWrapper wrapper = contextWrapper;
 		// The condition holds on first attach with a null wrapper, and later only when the
 		// activity is the same one.
-		l.a.a.b.g.h.M(
+		Preconditions.checkState(
 				wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		injectInternal();

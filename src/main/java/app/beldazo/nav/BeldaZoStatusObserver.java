@@ -5,6 +5,7 @@ import android.widget.Button;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
+import app.util.SharedHelpers;
 import java.math.BigDecimal;
 
 import no.selnevex.fortolling.kvoteapp.R;
@@ -90,7 +91,7 @@ public final class BeldaZoStatusObserver implements Observer {
             BigDecimal fee = declareResult.fee;
             if (fee != null) {
                 // With a null fee the format argument stays null.
-                feeText = d.a.a.a.v0.m.j1.c.B(fee, false, 1);
+                feeText = SharedHelpers.formatToString(fee, false, 1);
             }
             formatArgs[0] = feeText;
             button.setText(beldaZoFragment.getString(R.string.status_pay, formatArgs));

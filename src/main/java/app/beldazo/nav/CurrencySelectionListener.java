@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import app.util.SharedHelpers;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
@@ -42,7 +43,7 @@ public final class CurrencySelectionListener implements AdapterView.OnItemSelect
             // Keeps the rate's own scale. For example, 123.45 / 100 gives 1.23 with HALF_EVEN. A
             // conversion unit of 0 throws ArithmeticException.
             BigDecimal divide = exchangeRate.divide(unit, RoundingMode.HALF_EVEN);
-            textView.setText(d.a.a.a.v0.m.j1.c.B(divide, false, 1));
+            textView.setText(SharedHelpers.formatToString(divide, false, 1));
         }
     }
 

@@ -10,6 +10,7 @@ import java.util.List;
 
 import app.ui.binding.FormScrollBinding;
 import app.ui.adapters.CurrencyAdapter;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import no.selnevex.fortolling.kvoteapp.model.entities.Currency;
 import no.selnevex.fortolling.kvoteapp.ui.beldazo.AddTravelItemFragment;
@@ -37,7 +38,7 @@ public final class CurrencySpinnerObserver implements Observer {
         Spinner spinner = formScrollBinding.categorySpinner;
         // The adapter and the selection listener get this same list, so a spinner position indexes
         // both identically.
-        List currencies = kotlin.collections.CollectionsKt.plus(l.a.a.b.g.h.e3(null), list);
+        List currencies = CollectionsKt.plus(CollectionsKt.listOf((Object) null), list);
         Context context = addTravelItemFragment.requireContext();
         spinner.setAdapter(new CurrencyAdapter(context, currencies));
         // Without a code the first entry is selected; an unknown code selects -1

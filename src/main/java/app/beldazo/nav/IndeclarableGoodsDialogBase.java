@@ -10,9 +10,11 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
+import dagger.hilt.internal.Preconditions;
 import no.selnevex.fortolling.kvoteapp.ui.beldazo.IndeclarableGoodsDialog;
 
 import app.ui.dialog.BaseDialog;
@@ -63,7 +65,7 @@ public abstract class IndeclarableGoodsDialogBase extends BaseDialog implements 
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return l.a.a.b.g.h.g1(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@CallSuper
@@ -89,7 +91,7 @@ public abstract class IndeclarableGoodsDialogBase extends BaseDialog implements 
 		ContextWrapper wrapper = contextWrapper;
 		// The check passes on first attach, when the wrapper is null, and on later attaches only
 		// for the same activity.
-		l.a.a.b.g.h.M(
+		Preconditions.checkState(
 				wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		injectInternal();

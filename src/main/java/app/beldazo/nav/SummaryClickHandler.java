@@ -2,6 +2,7 @@ package app.beldazo.nav;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
 import no.selnevex.fortolling.kvoteapp.R;
 import no.selnevex.fortolling.kvoteapp.ui.beldazo.BeldaZoFragment;
 
@@ -18,7 +19,7 @@ public final class SummaryClickHandler extends kotlin.jvm.internal.Lambda<kotlin
 
     @Override
     public final kotlin.Unit invoke(View view) {
-        d.y.c.j.e(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         fragment.navigateToAction(R.id.action_beldaZoFragment_to_summaryFragment);
         return kotlin.Unit.INSTANCE;
     }

@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
 import no.selnevex.fortolling.kvoteapp.model.calculation.ProductForCalc;
 import no.selnevex.fortolling.kvoteapp.model.calculation.LorveFenForCalc;
 import no.selnevex.fortolling.kvoteapp.model.enums.CalculationMode;
@@ -39,7 +40,7 @@ public final class AlcoholTobaccoListObserver implements Observer {
             // QUOTA keeps products with a non-empty quota calculation map name that are not custom
             // units. Every other mode takes the else branch and keeps only declarable products.
             if (value == CalculationMode.QUOTA) {
-                ArrayList goodsWithProducts = new ArrayList(l.a.a.b.g.h.U(list, 10));
+                ArrayList goodsWithProducts = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (LorveFenForCalc lorveFen : (Iterable<LorveFenForCalc>) list) {
                     List products = lorveFen.getProducts();
                     List arrayList = new ArrayList();
@@ -67,7 +68,7 @@ public final class AlcoholTobaccoListObserver implements Observer {
                 // The outer sort runs after filtering, on the surviving goods only.
                 sortedGoods = kotlin.collections.CollectionsKt.sortedWith(nonEmptyGoods, new QuotaSortComparator<>(0));
             } else {
-                ArrayList goodsWithProducts = new ArrayList(l.a.a.b.g.h.U(list, 10));
+                ArrayList goodsWithProducts = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (Object object : list) {
                     LorveFenForCalc lorveFen = (LorveFenForCalc)object;
                     List products = lorveFen.getProducts();
@@ -93,7 +94,7 @@ public final class AlcoholTobaccoListObserver implements Observer {
                 Objects.requireNonNull(alcoholTabacco.getAlcoholViewModel());
                 // Built from the unfiltered input list, so it also covers goods dropped above.
                 // Only products defined in regulations are kept, keyed by goods id.
-                ArrayList sections = new ArrayList(l.a.a.b.g.h.U(list, 10));
+                ArrayList sections = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (Object lorveFenForCalc : list) {
                     LorveFenForCalc calculation = (LorveFenForCalc) lorveFenForCalc;
                     Integer goodsId = calculation.getGoodsId();

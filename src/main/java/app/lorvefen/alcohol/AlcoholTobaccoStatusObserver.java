@@ -6,6 +6,7 @@ import android.widget.Button;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
+import app.util.SharedHelpers;
 import java.math.BigDecimal;
 
 import no.selnevex.fortolling.kvoteapp.R;
@@ -69,7 +70,7 @@ public final class AlcoholTobaccoStatusObserver implements Observer {
                     statusBinding.statusText.setText(isQuota ? R.string.quota_goods_status_above_quota : R.string.quota_goods_status_need_declare);
                     Button button = statusBinding.statusButton;
                     BigDecimal payFee = declaration.fee;
-                    button.setText(this.fragment.getString(R.string.status_pay, new Object[]{payFee == null ? null : d.a.a.a.v0.m.j1.c.B(payFee, false, 1)}));
+                    button.setText(this.fragment.getString(R.string.status_pay, new Object[]{payFee == null ? null : SharedHelpers.formatToString(payFee, false, 1)}));
                     final ExpandableListBinding bottomBinding = this.fragment.binding;
                     bottomBinding.headerBinding.rightButton.setEnabled(true);
                     return;

@@ -2,6 +2,7 @@ package app.lorvefen.alcohol;
 
 import android.content.Context;
 
+import app.util.SharedHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
@@ -30,12 +31,12 @@ public final class AmountInputHandler extends kotlin.jvm.internal.Lambda impleme
         AlcoholTobaccoFragment alcoholTabacco = this.fragment;
         // When the text does not parse, nothing is saved. The invalid-input message appears only
         // when the text is not blank.
-        final Double doubleValue = d.a.a.a.v0.m.j1.c.o0(string);
+        final Double doubleValue = SharedHelpers.parseDecimal(string);
         boolean converted = true;
         if (doubleValue == null) {
             if (!kotlin.text.StringsKt.isBlank(String.valueOf(string))) {
                 final Context requireContext = alcoholTabacco.requireContext();
-                d.a.a.a.v0.m.j1.c.q0(requireContext, R.string.invalid_input);
+                SharedHelpers.showToast(requireContext, R.string.invalid_input);
             }
         }
         else {
@@ -75,7 +76,7 @@ public final class AmountInputHandler extends kotlin.jvm.internal.Lambda impleme
                 }
                 if (converted) {
                     final Context requireContext = alcoholTabacco.requireContext();
-                    d.a.a.a.v0.m.j1.c.q0(requireContext, R.string.custom_unit_convert);
+                    SharedHelpers.showToast(requireContext, R.string.custom_unit_convert);
                 }
             }
         }

@@ -1,9 +1,8 @@
 package app.model.declaration;
 
-import d.y.c.j;
-
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import no.selnevex.fortolling.kvoteapp.model.entities.Currency;
 
 /**
@@ -13,7 +12,7 @@ public final class CurrencyList {
     public final List<Currency> currencies;
 
     public CurrencyList(List<Currency> currencies) {
-        j.e(currencies, "currencies");
+        Intrinsics.checkNotNullParameter(currencies, "currencies");
         this.currencies = currencies;
     }
 }

@@ -1,9 +1,8 @@
 package app.model.declaration;
 
-import d.y.c.j;
-
 import java.math.BigDecimal;
 
+import kotlin.jvm.internal.Intrinsics;
 import no.selnevex.fortolling.kvoteapp.model.calculation.CustomsClearanceForCalc;
 
 /**
@@ -18,8 +17,8 @@ public final class DeclareResult {
     public final BigDecimal fee;
 
     public DeclareResult(DeclareCode code, CustomsClearanceForCalc customsClearanceAboveQuota, BigDecimal fee) {
-        j.e(code, "code");
-        j.e(customsClearanceAboveQuota, "customsClearanceAboveQuota");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(customsClearanceAboveQuota, "customsClearanceAboveQuota");
         this.code = code;
         this.customsClearanceAboveQuota = customsClearanceAboveQuota;
         this.fee = fee;
@@ -42,8 +41,8 @@ public final class DeclareResult {
         DeclareResult result = (DeclareResult) other;
         // Enum constants are singletons, so an identity comparison is enough.
         if (this.code != result.code) return false;
-        if (!j.a(this.customsClearanceAboveQuota, result.customsClearanceAboveQuota)) return false;
-        if (!j.a(this.fee, result.fee)) return false;
+        if (!Intrinsics.areEqual(this.customsClearanceAboveQuota, result.customsClearanceAboveQuota)) return false;
+        if (!Intrinsics.areEqual(this.fee, result.fee)) return false;
         return true;
     }
 

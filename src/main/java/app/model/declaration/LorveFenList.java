@@ -1,9 +1,8 @@
 package app.model.declaration;
 
-import d.y.c.j;
-
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import no.selnevex.fortolling.kvoteapp.model.calculation.LorveFenForCalc;
 
 /**
@@ -14,7 +13,7 @@ public final class LorveFenList {
 
     public LorveFenList(List<LorveFenForCalc> goodsList) {
         super();
-        j.e(goodsList, "goodsList");
+        Intrinsics.checkNotNullParameter(goodsList, "goodsList");
         this.goods = goodsList;
     }
 }

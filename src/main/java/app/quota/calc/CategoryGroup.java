@@ -1,6 +1,6 @@
 package app.quota.calc;
 
-import d.a.a.a.v0.m.j1.c;
+import app.util.SharedHelpers;
 
 public abstract class CategoryGroup extends GoodsLineList {
 
@@ -71,7 +71,7 @@ public abstract class CategoryGroup extends GoodsLineList {
         builder.append(" av ");
         builder.append(category.name());
         builder.append(isQuota ? " Spart" : " Pris");
-        builder.append(String.format(": %.2f", c.l0(totalValue())));
+        builder.append(String.format(": %.2f", SharedHelpers.microToKroner(totalValue())));
         builder.append(" -- Varer (");
         builder.append(lines.size());
         builder.append("):");

@@ -2,12 +2,11 @@ package app.quota.calc;
 
 import android.os.Build;
 
+import app.util.SharedHelpers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
-
-import d.a.a.a.v0.m.j1.c;
 
 /**
  * Enum for the types of goods and all end product variants
@@ -185,7 +184,7 @@ public enum ProductType {
         sb.append(" (mengde ");
         sb.append(this.helMengde);
         sb.append(" kr ");
-        sb.append(c.l0(this.mikroKrHel));
+        sb.append(SharedHelpers.microToKroner(this.mikroKrHel));
         sb.append(")//");
         sb.append(super.toString());
         return sb.toString();

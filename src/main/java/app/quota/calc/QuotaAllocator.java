@@ -1,7 +1,6 @@
 package app.quota.calc;
 
-import d.a.a.a.v0.m.j1.c;
-
+import app.util.SharedHelpers;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -115,11 +114,11 @@ public final class QuotaAllocator {
         long drinkCost = estimateCost(basket, ProductType.INTERN_CL_BRENNEVIN, basket.brennevinGroup, basket.brennevinQuotaGroup, GroupLimits.unitL);
         long tobaccoCost = estimateCost(basket, ProductType.INTERN_G_TOBAKK, basket.cigaretteGroup, basket.snusQuotaGroup, 150);
         if (drinkCost >= tobaccoCost && drinkCost > 0) {
-            if (!distribute(basket, basket.brennevinGroup, basket.brennevinQuotaGroup, c.T(GroupLimits.unitL, basket.brennevinGroup.remainderUnits(), basket.brennevinQuotaGroup.limit(basket) - basket.brennevinQuotaGroup.totalAmount()), true)) {
+            if (!distribute(basket, basket.brennevinGroup, basket.brennevinQuotaGroup, SharedHelpers.minOf(GroupLimits.unitL, basket.brennevinGroup.remainderUnits(), basket.brennevinQuotaGroup.limit(basket) - basket.brennevinQuotaGroup.totalAmount()), true)) {
                 return;
             }
         } else if (drinkCost < tobaccoCost && tobaccoCost > 0) {
-            if (!distribute(basket, basket.cigaretteGroup, basket.snusQuotaGroup, c.T(150, basket.cigaretteGroup.remainderUnits(), basket.snusQuotaGroup.limit(basket) - basket.snusQuotaGroup.totalAmount()), true)) {
+            if (!distribute(basket, basket.cigaretteGroup, basket.snusQuotaGroup, SharedHelpers.minOf(150, basket.cigaretteGroup.remainderUnits(), basket.snusQuotaGroup.limit(basket) - basket.snusQuotaGroup.totalAmount()), true)) {
                 return;
             }
         } else {
@@ -150,7 +149,7 @@ public final class QuotaAllocator {
         // This is the room left for drinks within limitUnits * unitA after the chocolate and other
         // lines.
         int allowance = (basket.limitUnits * GroupLimits.unitA) - (basket.chocolateGroup.totalAmount() + basket.otherGroup.totalAmount());
-        int drinks = c.T(capacity - taxGroup.unitsPerLimit + excess2, allowance, basket.spiritsGroup.totalAmount() + basket.wineGroup.totalAmount());
+        int drinks = SharedHelpers.minOf(capacity - taxGroup.unitsPerLimit + excess2, allowance, basket.spiritsGroup.totalAmount() + basket.wineGroup.totalAmount());
         if (drinks <= 0) {
             return;
         }
@@ -176,7 +175,7 @@ public final class QuotaAllocator {
             // Skips lines that their tax group reports as over its limit.
             if (!basket.findTaxGroup(line).exceedsLimit(line, basket)) {
                 int cigCount = line.amount;
-                int cigs = c.T(cigCount, basket.spiritsGroup.totalAmount() + basket.wineGroup.totalAmount(), 150);
+                int cigs = SharedHelpers.minOf(cigCount, basket.spiritsGroup.totalAmount() + basket.wineGroup.totalAmount(), 150);
                 // A line moves only when the chocolate group accepts INTERN_CL_OL and has room for
                 // cigs. Taking cigs units from the other and chocolate lines must also cost no
                 // more than the line itself.

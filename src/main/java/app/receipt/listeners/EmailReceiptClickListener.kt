@@ -2,10 +2,10 @@ package app.receipt.listeners
 
 import android.view.View
 import androidx.lifecycle.liveData
+import app.util.SharedHelpers
 import kotlinx.coroutines.Dispatchers
 import app.flow.sendEmailSuspend
 import app.util.EmailValidator
-import d.a.a.a.v0.m.j1.c
 import no.selnevex.fortolling.kvoteapp.R
 import no.selnevex.fortolling.kvoteapp.model.email.Email
 import no.selnevex.fortolling.kvoteapp.ui.receipt.EmailReceiptFragment
@@ -19,7 +19,7 @@ class EmailReceiptClickListener(private val fragment: EmailReceiptFragment) : Vi
 
             // An invalid address stops here and no request is sent.
             if (!EmailValidator.isValidEmail(email)) {
-                c.q0(requireContext(), R.string.email_invalid_text)
+                SharedHelpers.showToast(requireContext(), R.string.email_invalid_text)
             } else {
 
                 val externalId = viewModel.value.receipt.value?.externalId

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
+import app.util.SharedHelpers;
 import errors.ErrorMessageMapper;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -45,7 +46,7 @@ public final class EmailReceiptResourceObserver implements Observer {
 
                Context context = fragment.requireContext();
                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-               d.a.a.a.v0.m.j1.c.q0(context, R.string.receipt_email_sent);
+               SharedHelpers.showToast(context, R.string.receipt_email_sent);
                fragment.dismiss();
                break;
             case 1:

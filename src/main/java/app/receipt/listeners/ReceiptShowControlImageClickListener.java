@@ -4,6 +4,7 @@ import app.util.AppUtils;
 
 import android.view.View;
 
+import app.util.SharedHelpers;
 import com.microsoft.appcenter.analytics.Analytics;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -29,6 +30,6 @@ public final class ReceiptShowControlImageClickListener implements View.OnClickL
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Analytics.trackEvent(Intrinsics.stringPlus("Screen : ", fragment.screenName), AppUtils.buildEventProperties(fragment.screenName, "screen", "DISPLAY_CONTROL_IMAGE_TAPPED", "action", "Action", "DISPLAY_CONTROL_IMAGE_TAPPED"));
         // A fresh handler is created on every tap, together with the view lifecycle owner.
-        d.a.a.a.v0.m.j1.c.V(fragment.getViewModel().getReceipt(), fragment.getViewLifecycleOwner(), new ReceiptResultHandler(fragment));
+        SharedHelpers.observeOnce(fragment.getViewModel().getReceipt(), fragment.getViewLifecycleOwner(), new ReceiptResultHandler(fragment));
     }
 }

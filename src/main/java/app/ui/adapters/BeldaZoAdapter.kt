@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.Group
 import app.ui.binding.ActionButtonBinding
 import app.ui.binding.RowActionBinding
 import app.ui.binding.BeldaZoGroupBinding
+import app.util.SharedHelpers
 import com.microsoft.appcenter.analytics.Analytics
-import d.a.a.a.v0.m.j1.c
 import no.selnevex.fortolling.kvoteapp.R
 import no.selnevex.fortolling.kvoteapp.model.calculation.BeldaZoForCalc
 import no.selnevex.fortolling.kvoteapp.model.calculation.BeldaZoLineForCalc
@@ -94,7 +94,7 @@ class BeldaZoAdapter(
             val binding = ActionButtonBinding(view as ConstraintLayout, addItemButton)
             addGoodsBinding = binding
 
-            c.e0(binding.addItemButton) {
+            SharedHelpers.setOnSafeClickListener(binding.addItemButton) {
                 val category = getCategory(groupPosition)
                 addOrEditTravelItem(category, null)
                 val properties = HashMap<String, String>()
@@ -143,11 +143,11 @@ class BeldaZoAdapter(
             binding.productPrice.apply {
                 text = this@BeldaZoAdapter.context.getString(
                     R.string.travel_goods_fee_number,
-                    c.B(item.priceInNOK, false, 1)
+                    SharedHelpers.formatToString(item.priceInNOK, false, 1)
                 )
             }
 
-            c.d0(
+            SharedHelpers.setAllOnSafeClickListener(
                 binding.editItemGroup,
                 BeldaZoClickLambda(this@BeldaZoAdapter, category, item)
             )

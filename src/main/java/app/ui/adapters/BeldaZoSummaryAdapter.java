@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util.SharedHelpers;
 import java.util.List;
 
 import kotlin.Unit;
@@ -69,7 +70,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // The formatted fee fills the summary_fee_number string resource.
         binding.valueView.setText(this.context.getString(R.string.summary_fee_number,
-                d.a.a.a.v0.m.j1.c.A(this.lines.get(position).getFee(), false, 1)));
+                SharedHelpers.formatToString(this.lines.get(position).getFee(), false, 1)));
     }
 
     @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -3,6 +3,7 @@ package app.ui.adapters;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import app.util.SharedHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 import no.selnevex.fortolling.kvoteapp.model.calculation.ProductForCalc;
@@ -55,14 +56,14 @@ implements TextView.OnEditorActionListener {
                     view.getText(),
                     lorveFenLine == null ? 1 : lorveFenLine.getCount());
 
-            Number number = d.a.a.a.v0.m.j1.c.o0(view.getText());
+            Number number = SharedHelpers.parseDecimal(view.getText());
             // When no Number comes back, the field is reset to the line's stored amount. With no
             // line, the typed text stays.
             if (number == null) {
                 LorveFenLineForCalc it = lorveFenLine;
 
                 if (it != null) {
-                    holder.getAmountEditText().setText(d.a.a.a.v0.m.j1.c.y(it.getAmount(), false));
+                    holder.getAmountEditText().setText(SharedHelpers.formatToString(it.getAmount(), false));
                 }
             }
         }

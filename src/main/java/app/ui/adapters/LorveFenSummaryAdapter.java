@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util.SharedHelpers;
 import java.util.List;
 
 import kotlin.Unit;
@@ -60,7 +61,7 @@ public final class LorveFenSummaryAdapter extends RecyclerView.Adapter {
         binding.goods.setText(line.getName());
         double amount = line.getAmount();
         // Amount and fee go through the same formatter with the same extra arguments.
-        String formattedAmount = d.a.a.a.v0.m.j1.c.A(amount, false, 1);
+        String formattedAmount = SharedHelpers.formatToString(amount, false, 1);
         // The string resource receives the formatted amount first, then the unit.
         binding.amount.setText(
             this.context .getString(
@@ -68,7 +69,7 @@ public final class LorveFenSummaryAdapter extends RecyclerView.Adapter {
                 formattedAmount,
                 line.getUnit()));
         binding.price.setText(
-            this.context.getString(R.string.summary_fee_number, d.a.a.a.v0.m.j1.c.A(line.getFee(), false, 1)));
+            this.context.getString(R.string.summary_fee_number, SharedHelpers.formatToString(line.getFee(), false, 1)));
     }
 
     @NonNull

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Button;
 
+import app.util.SharedHelpers;
 import no.selnevex.fortolling.kvoteapp.model.calculation.LorveFenLineForCalc;
 
 /**
@@ -27,7 +28,7 @@ implements TextWatcher {
     }
     @Override public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // This runs on every edit. beforeTextChanged and afterTextChanged do nothing.
-        final Number number = d.a.a.a.v0.m.j1.c.o0(charSequence);
+        final Number number = SharedHelpers.parseDecimal(charSequence);
         Button button = null;
         if (number != null) {
             LorveFenLineForCalc line = this.line;

@@ -3,7 +3,7 @@ package app.ui.adapters
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
-import d.a.a.a.v0.m.j1.c
+import app.util.SharedHelpers
 import no.selnevex.fortolling.kvoteapp.model.calculation.ProductForCalc
 import no.selnevex.fortolling.kvoteapp.model.calculation.LorveFenForCalc
 import no.selnevex.fortolling.kvoteapp.model.calculation.LorveFenLineForCalc
@@ -29,8 +29,8 @@ class QuotaKeyListener(
             owner.onCustomProductUpdate(lorveFen, product, quotaValue, line?.count ?: 1)
 
             // Show the line's amount again when the entered text yields no value
-            if (c.o0(editText.text) == null && line != null) {
-                holder.amountEditText.setText(c.y(line.amount, false))
+            if (SharedHelpers.parseDecimal(editText.text) == null && line != null) {
+                holder.amountEditText.setText(SharedHelpers.formatToString(line.amount, false))
             }
         }
 

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util.SharedHelpers;
 import java.util.List;
 
 import kotlin.Unit;
@@ -88,7 +89,7 @@ public final class ReceiptSummaryAdapter extends RecyclerView.Adapter {
         Context context = this.context;
         Double d_v = receipt.getTotalFee();
         // A null total fee passes null into the fee string.
-        String str = d_v != null ? d.a.a.a.v0.m.j1.c.A(d_v.doubleValue(), false, 1) : null;
+        String str = d_v != null ? SharedHelpers.formatToString(d_v.doubleValue(), false, 1) : null;
         textView2.setText(context.getString(R.string.receipts_fee, str));
         Number receiptIdOrNull02 = receipt.getId();
         if (receiptIdOrNull02 != null) {

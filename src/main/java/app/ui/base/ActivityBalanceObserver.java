@@ -2,6 +2,7 @@ package app.ui.base;
 
 import androidx.lifecycle.Observer;
 
+import app.util.SharedHelpers;
 import no.selnevex.fortolling.kvoteapp.R;
 import no.selnevex.fortolling.kvoteapp.model.Resource;
 import no.selnevex.fortolling.kvoteapp.ui.MainActivity;
@@ -44,7 +45,7 @@ public final class ActivityBalanceObserver implements Observer {
                 // Only an explicit false shows the message; null data counts as no failure.
                 if(success != null) {
                     if(!success.booleanValue()) {
-                        d.a.a.a.v0.m.j1.c.q0(activity, R.string.error_could_not_load_data);
+                        SharedHelpers.showToast(activity, R.string.error_could_not_load_data);
                     }
                 }
                 // Runs after every SUCCESS, whether the result was true, false or null.

@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import app.util.SharedHelpers;
 import no.selnevex.fortolling.kvoteapp.R;
 import no.selnevex.fortolling.kvoteapp.model.Resource;
 import no.selnevex.fortolling.kvoteapp.ui.MainActivity;
@@ -53,7 +54,7 @@ public final class ActivityStateObserver implements Observer {
                     // The content frame is hidden before the dialog is shown; either answer shows it again.
                     binding.contentFrame.setVisibility(View.GONE);
                     RetryAfterException exception = (RetryAfterException)res.getException();
-                    AlertDialog.Builder builder = d.a.a.a.v0.m.j1.c.G(activity, 5, null);
+                    AlertDialog.Builder builder = SharedHelpers.vippsDialog(activity, 5, null);
                     // The positive button navigates by the exception's retryAfter.
                     builder.setPositiveButton(R.string.vipps_title, new ExceptionDialogOkListener(exception, activity));
                     // The negative button shows a retry button that reruns observeState.

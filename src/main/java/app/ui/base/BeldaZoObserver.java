@@ -10,8 +10,10 @@ import androidx.core.view.ViewGroupKt;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util.SharedHelpers;
 import java.util.Iterator;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
@@ -88,7 +90,7 @@ public final class BeldaZoObserver implements Observer {
         CustomsClearanceForCalc customsClearanceForCalc = result.customsClearanceAboveQuota;
         Objects.requireNonNull(summaryViewModel);
         Iterable<BeldaZoLineForCalc> beldaZoLines = customsClearanceForCalc.getBeldaZoLines();
-        ArrayList<BeldaZoSummaryLine> summaryLines = new ArrayList<>(l.a.a.b.g.h.U(beldaZoLines, 10));
+        ArrayList<BeldaZoSummaryLine> summaryLines = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(beldaZoLines, 10));
         for (BeldaZoLineForCalc beldaZoLineForCalc : beldaZoLines) {
             String name = beldaZoLineForCalc.getName();
             // Each BigDecimal fee becomes a double for display, so fees with many decimals may be
@@ -101,7 +103,7 @@ public final class BeldaZoObserver implements Observer {
         Object[] objArr = new Object[1];
         BigDecimal bigDecimal = result.fee;
         // A null total fee goes into the format string as null, not as zero.
-        objArr[0] = bigDecimal == null ? null : d.a.a.a.v0.m.j1.c.B(bigDecimal, false, 1);
+        objArr[0] = bigDecimal == null ? null : SharedHelpers.formatToString(bigDecimal, false, 1);
         textView6.setText(fragment.getString(R.string.summary_fee_number, objArr));
         RecyclerView recyclerView = binding.beldaZoCard.summaryList;
         Context requireContext = fragment.requireContext();

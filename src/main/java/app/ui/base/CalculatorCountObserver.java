@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
 
+import app.util.SharedHelpers;
 import no.selnevex.fortolling.kvoteapp.ui.StartFragment;
 
 import app.ui.binding.FragmentStartBinding;
@@ -49,6 +50,6 @@ public final class CalculatorCountObserver implements Observer {
         LinearLayout calculatorLayout = binding.calculator;
         Intrinsics.checkNotNullExpressionValue(calculatorLayout, "binding.calculator");
         // The click action is attached again on each emission, so clicks use the latest count.
-        d.a.a.a.v0.m.j1.c.e0(calculatorLayout, new CalculatorClickAction(number, fragment));
+        SharedHelpers.setOnSafeClickListener(calculatorLayout, new CalculatorClickAction(number, fragment));
     }
 }

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
 
+import app.util.SharedHelpers;
 import no.selnevex.fortolling.kvoteapp.ui.StartFragment;
 
 import app.ui.binding.FragmentStartBinding;
@@ -49,6 +50,6 @@ public final class CustomsClearanceCountObserver implements Observer {
         LinearLayout declarationLayout = binding.customsClearance;
         Intrinsics.checkNotNullExpressionValue(declarationLayout, "binding.customsClearance");
         // The click action is attached again on each emission, so clicks use the latest count.
-        d.a.a.a.v0.m.j1.c.e0(declarationLayout, new CustomsClearanceClickAction(number, fragment));
+        SharedHelpers.setOnSafeClickListener(declarationLayout, new CustomsClearanceClickAction(number, fragment));
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import no.selnevex.fortolling.kvoteapp.model.calculation.CustomsClearanceForCalc;
@@ -38,7 +39,7 @@ public final class CustomsClearanceObserver implements Observer {
         Intrinsics.checkNotNullParameter(customsClearance, "customsClearance");
         // Item count combines the values of the quota goods lines with the other goods lines
         Iterable lorveFenLines = customsClearance.getLorveFenLines();
-        ArrayList<Integer> quantities = new ArrayList<>(l.a.a.b.g.h.U(lorveFenLines, 10));
+        ArrayList<Integer> quantities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lorveFenLines, 10));
         for(LorveFenLineForCalc line : (Iterable<LorveFenLineForCalc>) lorveFenLines) {
             quantities.add(Integer.valueOf(line.getCount()));
         }

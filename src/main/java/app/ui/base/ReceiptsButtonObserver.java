@@ -6,6 +6,7 @@ import android.widget.Button;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
+import app.util.SharedHelpers;
 import no.selnevex.fortolling.kvoteapp.R;
 import no.selnevex.fortolling.kvoteapp.ui.StartFragment;
 
@@ -34,7 +35,7 @@ public final class ReceiptsButtonObserver implements Observer {
         Button receiptsBtn = binding.buttonMyReceipts;
         Intrinsics.checkNotNullExpressionValue(receiptsBtn, "");
         // The click action is attached again on every emission.
-        d.a.a.a.v0.m.j1.c.e0(receiptsBtn, new ReceiptsClickAction(fragment));
+        SharedHelpers.setOnSafeClickListener(receiptsBtn, new ReceiptsClickAction(fragment));
         // A null count throws a NullPointerException.
         Intrinsics.checkNotNullExpressionValue(activeReceipts, "it");
         // A positive count gives active text, bold type and a green tint.

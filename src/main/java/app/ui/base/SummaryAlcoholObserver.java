@@ -10,8 +10,10 @@ import androidx.core.view.ViewGroupKt;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util.SharedHelpers;
 import java.util.Iterator;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
@@ -94,7 +96,7 @@ public final class SummaryAlcoholObserver implements Observer {
         CustomsClearanceForCalc customsClearanceForCalc = result.customsClearanceAboveQuota;
         Objects.requireNonNull(summaryViewModel);
         // One summary line per quota goods type, adding up all declared lines of that type
-        ArrayList<LorveFenSummaryLine> summaryLines = new ArrayList<>(l.a.a.b.g.h.U(collection, 10));
+        ArrayList<LorveFenSummaryLine> summaryLines = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(collection, 10));
         // Rows follow the order of lorveFenList, not of the declared lines. A line whose product's
         // goods id matches no goods type is left out.
         for (LorveFenForCalc lorveFenForCalc : collection) {
@@ -105,7 +107,7 @@ public final class SummaryAlcoholObserver implements Observer {
                 }
             }
             String name = lorveFenForCalc.getName();
-            ArrayList<BigDecimal> quantities = new ArrayList<>(l.a.a.b.g.h.U(matchingLines, 10));
+            ArrayList<BigDecimal> quantities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matchingLines, 10));
             for (LorveFenLineForCalc lorveFenLineForCalc : matchingLines) {
                 quantities.add(lorveFenLineForCalc.getTotalQuantity());
             }
@@ -142,7 +144,7 @@ public final class SummaryAlcoholObserver implements Observer {
         Object[] objArr = new Object[1];
         BigDecimal bigDecimal3 = result.fee;
         // A null total fee goes into the format string as null, not as zero.
-        objArr[0] = bigDecimal3 == null ? null : d.a.a.a.v0.m.j1.c.B(bigDecimal3, false, 1);
+        objArr[0] = bigDecimal3 == null ? null : SharedHelpers.formatToString(bigDecimal3, false, 1);
         textView6.setText(fragment.getString(R.string.summary_fee_number, objArr));
         DetailBinding2 binding3 = fragment.getBinding();
         RecyclerView recyclerView = binding3.alcTobCard.summaryList;

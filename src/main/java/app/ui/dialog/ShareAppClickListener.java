@@ -8,8 +8,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import d.a.a.a.v0.m.j1.c;
-
+import app.util.SharedHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 // region Publics
@@ -37,7 +36,7 @@ public final class ShareAppClickListener implements View.OnClickListener {
 
         // Each intent is started only when c.L returns true for it; if it is false for both, the
         // click does nothing.
-        if (c.L(context, intent)) {
+        if (SharedHelpers.canHandle(context, intent)) {
             ContextCompat.startActivity(context, intent, null);
         } else {
             // Built from the same package name as the market URI, so both point at this app's
@@ -47,7 +46,7 @@ public final class ShareAppClickListener implements View.OnClickListener {
                 Uri.parse(Intrinsics.stringPlus("http://play.google.com/store/apps/details?id=", context.getPackageName()))
             );
 
-            if (c.L(context, webIntent)) {
+            if (SharedHelpers.canHandle(context, webIntent)) {
                 ContextCompat.startActivity(context, webIntent, null);
             }
         }

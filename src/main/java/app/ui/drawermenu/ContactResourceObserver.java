@@ -6,11 +6,10 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
+import app.util.SharedHelpers;
 import errors.ErrorMessageMapper;
 
 import app.util.AppUtils;
-
-import d.a.a.a.v0.m.j1.c;
 
 import app.ui.binding.ScrollFormBinding2;
 
@@ -54,7 +53,7 @@ public final class ContactResourceObserver implements Observer {
                     
                     Context requireContext = contactFragment1.requireContext();
                     
-                    c.q0(requireContext, R.string.email_too_quickly_error);
+                    SharedHelpers.showToast(requireContext, R.string.email_too_quickly_error);
                 } else {
                     ErrorMessageMapper instance = ErrorMessageMapper.INSTANCE;
                     
@@ -87,7 +86,7 @@ public final class ContactResourceObserver implements Observer {
             Context requireContext = contactFragment.requireContext();
             
             // The thanks message is shown last, after the form and keyboard are reset.
-            c.q0(requireContext, R.string.email_thanks);
+            SharedHelpers.showToast(requireContext, R.string.email_thanks);
         }
     }
 

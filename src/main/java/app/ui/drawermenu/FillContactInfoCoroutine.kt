@@ -4,8 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 
-import d.a.a.a.v0.m.j1.c
-
+import app.util.SharedHelpers
 import no.selnevex.fortolling.kvoteapp.model.entities.ContactInfo
 import no.selnevex.fortolling.kvoteapp.ui.drawermenu.ContactFragment
 
@@ -33,17 +32,17 @@ suspend fun fillOutContactInfo(fragment: ContactFragment)  {
             fragment.binding!!.run {
                 // The first argument to contactInfoAction selects the group: 0 for phone, 1 for
                 // web and 2 for facebook.
-                c.d0(
+                SharedHelpers.setAllOnSafeClickListener(
                         phoneGroup,
                         contactInfoAction(0, fragment, contactInfoOnline)
                 )
 
-                c.d0(
+                SharedHelpers.setAllOnSafeClickListener(
                         webGroup,
                         contactInfoAction(1, fragment, contactInfoOnline)
                 )
 
-                c.d0(
+                SharedHelpers.setAllOnSafeClickListener(
                         facebookGroup,
                         contactInfoAction(2, fragment, contactInfoOnline)
                 )
@@ -61,7 +60,7 @@ fun contactInfoAction(group: Int, fragment: ContactFragment, contactInfo: Contac
         0 -> Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + contactInfo.phoneNumber))
         1 -> Intent(Intent.ACTION_VIEW, Uri.parse(contactInfo.website))
         else -> Intent(Intent.ACTION_VIEW, Uri.parse(contactInfo.facebookAppLink)).let {
-            if (c.L(fragment.requireContext(), it)) it else Intent(Intent.ACTION_VIEW, Uri.parse(contactInfo.facebookWebLink))
+            if (SharedHelpers.canHandle(fragment.requireContext(), it)) it else Intent(Intent.ACTION_VIEW, Uri.parse(contactInfo.facebookWebLink))
         }
     }
     fragment.startActivity(intent)

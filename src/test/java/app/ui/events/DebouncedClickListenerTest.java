@@ -6,6 +6,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
+import app.util.SharedHelpers;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -26,8 +27,8 @@ public class DebouncedClickListenerTest {
     public void tapsInsideTheIntervalAreDroppedAndTheWindowCountsFromTheAcceptedTap() {
         AtomicInteger clicks = new AtomicInteger();
         View view = new View(RuntimeEnvironment.getApplication());
-        // as every button gets it: c.e0(view, onSafeClick)
-        d.a.a.a.v0.m.j1.c.e0(view, v -> { clicks.incrementAndGet(); return Unit.INSTANCE; });
+        // as every button gets it: SharedHelpers.setOnSafeClickListener(view, onSafeClick)
+        SharedHelpers.setOnSafeClickListener(view, v -> { clicks.incrementAndGet(); return Unit.INSTANCE; });
 
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         view.performClick();

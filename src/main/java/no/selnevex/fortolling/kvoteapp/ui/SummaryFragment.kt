@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import app.util.SharedHelpers
 import com.microsoft.appcenter.analytics.Analytics
-import d.a.a.a.v0.m.j1.c
 import app.ui.binding.DetailBinding2
 import app.ui.base.SummaryAlcoholObserver
 import app.ui.base.SummaryBackClickListener
@@ -57,7 +57,7 @@ class SummaryFragment() : SummaryFragmentBase() {
             goodsTypeText.setText(R.string.summary_alcohol_tobacco)
             // Index 0 here and 1 on the travel-goods card give each card's listener a different
             // value.
-            c.e0(
+            SharedHelpers.setOnSafeClickListener(
                 cardView,
                 SummaryClickListener(
                     0,
@@ -69,7 +69,7 @@ class SummaryFragment() : SummaryFragmentBase() {
         binding.beldaZoCard.apply {
             categoryImage.setImageResource(R.drawable.other_goods_white)
             goodsTypeText.setText(R.string.summary_other_goods)
-            c.e0(
+            SharedHelpers.setOnSafeClickListener(
                 cardView,
                 SummaryClickListener(
                     1,

@@ -14,6 +14,7 @@ import app.information.PreferencesStore
 import androidx.work.Configuration
 import app.ui.dialog.AlertDialogFragment
 import app.ui.dialog.ForceUpdateDialogFragment
+import app.util.SharedHelpers
 import kotlinx.coroutines.runBlocking
 import no.selnevex.fortolling.kvoteapp.R
 import no.selnevex.fortolling.kvoteapp.model.entities.CustomsClearance
@@ -186,7 +187,7 @@ class StartJobsTest {
         val a = AppRun.start()
         runBlocking { a.viewModel.customsClearanceRepository.customsClearanceDao.insert(CustomsClearance(numberOfTravellers = 1, status = CustomsClearanceStatus.QUOTA, externalId = 4712)) }
         a.getSharedPreferences("pref_vipps_file_key", 0).edit().putBoolean("pref_quota_calculation_mode_used", true).commit() // as CreateDeclarationFlow writes it
-        d.a.a.a.v0.m.j1.c.g0(a, true) // as the app marks an order sent to the phone app
+        SharedHelpers.setVippsOrderPending(a, true) // as the app marks an order sent to the phone app
         val b = AppRun.launch()
         AppRun.waitFor { b.binding.progressView.isVisible && !b.binding.progressBar.isVisible } // retry overlay
         assertFalse(b.viewModel.vippsRepository.hasUncheckedOrderStatus())
@@ -227,7 +228,7 @@ class StartJobsTest {
         val dao = a.viewModel.customsClearanceRepository.customsClearanceDao
         runBlocking { dao.insert(CustomsClearance(numberOfTravellers = 1, status = CustomsClearanceStatus.QUOTA, externalId = externalId)) }
         a.getSharedPreferences("pref_vipps_file_key", 0).edit().putBoolean("pref_quota_calculation_mode_used", true).commit()
-        d.a.a.a.v0.m.j1.c.g0(a, true)
+        SharedHelpers.setVippsOrderPending(a, true)
         val b = AppRun.launch()
         AppRun.waitFor(40_000) { destination(b) == R.id.receiptFragment }
         assertTrue(runBlocking { dao.getByStatus(CustomsClearanceStatus.COMPLETED) }.any { it.externalId == externalId })
@@ -239,7 +240,7 @@ class StartJobsTest {
         val externalId = paidDeclaration(a, PaymentType.VIPPS, null)
         val id = runBlocking { a.viewModel.customsClearanceRepository.customsClearanceDao.insert(CustomsClearance(numberOfTravellers = 1, status = CustomsClearanceStatus.QUOTA, externalId = externalId)) }
         a.getSharedPreferences("pref_vipps_file_key", 0).edit().putBoolean("pref_quota_calculation_mode_used", true).commit()
-        d.a.a.a.v0.m.j1.c.g0(a, true)
+        SharedHelpers.setVippsOrderPending(a, true)
         val b = AppRun.launch()
         AppRun.waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         assertFalse(b.viewModel.vippsRepository.hasUncheckedOrderStatus())

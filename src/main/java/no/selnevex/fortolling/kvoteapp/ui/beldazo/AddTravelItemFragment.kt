@@ -18,7 +18,7 @@ import app.beldazo.nav.AddTravelItemClickListener
 import app.beldazo.nav.CurrencySpinnerObserver
 import app.beldazo.nav.DismissDialogClickListener
 import app.util.DecimalInputFilter
-import d.a.a.a.v0.m.j1.c
+import app.util.SharedHelpers
 import no.selnevex.fortolling.kvoteapp.R
 import no.selnevex.fortolling.kvoteapp.viewmodel.MainViewModel
 import no.selnevex.fortolling.kvoteapp.viewmodel.BeldaZoViewModel
@@ -90,7 +90,7 @@ class AddTravelItemFragment : AddTravelItemDialogBase() {
         val line = beldaZoViewModel.selectedLine
         line?.apply {
             binding.itemNameInput.setText(name)
-            val decimalString = c.z(price, false)
+            val decimalString = SharedHelpers.formatToString(price, false)
             binding.priceInput.setText(decimalString)
         }
 

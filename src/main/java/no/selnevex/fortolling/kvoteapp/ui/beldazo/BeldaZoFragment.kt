@@ -8,8 +8,8 @@ import android.widget.ExpandableListView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.navGraphViewModels
+import app.util.SharedHelpers
 import com.microsoft.appcenter.analytics.Analytics
-import d.a.a.a.v0.m.j1.c
 import app.ui.binding.AddGoodsStatusBinding
 import app.ui.binding.ChoiceButtonsBinding
 import app.binding.ExpandableListBinding
@@ -97,7 +97,7 @@ class BeldaZoFragment : BeldaZoFragmentBase() {
 
                     binding!!.statusBar.apply {
 
-                        c.e0(statusButton, SummaryClickHandler(this@BeldaZoFragment))
+                        SharedHelpers.setOnSafeClickListener(statusButton, SummaryClickHandler(this@BeldaZoFragment))
 
                         infoButton.setOnClickListener(OpenLimitDialogClickListener(this@BeldaZoFragment))
                     }

@@ -19,8 +19,8 @@ import app.lorvefen.alcohol.BackClickListener
 import app.lorvefen.alcohol.CustomsClearanceObserver
 import app.lorvefen.alcohol.GoToBeldaZoListener
 import app.lorvefen.alcohol.SubmitButtonObserver
+import app.util.SharedHelpers
 import com.microsoft.appcenter.analytics.Analytics
-import d.a.a.a.v0.m.j1.c
 import java.util.HashMap
 import no.selnevex.fortolling.kvoteapp.R
 import no.selnevex.fortolling.kvoteapp.viewmodel.AlcoholTobaccoViewModel
@@ -64,8 +64,8 @@ class AlcoholTobaccoFragment : AlcoholTobaccoFragmentBase() {
                     bottomNav.leftButton.setOnClickListener(BackClickListener(this))
                     bottomNav.rightButton.setOnClickListener(GoToBeldaZoListener(this))
 
-                    c.e0(binding!!.footerBinding.statusButton, AddGoodsStatusListener(0, this))
-                    c.e0(binding!!.footerBinding.infoButton, AddGoodsStatusListener(1, this))
+                    SharedHelpers.setOnSafeClickListener(binding!!.footerBinding.statusButton, AddGoodsStatusListener(0, this))
+                    SharedHelpers.setOnSafeClickListener(binding!!.footerBinding.infoButton, AddGoodsStatusListener(1, this))
 
                     // All four observers are tied to viewLifecycleOwner and registered after
                     // binding is set. They stop when the view is destroyed and are added again for

@@ -14,9 +14,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 
+import app.util.SharedHelpers
 import com.microsoft.appcenter.analytics.Analytics
-
-import d.a.a.a.v0.m.j1.c
 
 import kotlinx.coroutines.launch
 
@@ -175,8 +174,8 @@ class PaymentFragment : HiltPaymentFragment() {
             rightButton.setOnClickListener(PaymentClickListener(this@PaymentFragment))
         }
 
-        c.e0(binding!!.choosePaymentMethod.choosePaymentMethodRoot, ChoiceClickListener(0, this))
-        c.e0(binding!!.chooseCrossingTime.chooseCrossingTimeRoot, ChoiceClickListener(1, this))
+        SharedHelpers.setOnSafeClickListener(binding!!.choosePaymentMethod.choosePaymentMethodRoot, ChoiceClickListener(0, this))
+        SharedHelpers.setOnSafeClickListener(binding!!.chooseCrossingTime.chooseCrossingTimeRoot, ChoiceClickListener(1, this))
 
         paymentViewModel.selectedDate.observe(viewLifecycleOwner, ArrivalTimeObserver(this))
         paymentViewModel.selectedPaymentMethod.observe(viewLifecycleOwner,PaymentMethodBindingObserver(this, binding!!))
@@ -212,13 +211,13 @@ class PaymentFragment : HiltPaymentFragment() {
     }
 
     private fun observeCustomsClearanceForCalc() {
-        c.V(mainViewModel.declareResult, viewLifecycleOwner) { result ->
+        SharedHelpers.observeOnce(mainViewModel.declareResult, viewLifecycleOwner) { result ->
             paymentViewModel.customsClearance.observe(viewLifecycleOwner, PaymentUrlObserver(this, result))
         }
     }
 
     fun observeOverQuota(declare: Boolean) {
-        c.V(mainViewModel.declareResult, viewLifecycleOwner) { declarationResult ->
+        SharedHelpers.observeOnce(mainViewModel.declareResult, viewLifecycleOwner) { declarationResult ->
             val viewModel = paymentViewModel
             val customsClearanceAboveQuota = declarationResult.customsClearanceAboveQuota
             val customsClearanceLiveData = MediatorLiveData<Resource<Unit>>()

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
+import app.util.SharedHelpers
 import com.microsoft.appcenter.analytics.Analytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,7 +21,6 @@ import app.travel.CustomsClearanceObserver
 import app.travel.HiltTravelFragment
 import unnamed.ResidenceClickAction
 import app.ui.binding.ButtonPanelBinding
-import d.a.a.a.v0.m.j1.c
 import no.selnevex.fortolling.kvoteapp.R
 import no.selnevex.fortolling.kvoteapp.viewmodel.MainViewModel
 
@@ -115,11 +115,11 @@ class TravelFragment : HiltTravelFragment() {
 
         binding.buttonOnePerson.setOnClickListener(ChangePersonsToOneListener(this))
         binding.buttonTwoPersons.setOnClickListener(ChangePersonsToTwoListener(this))
-        c.e0(binding.buttonResidenceNorway, ResidenceClickAction(0, this))
-        c.e0(binding.buttonResidenceTourist, ResidenceClickAction(1, this))
-        c.e0(binding.buttonOver24, ResidenceClickAction(2, this))
-        c.e0(binding.buttonUnder24, ResidenceClickAction(3, this))
-        c.e0(binding.textViewAboutRules, ResidenceClickAction(4, this))
+        SharedHelpers.setOnSafeClickListener(binding.buttonResidenceNorway, ResidenceClickAction(0, this))
+        SharedHelpers.setOnSafeClickListener(binding.buttonResidenceTourist, ResidenceClickAction(1, this))
+        SharedHelpers.setOnSafeClickListener(binding.buttonOver24, ResidenceClickAction(2, this))
+        SharedHelpers.setOnSafeClickListener(binding.buttonUnder24, ResidenceClickAction(3, this))
+        SharedHelpers.setOnSafeClickListener(binding.textViewAboutRules, ResidenceClickAction(4, this))
 
         return binding.root
     }

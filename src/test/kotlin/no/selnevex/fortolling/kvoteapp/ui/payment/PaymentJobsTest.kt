@@ -4,6 +4,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.AppRun
 import app.model.declaration.DeclareCode
+import app.util.SharedHelpers
 import kotlinx.coroutines.runBlocking
 import no.selnevex.fortolling.kvoteapp.R
 import no.selnevex.fortolling.kvoteapp.model.entities.CustomsClearanceStatus
@@ -123,7 +124,7 @@ class PaymentJobsTest {
         val a = AppRun.start()
         val p = payment(a)
         val fee = a.viewModel.declareResult.value!!.fee!!
-        assertEquals(a.getString(R.string.payment_fee_number, d.a.a.a.v0.m.j1.c.B(fee, false, 1)), p.binding!!.info.feeText.text)
+        assertEquals(a.getString(R.string.payment_fee_number, SharedHelpers.formatToString(fee, false, 1)), p.binding!!.info.feeText.text)
         choose(a, p, 1) // new card
         AppRun.waitFor { p.binding!!.toggle.toggleBar.isVisible }
         assertTrue(p.binding!!.header.rightButton.isEnabled)
@@ -146,7 +147,7 @@ class PaymentJobsTest {
         val a = AppRun.start()
         var p = payment(a)
         val shownFee = p.binding!!.info.feeText.text.toString()
-        val fee = a.getString(R.string.summary_fee_number, d.a.a.a.v0.m.j1.c.B(a.viewModel.declareResult.value!!.fee!!, false, 1))
+        val fee = a.getString(R.string.summary_fee_number, SharedHelpers.formatToString(a.viewModel.declareResult.value!!.fee!!, false, 1))
         choose(a, p, 1)
         click(a, p.binding!!.header.rightButton, R.id.swedbankPayFragment)
         val cancelled = p.paymentViewModel.customsClearance.value!!.externalId

@@ -1,4 +1,4 @@
-package d.a.a.a.v0.m.j1;
+package app.util;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -18,7 +18,6 @@ import java.util.List;
 
 import app.di.module.DatabaseModule;
 import app.ui.events.DebouncedClickListener;
-import app.util.NumberFormattingKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
@@ -28,31 +27,31 @@ import no.selnevex.fortolling.kvoteapp.model.calculation.QuotaGroupForCalc;
 import no.selnevex.fortolling.kvoteapp.model.entities.QuotaGroup;
 
 /**
- * The app's shared helpers under the shortened name the code calls them by.
+ * The app's shared helpers.
  */
-public final class c {
+public final class SharedHelpers {
     public static final String VIPPS_PREFS = "pref_vipps_file_key";
     public static final String VIPPS_ORDER_TIME = "pref_vipps_order_time";
     public static final String VIPPS_ORDER_PENDING = "pref_vipps_order_pending";
 
-    private c() {
+    private SharedHelpers() {
     }
 
     /** Click listener that drops taps coming less than a second after the last accepted one. */
-    public static void e0(View view, Function1<View, Unit> onSafeClick) {
+    public static void setOnSafeClickListener(View view, Function1<View, Unit> onSafeClick) {
         view.setOnClickListener(new DebouncedClickListener(0, onSafeClick, 1));
     }
 
     /** The same safe click listener on every view the group references. */
-    public static void d0(Group group, Function1<View, Unit> onSafeClick) {
+    public static void setAllOnSafeClickListener(Group group, Function1<View, Unit> onSafeClick) {
         ViewGroup parent = (ViewGroup) group.getParent();
         for (int id : group.getReferencedIds()) {
-            e0(parent.findViewById(id), onSafeClick);
+            setOnSafeClickListener(parent.findViewById(id), onSafeClick);
         }
     }
 
     /** Hands the next value of liveData to onChanged, then stops observing. */
-    public static <T> void V(LiveData<T> liveData, LifecycleOwner owner, Function1<? super T, Unit> onChanged) {
+    public static <T> void observeOnce(LiveData<T> liveData, LifecycleOwner owner, Function1<? super T, Unit> onChanged) {
         liveData.observe(owner, new Observer<T>() {
             @Override
             public void onChanged(T value) {
@@ -62,38 +61,38 @@ public final class c {
         });
     }
 
-    public static void q0(Context context, int messageId) {
+    public static void showToast(Context context, int messageId) {
         Toast.makeText(context, messageId, Toast.LENGTH_SHORT).show();
     }
 
-    // A, B: formatToString with bit 0 of defaults set meaning the grouping flag takes its default
-    public static String A(double value, boolean grouping, int defaults) {
+    // With bit 0 of defaults set, the grouping flag takes its default
+    public static String formatToString(double value, boolean grouping, int defaults) {
         return NumberFormattingKt.formatToString(value, (defaults & 1) != 0 || grouping);
     }
 
-    public static String B(BigDecimal value, boolean grouping, int defaults) {
+    public static String formatToString(BigDecimal value, boolean grouping, int defaults) {
         return NumberFormattingKt.formatToString(value, (defaults & 1) != 0 || grouping);
     }
 
-    public static String y(double value, boolean grouping) {
+    public static String formatToString(double value, boolean grouping) {
         return NumberFormattingKt.formatToString(value, grouping);
     }
 
-    public static String z(BigDecimal value, boolean grouping) {
+    public static String formatToString(BigDecimal value, boolean grouping) {
         return NumberFormattingKt.formatToString(value, grouping);
     }
 
     /** Typed decimal number, with comma or dot; null when the text is no number. */
-    public static Double o0(CharSequence text) {
+    public static Double parseDecimal(CharSequence text) {
         return StringsKt.toDoubleOrNull(String.valueOf(text).replace(',', '.'));
     }
 
-    public static boolean L(Context context, Intent intent) {
+    public static boolean canHandle(Context context, Intent intent) {
         return intent.resolveActivity(context.getPackageManager()) != null;
     }
 
     /** Dialog for 0 = Vipps not installed, 1 = Vipps too old, 5 = a Vipps payment is still open. */
-    public static AlertDialog.Builder G(Context context, int kind, Object unused) {
+    public static AlertDialog.Builder vippsDialog(Context context, int kind, Object unused) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         switch (kind) {
             case 0:
@@ -114,20 +113,20 @@ public final class c {
     }
 
     /** Stores when the Vipps order was started (0 when reset). */
-    public static void f0(Context context, long millis) {
+    public static void saveVippsOrderTime(Context context, long millis) {
         vippsPrefs(context).edit().putLong(VIPPS_ORDER_TIME, millis).apply();
     }
 
     /** Marks a Vipps order as started and not yet checked. */
-    public static void g0(Context context, boolean pending) {
+    public static void setVippsOrderPending(Context context, boolean pending) {
         vippsPrefs(context).edit().putBoolean(VIPPS_ORDER_PENDING, pending).apply();
     }
 
-    public static boolean M(Context context) {
+    public static boolean isVippsOrderPending(Context context) {
         return vippsPrefs(context).getBoolean(VIPPS_ORDER_PENDING, false);
     }
 
-    public static QuotaGroupForCalc p0(QuotaGroup group, List<QuotaGroupForCalc> changeableTo) {
+    public static QuotaGroupForCalc toQuotaGroupForCalc(QuotaGroup group, List<QuotaGroupForCalc> changeableTo) {
         double changeable = group.getChangeableQuantity() != null ? group.getChangeableQuantity() : 0.0;
         return new QuotaGroupForCalc(group.getQuotaGroupId(), group.getDescription() != null ? group.getDescription() : "",
                 Boolean.TRUE.equals(group.getInterChangeable()), changeableTo, changeable, changeable,
@@ -136,17 +135,17 @@ public final class c {
     }
 
     /** The database, as the database module builds it. */
-    public static KvoteAppDatabase W(DatabaseModule module, Context context) {
+    public static KvoteAppDatabase provideDatabase(DatabaseModule module, Context context) {
         return module.provideDatabase(context);
     }
 
     /** minOf(a, b, c), which the stdlib inlines and so has no member to call. */
-    public static int T(int a, int b, int c) {
+    public static int minOf(int a, int b, int c) {
         return Math.min(a, Math.min(b, c));
     }
 
     /** Micro-kroner to kroner. */
-    public static double l0(long microKroner) {
+    public static double microToKroner(long microKroner) {
         return microKroner / 1_000_000.0;
     }
 }
