@@ -27,27 +27,27 @@ public final class AuthInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Intrinsics.checkParameterIsNotNull(chain, "chain");
-        Request.Builder addHeader = chain.request().newBuilder().addHeader("Api-Key", "API_KEY_PLACEHOLDER").addHeader("app-version-android", "40");
+        Request.Builder requestBuilder = chain.request().newBuilder().addHeader("Api-Key", "API_KEY_PLACEHOLDER").addHeader("app-version-android", "40");
         if (this.authorized) {
             SecurePreferences prefs = this.provider.sharedPreferencesService.getSecurePreferences();
-            String str = null;
-            String string = prefs.getString("user_token", "");
+            String userId = null;
+            String token = prefs.getString("user_token", "");
             // A missing token or user id falls back to "", so both headers are still sent with an
             // empty value. addHeader appends, so a header set earlier by the caller is duplicated,
             // not replaced.
-            if (string == null) {
-                string = "";
+            if (token == null) {
+                token = "";
             }
             User user = this.provider.sharedPreferencesService.getUser();
             if (user != null) {
-                str = user.getId();
+                userId = user.getId();
             }
-            if (str == null) {
-                str = "";
+            if (userId == null) {
+                userId = "";
             }
-            addHeader.addHeader("Authorization", string);
-            addHeader.addHeader("Id", str);
+            requestBuilder.addHeader("Authorization", token);
+            requestBuilder.addHeader("Id", userId);
         }
-        return chain.proceed(addHeader.build());
+        return chain.proceed(requestBuilder.build());
     }
 }

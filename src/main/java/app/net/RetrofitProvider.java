@@ -21,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * shared by all clients built from this provider.
  */
 public final class RetrofitProvider {
-    public final Lazy gson;
+    public final Lazy<Gson> gson;
     public final PreferencesStore sharedPreferencesService;
 
     public RetrofitProvider(PreferencesStore preferencesStore) {
@@ -36,9 +36,7 @@ public final class RetrofitProvider {
      */
     public final Retrofit createRetrofit(boolean authorized) {
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl(NetworkModule.baseUrl("https://api.example/api/"));
-        Object value = this.gson.getValue();
-        Intrinsics.checkNotNullExpressionValue(value, "<get-gson>(...)");
-        Retrofit.Builder converterBuilder = builder.addConverterFactory(GsonConverterFactory.create((Gson) value));
+        Retrofit.Builder converterBuilder = builder.addConverterFactory(GsonConverterFactory.create(this.gson.getValue()));
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // BODY logs full request and response bodies. The redactions below keep the key and token
         // values out of the log.
@@ -55,8 +53,6 @@ public final class RetrofitProvider {
         OkHttpClient.Builder newClientBuilder = clientBuilder.build().newBuilder();
         // Application interceptors run in the order added. The logger therefore sees the headers
         // AuthInterceptor set, which is why the redactions are needed.
-        Retrofit build = converterBuilder.client(newClientBuilder.addInterceptor(new AuthInterceptor(authorized, this)).addInterceptor(loggingInterceptor).build()).build();
-        Intrinsics.checkNotNullExpressionValue(build, "Builder()\n        .baseUrl(ENDPOINT)\n        .addConverterFactory(GsonConverterFactory.create(gson))\n        .client(buildHttpClient(authorized))\n        .build()");
-        return build;
+        return converterBuilder.client(newClientBuilder.addInterceptor(new AuthInterceptor(authorized, this)).addInterceptor(loggingInterceptor).build()).build();
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.regex.Pattern;
 
-public final class EmailPatternFactory extends Lambda implements Function0 {
+public final class EmailPatternFactory extends Lambda<Pattern> implements Function0<Pattern> {
 	public static final EmailPatternFactory INSTANCE = new EmailPatternFactory();
 
 	public EmailPatternFactory() {
@@ -13,7 +13,7 @@ public final class EmailPatternFactory extends Lambda implements Function0 {
 	}
 
 	@Override
-	public final Object invoke() {
+	public final Pattern invoke() {
 		// The local part is either a quoted string or dot-separated atoms, with no leading,
 		// trailing or doubled dots.
 		String address = "((\"[^\"]+\")|(" +
@@ -22,11 +22,11 @@ public final class EmailPatternFactory extends Lambda implements Function0 {
 			"))";
 		// Labels run up to 63 characters and end in a 2 to 6 letter label, or there are four
 		// dot-separated numbers of 1 to 3 digits.
-		String domaine = "(" +
+		String domain = "(" +
 			"((" +
 			"([a-zA-Z0-9]\\.)|([a-zA-Z0-9]([a-zA-Z0-9\\-]{0,61})[a-zA-Z0-9]\\.)" +
 			")*([a-zA-Z0-9]([a-zA-Z0-9\\-]{0,61})[a-zA-Z0-9]\\.)([a-zA-Z]{2,6}))|((\\d{1,3})\\.(\\d{1,3})\\.(\\d{1,3})\\.(\\d{1,3}))" +
 			")";
-		return Pattern.compile(address + "@" + domaine);
+		return Pattern.compile(address + "@" + domain);
 	}
 }

@@ -45,58 +45,57 @@ public final class LorveFenDaoImpl implements LorveFenDao {
                 // Indexes are 1-based and follow the column list in createQuery, so reordering one
                 // without the other puts values in the wrong columns. Every null field binds SQL
                 // NULL explicitly.
-                LorveFen lorveFen2 = lorveFen;
-                if (lorveFen2.getId() == null) {
+                if (lorveFen.getId() == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.bindLong(1, lorveFen2.getId().longValue());
+                    supportSQLiteStatement.bindLong(1, lorveFen.getId().longValue());
                 }
-                if (lorveFen2.getDescription() == null) {
+                if (lorveFen.getDescription() == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.bindString(2, lorveFen2.getDescription());
+                    supportSQLiteStatement.bindString(2, lorveFen.getDescription());
                 }
-                if (lorveFen2.getGoodsId() == null) {
+                if (lorveFen.getGoodsId() == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
                     // goodsId and sortOrder are Integer fields widened to long here; getAll reads
                     // them back with getInt.
-                    supportSQLiteStatement.bindLong(3, (long) lorveFen2.getGoodsId().intValue());
+                    supportSQLiteStatement.bindLong(3, lorveFen.getGoodsId().intValue());
                 }
-                if (lorveFen2.getGoodsNumber() == null) {
+                if (lorveFen.getGoodsNumber() == null) {
                     supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.bindString(4, lorveFen2.getGoodsNumber());
+                    supportSQLiteStatement.bindString(4, lorveFen.getGoodsNumber());
                 }
-                if (lorveFen2.getIcon() == null) {
+                if (lorveFen.getIcon() == null) {
                     supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.bindLong(5, lorveFen2.getIcon().longValue());
+                    supportSQLiteStatement.bindLong(5, lorveFen.getIcon().longValue());
                 }
-                if (lorveFen2.getName() == null) {
+                if (lorveFen.getName() == null) {
                     supportSQLiteStatement.bindNull(6);
                 } else {
-                    supportSQLiteStatement.bindString(6, lorveFen2.getName());
+                    supportSQLiteStatement.bindString(6, lorveFen.getName());
                 }
-                if (lorveFen2.getQuantityRestriction() == null) {
+                if (lorveFen.getQuantityRestriction() == null) {
                     supportSQLiteStatement.bindNull(7);
                 } else {
-                    supportSQLiteStatement.bindLong(7, lorveFen2.getQuantityRestriction().longValue());
+                    supportSQLiteStatement.bindLong(7, lorveFen.getQuantityRestriction().longValue());
                 }
-                if (lorveFen2.getQuota() == null) {
+                if (lorveFen.getQuota() == null) {
                     supportSQLiteStatement.bindNull(8);
                 } else {
-                    supportSQLiteStatement.bindLong(8, lorveFen2.getQuota().longValue());
+                    supportSQLiteStatement.bindLong(8, lorveFen.getQuota().longValue());
                 }
-                if (lorveFen2.getQuotaCalculationMapName() == null) {
+                if (lorveFen.getQuotaCalculationMapName() == null) {
                     supportSQLiteStatement.bindNull(9);
                 } else {
-                    supportSQLiteStatement.bindString(9, lorveFen2.getQuotaCalculationMapName());
+                    supportSQLiteStatement.bindString(9, lorveFen.getQuotaCalculationMapName());
                 }
-                if (lorveFen2.getSortOrder() == null) {
+                if (lorveFen.getSortOrder() == null) {
                     supportSQLiteStatement.bindNull(10);
                 } else {
-                    supportSQLiteStatement.bindLong(10, (long) lorveFen2.getSortOrder().intValue());
+                    supportSQLiteStatement.bindLong(10, lorveFen.getSortOrder().intValue());
                 }
             }
         };
@@ -111,8 +110,7 @@ public final class LorveFenDaoImpl implements LorveFenDao {
     }
 
     @Override
-    public Object insert(LorveFen lorveFen, Continuation<? super Long> continuation) {
-        final LorveFen lorveFen2 = lorveFen;
+    public Object insert(final LorveFen lorveFen, Continuation<? super Long> continuation) {
         // The true flag marks a write. setTransactionSuccessful must run before endTransaction, or
         // the insert is rolled back.
         return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
@@ -121,9 +119,9 @@ public final class LorveFenDaoImpl implements LorveFenDao {
                 LorveFenDaoImpl.this.database.beginTransaction();
                 try {
                     // The returned value is the rowid of the new row.
-                    long insertAndReturnId = LorveFenDaoImpl.this.insertAdapter.insertAndReturnId(lorveFen2);
+                    long rowId = LorveFenDaoImpl.this.insertAdapter.insertAndReturnId(lorveFen);
                     LorveFenDaoImpl.this.database.setTransactionSuccessful();
-                    return Long.valueOf(insertAndReturnId);
+                    return Long.valueOf(rowId);
                 } finally {
                     LorveFenDaoImpl.this.database.endTransaction();
                 }
@@ -138,15 +136,15 @@ public final class LorveFenDaoImpl implements LorveFenDao {
             public Unit call() throws Exception {
                 // Acquired before the transaction and released in finally after endTransaction, so
                 // the shared statement is returned even when the delete throws.
-                SupportSQLiteStatement acquire = LorveFenDaoImpl.this.deleteAllStatement.acquire();
+                SupportSQLiteStatement _stmt = LorveFenDaoImpl.this.deleteAllStatement.acquire();
                 LorveFenDaoImpl.this.database.beginTransaction();
                 try {
-                    acquire.executeUpdateDelete();
+                    _stmt.executeUpdateDelete();
                     LorveFenDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     LorveFenDaoImpl.this.database.endTransaction();
-                    LorveFenDaoImpl.this.deleteAllStatement.release(acquire);
+                    LorveFenDaoImpl.this.deleteAllStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -156,50 +154,50 @@ public final class LorveFenDaoImpl implements LorveFenDao {
     public Object getAll(Continuation<? super List<LorveFen>> continuation) {
         // The query has zero bind arguments. It is released in the finally of call, so it is not
         // released if the callable never runs.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM QUOTA_GOODS", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM QUOTA_GOODS", 0);
         // The false flag runs this outside a transaction. The cancellation signal lets cancelling
         // the coroutine abort the query.
         return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<List<LorveFen>>() {
             @Override
             public List<LorveFen> call() throws Exception {
-                Cursor query = DBUtil.query(LorveFenDaoImpl.this.database, acquire, false, null);
+                Cursor _cursor = DBUtil.query(LorveFenDaoImpl.this.database, _statement, false, null);
                 try {
                     // Columns are looked up by name once, before the loop. A missing column throws
                     // instead of reading the wrong one, so the select does not depend on column
                     // order.
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "ID");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "DESCRIPTION");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "GOODS_ID");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "GOODS_NUMBER");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "ICON");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "NAME");
-                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "QUANTITY_RESTRICTION");
-                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "QUOTA");
-                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "QUOTA_CALCULATION_MAP_NAME");
-                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "SORT_ORDER");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+                    int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "DESCRIPTION");
+                    int _cursorIndexOfGoodsId = CursorUtil.getColumnIndexOrThrow(_cursor, "GOODS_ID");
+                    int _cursorIndexOfGoodsNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "GOODS_NUMBER");
+                    int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "ICON");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "NAME");
+                    int _cursorIndexOfQuantityRestriction = CursorUtil.getColumnIndexOrThrow(_cursor, "QUANTITY_RESTRICTION");
+                    int _cursorIndexOfQuota = CursorUtil.getColumnIndexOrThrow(_cursor, "QUOTA");
+                    int _cursorIndexOfQuotaCalculationMapName = CursorUtil.getColumnIndexOrThrow(_cursor, "QUOTA_CALCULATION_MAP_NAME");
+                    int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "SORT_ORDER");
                     // An empty table yields an empty list, never null.
-                    ArrayList arrayList = new ArrayList(query.getCount());
-                    while (query.moveToNext()) {
+                    ArrayList<LorveFen> _result = new ArrayList<>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
                         // Without the isNull checks, getLong and getInt would turn SQL NULL into
                         // 0.
-                        Long valueOf = query.isNull(columnIndexOrThrow) ? null : Long.valueOf(query.getLong(columnIndexOrThrow));
-                        String string = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
-                        Integer valueOf2 = query.isNull(columnIndexOrThrow3) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow3));
-                        String string2 = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
-                        Long valueOf3 = query.isNull(columnIndexOrThrow5) ? null : Long.valueOf(query.getLong(columnIndexOrThrow5));
-                        String string3 = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
-                        Long valueOf4 = query.isNull(columnIndexOrThrow7) ? null : Long.valueOf(query.getLong(columnIndexOrThrow7));
-                        Long valueOf5 = query.isNull(columnIndexOrThrow8) ? null : Long.valueOf(query.getLong(columnIndexOrThrow8));
-                        String string4 = query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9);
-                        Integer valueOf6 = query.isNull(columnIndexOrThrow10) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow10));
-                        LorveFen lorveFen = new LorveFen(valueOf, string, valueOf2, string2, valueOf3, string3, valueOf4, valueOf5, string4, valueOf6);
-                        arrayList.add(lorveFen);
+                        Long _tmpId = _cursor.isNull(_cursorIndexOfId) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfId));
+                        String _tmpDescription = _cursor.isNull(_cursorIndexOfDescription) ? null : _cursor.getString(_cursorIndexOfDescription);
+                        Integer _tmpGoodsId = _cursor.isNull(_cursorIndexOfGoodsId) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfGoodsId));
+                        String _tmpGoodsNumber = _cursor.isNull(_cursorIndexOfGoodsNumber) ? null : _cursor.getString(_cursorIndexOfGoodsNumber);
+                        Long _tmpIcon = _cursor.isNull(_cursorIndexOfIcon) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfIcon));
+                        String _tmpName = _cursor.isNull(_cursorIndexOfName) ? null : _cursor.getString(_cursorIndexOfName);
+                        Long _tmpQuantityRestriction = _cursor.isNull(_cursorIndexOfQuantityRestriction) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfQuantityRestriction));
+                        Long _tmpQuota = _cursor.isNull(_cursorIndexOfQuota) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfQuota));
+                        String _tmpQuotaCalculationMapName = _cursor.isNull(_cursorIndexOfQuotaCalculationMapName) ? null : _cursor.getString(_cursorIndexOfQuotaCalculationMapName);
+                        Integer _tmpSortOrder = _cursor.isNull(_cursorIndexOfSortOrder) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfSortOrder));
+                        LorveFen lorveFen = new LorveFen(_tmpId, _tmpDescription, _tmpGoodsId, _tmpGoodsNumber, _tmpIcon, _tmpName, _tmpQuantityRestriction, _tmpQuota, _tmpQuotaCalculationMapName, _tmpSortOrder);
+                        _result.add(lorveFen);
                     }
-                    return arrayList;
+                    return _result;
                 } finally {
                     // The cursor is closed before the query is released.
-                    query.close();
-                    acquire.release();
+                    _cursor.close();
+                    _statement.release();
                 }
             }
         }, continuation);

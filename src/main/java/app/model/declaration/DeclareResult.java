@@ -37,7 +37,7 @@ public final class DeclareResult {
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;
-        if (other instanceof DeclareResult == false) return false;
+        if (!(other instanceof DeclareResult)) return false;
         DeclareResult result = (DeclareResult) other;
         // Enum constants are singletons, so an identity comparison is enough.
         if (this.code != result.code) return false;
