@@ -13,7 +13,7 @@ public final class c implements x {
 
     @Override
     public void write(d_2 source, long byteCount) throws EOFException {
-        d.y.c.j.f(source, "source");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(source, "source");
         source.skip(byteCount);
     }
 

@@ -25,7 +25,7 @@ public final class e extends OutputStream {
 
     @Override
     public void write(byte[] data, int offset, int byteCount) {
-        d.y.c.j.f(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(data, "data");
         c.a0(data, offset, byteCount);
     }
 
