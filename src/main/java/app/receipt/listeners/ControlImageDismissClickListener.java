@@ -22,7 +22,6 @@ public final class ControlImageDismissClickListener implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         DialogFragment fragment = this.fragment;
-        int i = ControlImageFragment.STATIC_INIT;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Going through DialogFragment.dismiss removes the fragment along with its dialog.
         fragment.dismiss();

@@ -28,7 +28,6 @@ public final class ControlImageReceiptObserver implements Observer {
     public final void onChanged(Object value) {
         ControlImageFragment fragment = this.fragment;
         CompleteReceipt receipt = (CompleteReceipt) value;
-        int i = ControlImageFragment.STATIC_INIT;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
          // Execution continues after dismiss, so an image that is present is still decoded and
          // set.

@@ -24,7 +24,6 @@ public final class ControlImageRotationTouchListener implements View.OnTouchList
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ControlImageFragment fragment = this.fragment;
-        int i = ControlImageFragment.STATIC_INIT;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(view, "$noName_0");
         Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");

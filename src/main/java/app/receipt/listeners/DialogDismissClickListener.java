@@ -22,7 +22,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DialogFragment fragment = this.fragment;
-        int i = ControlImageFragment.STATIC_INIT;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.dismiss();
     }

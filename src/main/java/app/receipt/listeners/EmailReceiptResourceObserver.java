@@ -34,7 +34,6 @@ public final class EmailReceiptResourceObserver implements Observer {
         View sendButton = this.view;
         EmailReceiptFragment fragment = this.fragment;
         Resource resource = (Resource) value;
-        int i = EmailReceiptFragment.STATIC_INIT;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Branches follow the Resource status ordinals: 0 confirms and closes, 1 reports the
         // error, 2 shows the view again; reordering that enum changes these branches.

@@ -3,7 +3,6 @@ package app.receipt.listeners;
 import androidx.lifecycle.Observer;
 
 import no.selnevex.fortolling.kvoteapp.model.Resource;
-import no.selnevex.fortolling.kvoteapp.ui.receipt.ReceiptFragment;
 
 /**
  * Ignores every value; it holds no state, so one shared instance serves all callers.
@@ -15,6 +14,5 @@ public final class NoOpResourceObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         Resource resource = (Resource) value;
-        int i = ReceiptFragment.STATIC_INIT;
     }
 }

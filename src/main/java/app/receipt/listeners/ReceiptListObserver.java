@@ -29,7 +29,6 @@ public final class ReceiptListObserver implements Observer {
     public final void onChanged(Object value) {
         ReceiptListFragment fragment = this.fragment;
         List receipts = (List) value;
-        int i = ReceiptListFragment.STATIC_INIT;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
             // An empty list hides the heading and takes away any adapter set earlier.
             if (receipts.isEmpty()) {

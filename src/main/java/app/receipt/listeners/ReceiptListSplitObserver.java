@@ -37,7 +37,6 @@ public final class ReceiptListSplitObserver implements Observer {
     public final void onChanged(Object value) {
         ReceiptListFragment fragment = this.fragment;
         List receipts = (List) value;
-        int i = ReceiptListFragment.STATIC_INIT;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
             // With no receipts only the empty-state view is shown; label is left as it was.
             if (receipts.isEmpty()) {

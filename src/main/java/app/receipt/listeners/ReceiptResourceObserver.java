@@ -32,7 +32,6 @@ public final class ReceiptResourceObserver implements Observer {
     public final void onChanged(Object value) {
         ReceiptFragment fragment = this.fragment;
         Resource resource = (Resource) value;
-        int i = ReceiptFragment.STATIC_INIT;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Ordinal 0 opens the control image dialog, 1 shows an error, 2 shows progress; other
         // ordinals do nothing.

@@ -25,7 +25,6 @@ public final class ReceiptShowControlImageClickListener implements View.OnClickL
     @Override
     public final void onClick(View view) {
         ReceiptFragment fragment = this.fragment;
-        int i = ReceiptFragment.STATIC_INIT;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Analytics.trackEvent(Intrinsics.stringPlus("Screen : ", fragment.screenName), AppUtils.buildEventProperties(fragment.screenName, "screen", "DISPLAY_CONTROL_IMAGE_TAPPED", "action", "Action", "DISPLAY_CONTROL_IMAGE_TAPPED"));
         // A fresh handler is created on every tap, together with the view lifecycle owner.

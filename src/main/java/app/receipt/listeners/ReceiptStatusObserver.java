@@ -31,7 +31,6 @@ public final class ReceiptStatusObserver implements Observer {
     public final void onChanged(Object value) {
         ReceiptFragment fragment = this.fragment;
         CompleteReceipt receipt = (CompleteReceipt) value;
-        int i = ReceiptFragment.STATIC_INIT;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(receipt, "it");
         // A completed receipt with no control image but a known external id starts a load; its

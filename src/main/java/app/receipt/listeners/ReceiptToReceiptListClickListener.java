@@ -23,7 +23,6 @@ public final class ReceiptToReceiptListClickListener implements View.OnClickList
     @Override
     public final void onClick(View view) {
         BaseFragment fragment = this.fragment;
-        int i = ReceiptFragment.STATIC_INIT;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The action id belongs to the receipt fragment's destination and only works from that
         // screen.

@@ -28,7 +28,6 @@ public final class ActivityBalanceObserver implements Observer {
      */
     @Override
     public final void onChanged(Object resource) {
-        int noAction = MainActivity.NO_ACTION;
         Resource res = (Resource)resource;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Status ordinals: 0 - SUCCESS, 1 - ERROR, 2 - LOADING

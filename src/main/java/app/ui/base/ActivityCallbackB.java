@@ -19,7 +19,6 @@ public final class ActivityCallbackB extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        int noAction = MainActivity.NO_ACTION;
         activity.loadData();
         return Unit.INSTANCE;
     }

@@ -20,7 +20,6 @@ public final class ActivityCallbackG extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        int noAction = MainActivity.NO_ACTION;
         activity.observeLoading();
         return Unit.INSTANCE;
     }

@@ -36,7 +36,6 @@ public final class ActivityStateObserver implements Observer {
      */
     @Override
     public final void onChanged(Object resource) {
-        int noAction = MainActivity.NO_ACTION;
         Resource res = (Resource)resource;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Status ordinals: 0 - SUCCESS, 1 - ERROR, 2 - LOADING

@@ -48,7 +48,6 @@ public final class BeldaZoObserver implements Observer {
     public final void onChanged(Object obj) {
         SummaryCardBinding card = this.cardBinding;
         SummaryFragment fragment = this.fragment;
-        int i = SummaryFragment.NONE;
         DeclareResult result = (DeclareResult) obj;
         // With no travel goods lines, only the "no travel goods" text is shown, and the list and
         // total are left as they were.

@@ -35,7 +35,6 @@ public final class CalculatorClickAction extends Lambda implements Function1 {
         // With items present and quota enabled, the mode is set to QUOTA before the delete-items
         // dialog opens.
         if(number.intValue() > 0) {
-            int none = StartFragment.NONE;
             if(fragment.getStartViewModel().quotaEnabled) {
                 fragment.getMainViewModel().setCalculationMode(CalculationMode.QUOTA);
                 fragment.navigateToAction(R.id.action_startFragment_to_deleteItemsDialog);

@@ -34,7 +34,6 @@ public final class CustomsClearanceClickAction extends Lambda implements Functio
         // With items present and declaration enabled, the mode is set to DECLARATION before the
         // delete-items dialog opens.
         if(number.intValue() > 0) {
-            int none = StartFragment.NONE;
             if(fragment.getStartViewModel().declarationEnabled) {
                 fragment.getMainViewModel().setCalculationMode(CalculationMode.DECLARATION);
                 fragment.navigateToAction(R.id.action_startFragment_to_deleteItemsDialog);

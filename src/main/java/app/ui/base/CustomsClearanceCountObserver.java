@@ -25,7 +25,6 @@ public final class CustomsClearanceCountObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         Integer number = (Integer)value;
-        int none = StartFragment.NONE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null count throws before the badge is touched.
         Intrinsics.checkNotNullExpressionValue(number, "number");

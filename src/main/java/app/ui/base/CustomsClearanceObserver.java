@@ -29,7 +29,6 @@ public final class CustomsClearanceObserver implements Observer {
     @Override
     public final void onChanged(Object customsClearanceObj) {
         CustomsClearanceForCalc customsClearance = (CustomsClearanceForCalc) customsClearanceObj;
-        int none = StartFragment.NONE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         StartViewModel startViewModel = fragment.getStartViewModel();
         // A null clearance throws a NullPointerException here.

@@ -21,7 +21,6 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int noAction = MainActivity.NO_ACTION;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Cancelling shows the content again with a retry button that reruns observeState.
         activity.binding.contentFrame.setVisibility(View.VISIBLE);

@@ -23,7 +23,6 @@ public final class DrawerCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int noAction = MainActivity.NO_ACTION;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ActivityMainBinding binding = activity.binding;
         // Reading binding before it is set throws UninitializedPropertyAccessException, not a

@@ -29,7 +29,6 @@ public final class DrawerOpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int noAction = MainActivity.NO_ACTION;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ActivityMainBinding binding = activity.binding;
         // Clicking before binding is set throws UninitializedPropertyAccessException.

@@ -29,7 +29,6 @@ public final class ExceptionDialogOkListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int noAction = MainActivity.NO_ACTION;
         Intrinsics.checkNotNullParameter(exception, "$exception");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The exception's retryAfter value is passed as the navigation id.

@@ -6,8 +6,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import no.selnevex.fortolling.kvoteapp.ui.MainActivity;
-
 /**
  * A click listener that runs the given action
  *
@@ -24,7 +22,6 @@ public final class ExecuteOnClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int noAction = MainActivity.NO_ACTION;
         // A null action throws a Kotlin null-parameter exception at click time.
         Intrinsics.checkNotNullParameter(action, "$executeOnClick");
         // The clicked view is not passed to the action.

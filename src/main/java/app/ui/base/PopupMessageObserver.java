@@ -25,7 +25,6 @@ public final class PopupMessageObserver implements Observer {
 
     @Override
     public final void onChanged(Object flag) {
-        int none = StartFragment.NONE;
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Runs at most once per activity: dataLoaded is set just before navigating, so later

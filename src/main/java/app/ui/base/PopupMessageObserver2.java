@@ -24,7 +24,6 @@ public final class PopupMessageObserver2 implements Observer {
     public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         StartFragment fragment = this.startFragment;
-        int i = StartFragment.NONE;
         PopupMessage popupMessage = (PopupMessage) obj;
         if (!mainActivity.dataLoaded) {
             Boolean value = mainActivity.loadingState.getValue();

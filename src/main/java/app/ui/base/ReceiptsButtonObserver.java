@@ -26,7 +26,6 @@ public final class ReceiptsButtonObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        int none = StartFragment.NONE;
         Integer activeReceipts = (Integer) value;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         final FragmentStartBinding binding = fragment.binding;

@@ -51,7 +51,6 @@ public final class SummaryAlcoholObserver implements Observer {
     public final void onChanged(Object obj) {
         SummaryCardBinding card = this.cardBinding;
         SummaryFragment fragment = this.fragment;
-        int i = SummaryFragment.NONE;
         DeclareResult result = (DeclareResult) obj;
         // With no quota goods lines, only the "no items" text is shown. 8 is View.GONE and 0 is
         // View.VISIBLE.

@@ -16,7 +16,6 @@ public final class SummaryBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SummaryFragment fragment = this.fragment;
-        int i2 = SummaryFragment.NONE;
         // Goes back one destination. The result of popBackStack is ignored, so an empty back stack
         // goes unreported.
         FragmentKt.findNavController(fragment).popBackStack();

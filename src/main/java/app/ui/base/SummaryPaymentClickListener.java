@@ -26,7 +26,6 @@ public final class SummaryPaymentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SummaryFragment fragment = this.fragment;
-        int i2 = SummaryFragment.NONE;
         fragment.navigateToAction(R.id.action_summaryFragment_to_pay_nav_graph);
         String title = fragment.screenName;
         HashMap screenHashmap = AppUtils.buildEventProperties(title, "screen", "PAYMENT_CLICKED", "action", "Action",

@@ -32,7 +32,6 @@ public final class SummaryTravelInfoObserver implements Observer {
 
         SummaryFragment fragment = this.fragment;
         DeclareResult result = (DeclareResult) value;
-        int i = SummaryFragment.NONE;
         DetailBinding2 detailBinding = fragment.getBinding();
         TextView textView = detailBinding.note;
         CustomsClearanceForCalc cc = result.customsClearanceAboveQuota;

@@ -27,8 +27,6 @@ public final class DeleteItemsClickListener implements View.OnClickListener {
 
         boolean isQuota = this.isQuota;
 
-        int i = DeleteItemsDialog.INITIAL_STATE;
-
         StartViewModel model = deleteItemsDialog.getStartViewModel();
 
         // Clear the flag of the mode being entered

@@ -12,7 +12,6 @@ public final class NoOpDialogClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        int defaultArg = AlertDialogFragment.DEFAULT_ARG;
     }
 }
 // endregion

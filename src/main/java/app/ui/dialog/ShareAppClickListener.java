@@ -25,8 +25,6 @@ public final class ShareAppClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final Fragment fragment = this.fragment;
 
-        int defaultCode = ForceUpdateDialogFragment.DEFAULT_CODE;
-
         Context context = fragment.requireContext();
 
         // Opens the store app, falling back to the store web page

@@ -38,8 +38,6 @@ public final class CardListObserver implements Observer {
         // Raw List cast; a null value throws on isEmpty.
         List list = (List) obj;
         
-        int initialState = CardFragment.INITIAL_STATE;
-        
         // An empty list shows the title text and hides the list; the existing adapter is left
         // unchanged.
         if (list.isEmpty()) {

@@ -25,8 +25,6 @@ public final class CardStateObserver implements Observer {
         
         Resource resource = (Resource) obj;
         
-        int initialState = CardFragment.INITIAL_STATE;
-        
         // Status ordinals: 0 success, 1 error, 2 loading
         int ordinal = resource.getStatus().ordinal();
         

@@ -33,8 +33,6 @@ public final class ContactResourceObserver implements Observer {
         
         Resource resource = (Resource) obj;
         
-        int initialState = ContactFragment.INITIAL_STATE;
-        
         // Status ordinals: 0 success, 1 error, 2 loading
         int ordinal = resource.getStatus().ordinal();
         

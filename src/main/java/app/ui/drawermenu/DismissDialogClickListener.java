@@ -2,8 +2,6 @@ package app.ui.drawermenu;
 
 import android.content.DialogInterface;
 
-import no.selnevex.fortolling.kvoteapp.ui.drawermenu.CardFragment;
-
 // region Publics
 public final class DismissDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -15,8 +13,6 @@ public final class DismissDialogClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int which) {
-        int i = CardFragment.INITIAL_STATE;
-
         dialogInterface.dismiss();
     }
 }

@@ -16,8 +16,6 @@ public final class TermsAnchorClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         WebViewFragment webViewFragment = this.fragment;
         
-        int defaultCode = TermsAndConditionsFragment.INITIAL_STATE;
-        
         // Needs JavaScript enabled on this web view. void(0) keeps the javascript: URL from
         // replacing the page with a result string.
         WebPageBinding binding = webViewFragment.binding;

@@ -26,8 +26,6 @@ public final class TermsScrollListener implements ViewTreeObserver.OnScrollChang
         
         int scrollThreshold = this.scrollThreshold;
         
-        int initialState = TermsAndConditionsFragment.INITIAL_STATE;
-        
         // Example: with a threshold of 2000 the button shows from scrollY 800 and hides below
         // that. With a threshold of 0 it always shows.
         WebPageBinding binding = webViewFragment.binding;
