@@ -28,7 +28,7 @@ import no.selnevex.fortolling.kvoteapp.ui.SummaryFragment;
 import app.model.declaration.DeclareResult;
 import app.flow.SharedViewModel;
 import app.ui.adapters.BeldaZoSummaryAdapter;
-import app.ui.binding.DetailBinding2;
+import app.ui.binding.FragmentSummaryBinding;
 import app.ui.binding.OrderRowBinding;
 import app.ui.binding.SummaryCardBinding;
 
@@ -64,7 +64,7 @@ public final class BeldaZoObserver implements Observer {
         constraintLayout2.setVisibility(0);
         TextView textView2 = card.noItemText;
         textView2.setVisibility(8);
-        DetailBinding2 binding = fragment.getBinding();
+        FragmentSummaryBinding binding = fragment.getBinding();
         // Header, total and list are written through binding.beldaZoCard, and only the two visibility
         // changes use the card passed in.
         SummaryCardBinding right = binding.beldaZoCard;

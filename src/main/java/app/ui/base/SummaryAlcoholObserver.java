@@ -30,7 +30,7 @@ import no.selnevex.fortolling.kvoteapp.ui.SummaryFragment;
 import app.model.declaration.DeclareResult;
 import app.flow.SharedViewModel;
 import app.ui.adapters.LorveFenSummaryAdapter;
-import app.ui.binding.DetailBinding2;
+import app.ui.binding.FragmentSummaryBinding;
 import app.ui.binding.OrderRowBinding;
 import app.ui.binding.SummaryCardBinding;
 
@@ -66,7 +66,7 @@ public final class SummaryAlcoholObserver implements Observer {
         constraintLayout2.setVisibility(0);
         TextView textView2 = card.noItemText;
         textView2.setVisibility(8);
-        DetailBinding2 binding = fragment.getBinding();
+        FragmentSummaryBinding binding = fragment.getBinding();
         SummaryCardBinding left = binding.alcTobCard;
         OrderRowBinding orderRowBinding = left.summaryHeaderBinding;
         TextView textView3 = orderRowBinding.goods;
@@ -136,14 +136,14 @@ public final class SummaryAlcoholObserver implements Observer {
             if (!zero) lorveFenLine.add(summaryLine);
         }
 
-        DetailBinding2 binding2 = fragment.getBinding();
+        FragmentSummaryBinding binding2 = fragment.getBinding();
         TextView textView6 = binding2.alcTobCard.totalFeeBinding.totalFeeNumber;
         Object[] objArr = new Object[1];
         BigDecimal bigDecimal3 = result.fee;
         // A null total fee goes into the format string as null, not as zero.
         objArr[0] = bigDecimal3 == null ? null : d.a.a.a.v0.m.j1.c.B(bigDecimal3, false, 1);
         textView6.setText(fragment.getString(R.string.summary_fee_number, objArr));
-        DetailBinding2 binding3 = fragment.getBinding();
+        FragmentSummaryBinding binding3 = fragment.getBinding();
         RecyclerView recyclerView = binding3.alcTobCard.summaryList;
         Context requireContext = fragment.requireContext();
         SummaryAlcoholNavigation summaryAlcoholNavigation = new SummaryAlcoholNavigation(fragment);

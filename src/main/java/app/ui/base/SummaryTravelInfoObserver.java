@@ -14,7 +14,7 @@ import no.selnevex.fortolling.kvoteapp.ui.SummaryFragment;
 
 import app.model.declaration.DeclareCode;
 import app.model.declaration.DeclareResult;
-import app.ui.binding.DetailBinding2;
+import app.ui.binding.FragmentSummaryBinding;
 import app.ui.binding.SimpleCardBinding;
 
 /**
@@ -32,7 +32,7 @@ public final class SummaryTravelInfoObserver implements Observer {
 
         SummaryFragment fragment = this.fragment;
         DeclareResult result = (DeclareResult) value;
-        DetailBinding2 detailBinding = fragment.getBinding();
+        FragmentSummaryBinding detailBinding = fragment.getBinding();
         TextView textView = detailBinding.note;
         CustomsClearanceForCalc cc = result.customsClearanceAboveQuota;
         boolean norwegian = cc.getNorwegianResident();
@@ -55,7 +55,7 @@ public final class SummaryTravelInfoObserver implements Observer {
 
         textView.setText(text);
 
-        DetailBinding2 binding = fragment.getBinding();
+        FragmentSummaryBinding binding = fragment.getBinding();
         LinearLayout constraintLayout = binding.bottomNav.rightButton;
         DeclareCode code = result.code;
         // Payment is only possible when something must be declared and a fee is due
@@ -82,13 +82,13 @@ public final class SummaryTravelInfoObserver implements Observer {
                     DeclareCode declareCode = result.code;
                     if (declareCode == DeclareCode.DECLARE) {
                         int c = ContextCompat.getColor(fragment.requireContext(), R.color.white_yellow);
-                        DetailBinding2 binding1 = fragment.getBinding();
+                        FragmentSummaryBinding binding1 = fragment.getBinding();
                         SimpleCardBinding simpleCardBinding = binding1.statusBar;
                         simpleCardBinding.innerLayout.setBackgroundColor(c);
                         simpleCardBinding.label.setText(R.string.over_quota);
                     } else if (declareCode == DeclareCode.CAN_NOT_DECLARE) {
                         int c = ContextCompat.getColor(fragment.requireContext(), R.color.white_red);
-                        DetailBinding2 binding1 = fragment.getBinding();
+                        FragmentSummaryBinding binding1 = fragment.getBinding();
                         SimpleCardBinding simpleCardBinding = binding1.statusBar;
                         simpleCardBinding.innerLayout.setBackgroundColor(c);
                         simpleCardBinding.label.setText(R.string.above_quota_limit);

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.microsoft.appcenter.analytics.Analytics
 import d.a.a.a.v0.m.j1.c
-import app.ui.binding.DetailBinding2
+import app.ui.binding.FragmentSummaryBinding
 import app.ui.base.SummaryAlcoholObserver
 import app.ui.base.SummaryBackClickListener
 import app.ui.base.SummaryFragmentBase
@@ -32,7 +32,7 @@ class SummaryFragment() : SummaryFragmentBase() {
 
     @JvmField val screenName: String = "Sammendrag"
 
-    private var _binding: DetailBinding2? = null
+    private var _binding: FragmentSummaryBinding? = null
     /**
      * Throws if read outside onCreateView to onDestroyView, since _binding is null there.
      */
@@ -49,7 +49,7 @@ class SummaryFragment() : SummaryFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = DetailBinding2.inflate(inflater, container, false)
+        _binding = FragmentSummaryBinding.inflate(inflater, container, false)
 
         // Alc & Tob
         binding.alcTobCard.apply {

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import no.selnevex.fortolling.kvoteapp.R;
 
-public final class DetailBinding2 implements ViewBinding {
+public final class FragmentSummaryBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -35,7 +35,7 @@ public final class DetailBinding2 implements ViewBinding {
    * them. Swapping them compiles but exchanges alcTobCard and
    * beldaZoCard.
    */
-  public DetailBinding2(@NonNull ConstraintLayout rootView,
+  public FragmentSummaryBinding(@NonNull ConstraintLayout rootView,
       @NonNull SummaryCardBinding alcTobCard, @NonNull ChoiceButtonsBinding bottomNav,
       @NonNull SimpleCardBinding statusBar,
       @NonNull SummaryCardBinding beldaZoCard, @NonNull TextView note) {
@@ -58,10 +58,10 @@ public final class DetailBinding2 implements ViewBinding {
    * view serves as the status binding's root and inner layout.
    */
   @NonNull
-  public static DetailBinding2 inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static FragmentSummaryBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_summary, parent, attachToParent);
     ConstraintLayout status = root.findViewById(R.id.card_wrapper);
-    return new DetailBinding2((ConstraintLayout) root, SummaryCardBinding.bind(root.findViewById(R.id.alc_tob_card)),
+    return new FragmentSummaryBinding((ConstraintLayout) root, SummaryCardBinding.bind(root.findViewById(R.id.alc_tob_card)),
         ChoiceButtonsBinding.bind(root.findViewById(R.id.bottom_nav)),
         new SimpleCardBinding(status, status, root.findViewById(R.id.title)),
         SummaryCardBinding.bind(root.findViewById(R.id.belda_zo_card)), root.findViewById(R.id.note));
