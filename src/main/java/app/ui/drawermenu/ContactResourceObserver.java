@@ -12,7 +12,7 @@ import app.util.AppUtils;
 
 import d.a.a.a.v0.m.j1.c;
 
-import app.ui.binding.ScrollFormBinding2;
+import app.ui.binding.FragmentContactBinding;
 
 import no.selnevex.fortolling.kvoteapp.R;
 import no.selnevex.fortolling.kvoteapp.model.Resource;
@@ -65,7 +65,7 @@ public final class ContactResourceObserver implements Observer {
             contactFragment.hideProgress();
             
             // Clear the form after a successful send
-            ScrollFormBinding2 binding = contactFragment.binding;
+            FragmentContactBinding binding = contactFragment.binding;
             
             EditText emailInput = binding.emailInput;
             emailInput.setText("");

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.ui.binding.ScrollFormBinding2
+import app.ui.binding.FragmentContactBinding
 import app.ui.drawermenu.ContactFragmentHiltBase
 import app.ui.drawermenu.fillOutContactInfo
 import app.ui.drawermenu.SendFeedbackClickListener
@@ -29,7 +29,7 @@ class ContactFragment : ContactFragmentHiltBase() {
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    @JvmField var binding: ScrollFormBinding2?  = null
+    @JvmField var binding: FragmentContactBinding?  = null
 	val screenName = "Kontakt oss"
 
 	val contactViewModel = viewModels<ContactViewModel>()
@@ -102,7 +102,7 @@ class ContactFragment : ContactFragmentHiltBase() {
                                                                                     // The root of fragment_contact must be a ScrollView,
                                                                                     // or this cast throws ClassCastException before the
                                                                                     // binding is stored.
-                                                                                    binding = ScrollFormBinding2(view as ScrollView, divider, emailEditText,
+                                                                                    binding = FragmentContactBinding(view as ScrollView, divider, emailEditText,
                                                                                         facebookGroup, facebookIconTextView, facebookTextView, headerTextView, messageEditText,
                                                                                         messageRadioButton, phoneGroup, phoneIconTextView, phoneKeyTextView, phoneOpeningTextView,
                                                                                         phoneTextView, questionRadioButton, radioGroup, sendButton, webGroup,

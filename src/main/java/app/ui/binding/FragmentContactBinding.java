@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
  * Binding for a form whose root is a ScrollView. Every field is set once in the constructor, and
  * getRoot returns that ScrollView.
  */
-public final class ScrollFormBinding2 implements ViewBinding {
+public final class FragmentContactBinding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
 
@@ -70,7 +70,7 @@ public final class ScrollFormBinding2 implements ViewBinding {
    * Swapping two arguments of the same type still compiles but binds a field to the wrong view.
    * Every argument is marked non-null.
    */
-  public ScrollFormBinding2(@NonNull ScrollView rootView, @NonNull View view,
+  public FragmentContactBinding(@NonNull ScrollView rootView, @NonNull View view,
       @NonNull EditText emailInput, @NonNull Group facebookGroup,
       @NonNull TextView feeLabel, @NonNull TextView feeValue,
       @NonNull TextView textView, @NonNull EditText messageInput,
