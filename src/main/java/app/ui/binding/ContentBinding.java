@@ -38,7 +38,7 @@ public final class ContentBinding implements ViewBinding {
   public final ToggleBinding toggle;
 
   @NonNull
-  public final RelativeRowBinding2 detail;
+  public final ValidityInfoBinding detail;
 
   @NonNull
   public final TextView caption;
@@ -53,7 +53,7 @@ public final class ContentBinding implements ViewBinding {
   public ContentBinding(@NonNull ConstraintLayout rootView, @NonNull ChoiceButtonsBinding header,
       @NonNull RelativeRowBinding choosePaymentMethod, @NonNull RelativeCardBinding chooseCrossingTime,
       @NonNull TextView legalGoodsTitle, @NonNull TextView infoOrders,
-      @NonNull ToggleBinding toggle, @NonNull RelativeRowBinding2 detail,
+      @NonNull ToggleBinding toggle, @NonNull ValidityInfoBinding detail,
       @NonNull TextView caption, @NonNull TitleTextBinding info) {
     this.rootView = rootView;
     this.header = header;
@@ -91,7 +91,7 @@ public final class ContentBinding implements ViewBinding {
         new RelativeCardBinding(crossingRow, crossingArrow, rootView.findViewById(R.id.crossing_time_label),
             crossingRow, rootView.findViewById(R.id.date_text), crossingArrow),
         caption, caption, ToggleBinding.bind(rootView.findViewById(R.id.toggle)),
-        new RelativeRowBinding2(rootView.findViewById(R.id.validity_info), rootView.findViewById(R.id.validity_text)),
+        new ValidityInfoBinding(rootView.findViewById(R.id.validity_info), rootView.findViewById(R.id.validity_text)),
         caption, new TitleTextBinding(rootView.findViewById(R.id.fee_row), rootView.findViewById(R.id.fee_text)));
   }
 }

@@ -11,14 +11,14 @@ import androidx.viewbinding.ViewBinding;
  * Binding whose root is a RelativeLayout holding one text line. getRoot returns that
  * RelativeLayout.
  */
-public final class RelativeRowBinding2 implements ViewBinding {
+public final class ValidityInfoBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
   @NonNull
   public final TextView textView;
 
-  public RelativeRowBinding2(@NonNull RelativeLayout rootView, @NonNull TextView textView) {
+  public ValidityInfoBinding(@NonNull RelativeLayout rootView, @NonNull TextView textView) {
     this.rootView = rootView;
     this.textView = textView;
   }
