@@ -12,8 +12,8 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import app.ui.binding.ButtonPairBinding
 import app.ui.dialog.BaseDialog
-import app.ui.dialog.DeleteItemsClickListener
-import app.ui.dialog.DeleteItemsClickListener2
+import app.ui.dialog.ContinueWithItemsClickListener
+import app.ui.dialog.StartOverClickListener
 import no.selnevex.fortolling.kvoteapp.R
 import no.selnevex.fortolling.kvoteapp.model.enums.CalculationMode
 import no.selnevex.fortolling.kvoteapp.viewmodel.MainViewModel
@@ -71,8 +71,8 @@ class DeleteItemsDialog : BaseDialog() {
                         // the button actions depend on whether the calculation is in quota mode
                         val quotaValues: Boolean = (caleMode.value == CalculationMode.QUOTA)
 
-                        binding!!.firstButton.setOnClickListener(DeleteItemsClickListener(this, quotaValues))
-                        binding!!.secondButton.setOnClickListener(DeleteItemsClickListener2(this, quotaValues))
+                        binding!!.firstButton.setOnClickListener(ContinueWithItemsClickListener(this, quotaValues))
+                        binding!!.secondButton.setOnClickListener(StartOverClickListener(this, quotaValues))
 
                         return binding!!.rootLayout
                     }

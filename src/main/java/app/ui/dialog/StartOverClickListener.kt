@@ -13,7 +13,7 @@ import no.selnevex.fortolling.kvoteapp.R
 import no.selnevex.fortolling.kvoteapp.model.enums.CalculationMode
 import no.selnevex.fortolling.kvoteapp.ui.dialog.DeleteItemsDialog
 
-class DeleteItemsClickListener2(private val dialog: DeleteItemsDialog, private val isQuota: Boolean): View.OnClickListener {
+class StartOverClickListener(private val dialog: DeleteItemsDialog, private val isQuota: Boolean): View.OnClickListener {
 
     override fun onClick(view: View) {
         val model = dialog.startViewModel

@@ -8,7 +8,7 @@ import no.selnevex.fortolling.kvoteapp.ui.dialog.DeleteItemsDialog;
 import no.selnevex.fortolling.kvoteapp.viewmodel.StartViewModel;
 
 // region Publics
-public final class DeleteItemsClickListener implements View.OnClickListener {
+public final class ContinueWithItemsClickListener implements View.OnClickListener {
 
     /**
      * Dialog whose view model and navigation are used on click.
@@ -45,7 +45,7 @@ public final class DeleteItemsClickListener implements View.OnClickListener {
         deleteItemsDialog.navigate(R.id.action_startFragment_to_travelFragment);
     }
 
-    public DeleteItemsClickListener(final DeleteItemsDialog dialog, final boolean isQuota) {
+    public ContinueWithItemsClickListener(final DeleteItemsDialog dialog, final boolean isQuota) {
         this.dialog = dialog;
         this.isQuota = isQuota;
     }
