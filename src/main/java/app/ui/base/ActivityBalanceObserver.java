@@ -35,7 +35,7 @@ public final class ActivityBalanceObserver implements Observer {
             case 1:
                 ErrorMessageMapper.INSTANCE.showError(activity, res.getException());
                 // Retry reruns observeLoading, not loadData.
-                activity.showRetryButton(new ActivityCallbackG(activity));
+                activity.showRetryButton(new ObserveLoadingRetry(activity));
                 break;
             case 0:
                 activity.hideHomeButton();

@@ -61,8 +61,8 @@ public final class ActivityStateObserver implements Observer {
                 }
                 else {
                     ErrorMessageMapper.INSTANCE.showError(activity, res.getException());
-                    // Retry reruns observeState through ActivityCallbackC.
-                    activity.showRetryButton(new ActivityCallbackC(activity));
+                    // Retry reruns observeState through ObserveStateRetry.
+                    activity.showRetryButton(new ObserveStateRetry(activity));
                 }
                 break;
             case 0:

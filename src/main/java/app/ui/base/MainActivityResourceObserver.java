@@ -37,8 +37,8 @@ public final class MainActivityResourceObserver implements Observer {
         switch(res.getStatus().ordinal()) {
             case 1:
                 ErrorMessageMapper.INSTANCE.showError(activity, res.getException());
-                // Retry reruns loadData through ActivityCallbackB.
-                activity.showRetryButton(new ActivityCallbackB(activity));
+                // Retry reruns loadData through LoadDataRetry.
+                activity.showRetryButton(new LoadDataRetry(activity));
                 break;
             case 0:
                 activity.hideHomeButton();

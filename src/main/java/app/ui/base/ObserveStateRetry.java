@@ -9,10 +9,10 @@ import no.selnevex.fortolling.kvoteapp.ui.MainActivity;
 /**
  * Retry callback for ActivityStateObserver errors; each call reruns observeState and returns Unit.
  */
-public final class ActivityCallbackC extends Lambda implements Function0 {
+public final class ObserveStateRetry extends Lambda implements Function0 {
     public final MainActivity activity;
 
-    public ActivityCallbackC(final MainActivity activity) {
+    public ObserveStateRetry(final MainActivity activity) {
         super(0);
         this.activity = activity;
     }

@@ -7,20 +7,20 @@ import kotlin.jvm.internal.Lambda;
 import no.selnevex.fortolling.kvoteapp.ui.MainActivity;
 
 /**
- * Retry callback for ActivityBalanceObserver errors; each call reruns observeLoading and returns
- * Unit.
+ * Retry callback set by DialogCancelListener; like ObserveStateRetry, it calls observeState and
+ * returns Unit.
  */
-public final class ActivityCallbackG extends Lambda implements Function0 {
+public final class CancelObserveStateRetry extends Lambda implements Function0 {
     public final MainActivity activity;
 
-    public ActivityCallbackG(final MainActivity activity) {
+    public CancelObserveStateRetry(final MainActivity activity) {
         super(0);
         this.activity = activity;
     }
 
     @Override
     public Object invoke() {
-        activity.observeLoading();
+        activity.observeState();
         return Unit.INSTANCE;
     }
 }

@@ -9,10 +9,10 @@ import no.selnevex.fortolling.kvoteapp.ui.MainActivity;
 /**
  * Zero-argument callback used as a retry action; each call reruns loadData and returns Unit.
  */
-public final class ActivityCallbackB extends Lambda implements Function0 {
+public final class LoadDataRetry extends Lambda implements Function0 {
     public final MainActivity activity;
 
-    public ActivityCallbackB(final MainActivity activity) {
+    public LoadDataRetry(final MainActivity activity) {
         super(0);
         this.activity = activity;
     }

@@ -7,20 +7,20 @@ import kotlin.jvm.internal.Lambda;
 import no.selnevex.fortolling.kvoteapp.ui.MainActivity;
 
 /**
- * Retry callback set by DialogCancelListener; like ActivityCallbackC, it calls observeState and
- * returns Unit.
+ * Retry callback for ActivityBalanceObserver errors; each call reruns observeLoading and returns
+ * Unit.
  */
-public final class ActivityCallbackCRetry extends Lambda implements Function0 {
+public final class ObserveLoadingRetry extends Lambda implements Function0 {
     public final MainActivity activity;
 
-    public ActivityCallbackCRetry(final MainActivity activity) {
+    public ObserveLoadingRetry(final MainActivity activity) {
         super(0);
         this.activity = activity;
     }
 
     @Override
     public Object invoke() {
-        activity.observeState();
+        activity.observeLoading();
         return Unit.INSTANCE;
     }
 }
