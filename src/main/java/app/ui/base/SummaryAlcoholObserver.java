@@ -77,7 +77,7 @@ public final class SummaryAlcoholObserver implements Observer {
         textView5.setText(fragment.getString(R.string.summary_fee));
         ConstraintLayout constraintLayout3 = orderRowBinding.row;
         // Header labels are shown in bold
-        Sequence headerTextViews = SequencesKt.filter(ViewGroupKt.getChildren(constraintLayout3), TextViewPredicateA.instance);
+        Sequence headerTextViews = SequencesKt.filter(ViewGroupKt.getChildren(constraintLayout3), IsTextViewPredicate.instance);
         Iterator it = headerTextViews.iterator();
         while (it.hasNext()) {
             ((TextView) it.next()).setTypeface(Typeface.DEFAULT_BOLD);

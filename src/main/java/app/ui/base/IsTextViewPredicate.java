@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared stateless predicate; the single instance can be reused.
  */
-public final class TextViewPredicateA extends Lambda implements Function1 {
-    public static final TextViewPredicateA instance = new TextViewPredicateA();
+public final class IsTextViewPredicate extends Lambda implements Function1 {
+    public static final IsTextViewPredicate instance = new IsTextViewPredicate();
 
-    public TextViewPredicateA() {
+    public IsTextViewPredicate() {
         super(1);
     }
 
