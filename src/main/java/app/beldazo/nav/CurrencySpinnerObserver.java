@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import java.util.Iterator;
 import java.util.List;
 
-import app.ui.binding.FormScrollBinding;
+import app.ui.binding.FragmentAddTravelItemBinding;
 import app.ui.adapters.CurrencyAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import no.selnevex.fortolling.kvoteapp.model.entities.Currency;
@@ -33,7 +33,7 @@ public final class CurrencySpinnerObserver implements Observer {
         AddTravelItemFragment addTravelItemFragment = this.fragment;
         String code = this.currencyCode;
         List list = (List) o;
-        FormScrollBinding formScrollBinding = addTravelItemFragment.getBinding();
+        FragmentAddTravelItemBinding formScrollBinding = addTravelItemFragment.getBinding();
         Spinner spinner = formScrollBinding.categorySpinner;
         // The adapter and the selection listener get this same list, so a spinner position indexes
         // both identically.

@@ -29,7 +29,7 @@ import no.selnevex.fortolling.kvoteapp.viewmodel.PaymentViewModel
 import no.selnevex.fortolling.kvoteapp.viewmodel.SwedbankPayViewModel
 
 import app.core.shared.common.PaymentFragmentArgs
-import app.ui.binding.ContentBinding
+import app.ui.binding.FragmentPaymentBinding
 import app.core.shared.common.livedata.OverQuotaClearanceObserver
 import app.core.shared.common.livedata.PendingPaymentObserver
 import app.core.shared.common.livedata.QuotaProcessingObserver
@@ -72,7 +72,7 @@ class PaymentFragment : HiltPaymentFragment() {
      */
     val mainViewModel: MainViewModel by activityViewModels()
 
-    @JvmField var binding: ContentBinding? = null
+    @JvmField var binding: FragmentPaymentBinding? = null
 
     // navigates to StartFragment unless the clearance or a Vipps payment is still being processed
     override fun navigateToStart() {
@@ -147,7 +147,7 @@ class PaymentFragment : HiltPaymentFragment() {
         val view = inflater.inflate(R.layout.fragment_payment, container, false)
         // binding is non-null only between here and onDestroyView, and the !! uses below rely on
         // that.
-        binding = ContentBinding.bind(view)
+        binding = FragmentPaymentBinding.bind(view)
 
         // Only the first view creation with a nonzero clearance id seeds the shared view model.
         // Clearing initialized keeps a recreated view from resetting the id and registering these

@@ -9,11 +9,11 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binding with no child fields. Only the ConstraintLayout root is held and returned.
  */
-public final class EmptyBinding implements ViewBinding {
+public final class FragmentTaxRulesBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
-  public EmptyBinding(@NonNull ConstraintLayout rootView) {
+  public FragmentTaxRulesBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
   }
 
