@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import no.selnevex.fortolling.kvoteapp.R;
 import no.selnevex.fortolling.kvoteapp.model.calculation.BeldaZoSummaryLine;
 
-import app.ui.binding.SummaryBinding;
+import app.ui.binding.ListItemTravelGoodsSummaryLineBinding;
 
 /**
  * Lists travel goods summary lines, one row each showing the name and the formatted fee. Every row
@@ -58,7 +58,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         Intrinsics.checkNotNullParameter(this.lines.get(position), "line");
 
-        SummaryBinding binding = viewHolder.binding;
+        ListItemTravelGoodsSummaryLineBinding binding = viewHolder.binding;
         BeldaZoSummaryAdapter adapter = BeldaZoSummaryAdapter.this;
 
         // A new listener is set on each bind. It carries no row data, so all rows trigger the same
@@ -91,7 +91,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The cast requires the layout's root to be a ConstraintLayout. The root is passed
                 // to the binding twice, as its root and again as one of its views.
                 ConstraintLayout root = (ConstraintLayout) view;
-                SummaryBinding binding = new SummaryBinding(root, labelView, valueView, root);
+                ListItemTravelGoodsSummaryLineBinding binding = new ListItemTravelGoodsSummaryLineBinding(root, labelView, valueView, root);
 
                 Intrinsics.checkNotNullExpressionValue(binding,
                         "inflate(\n                LayoutInflater.from(parent.context),\n                parent,\n                false\n            )");
@@ -112,9 +112,9 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     class SummaryLineViewHolder
     extends RecyclerView.ViewHolder {
 
-        public final SummaryBinding binding;
+        public final ListItemTravelGoodsSummaryLineBinding binding;
 
-        public SummaryLineViewHolder(SummaryBinding lineBinding) {
+        public SummaryLineViewHolder(ListItemTravelGoodsSummaryLineBinding lineBinding) {
 
             // The binding root becomes the item view that RecyclerView recycles.
             super(lineBinding.getRoot());

@@ -23,7 +23,7 @@ import no.selnevex.fortolling.kvoteapp.R;
 import no.selnevex.fortolling.kvoteapp.model.entities.Card;
 import no.selnevex.fortolling.kvoteapp.model.entities.CardType;
 
-import app.ui.binding.ItemBinding;
+import app.ui.binding.ListItemCardBinding;
 
 /**
  * Adapter for saved cards. Each row shows the card number, the expiry and a type icon, and its
@@ -41,9 +41,9 @@ public final class CardListAdapter extends RecyclerView.Adapter {
     }
 
     public final class CardViewHolder extends RecyclerView.ViewHolder {
-        public final ItemBinding binding;
+        public final ListItemCardBinding binding;
 
-        public CardViewHolder(ItemBinding cardBinding) {
+        public CardViewHolder(ListItemCardBinding cardBinding) {
             super(cardBinding.getRoot());
 
             this.binding = cardBinding;
@@ -78,7 +78,7 @@ public final class CardListAdapter extends RecyclerView.Adapter {
         CardViewHolder h = (CardViewHolder) holder;
         Card card = cards.get(position);
 
-        ItemBinding binding = h.binding;
+        ListItemCardBinding binding = h.binding;
 
         binding.subtitle.setText(card.getCardNumber());
         binding.title.setText(card.getExpireDate());
@@ -152,10 +152,10 @@ public final class CardListAdapter extends RecyclerView.Adapter {
                         Button deleteCardButton = view.findViewById(R.id.delete_card_button);
                         if (deleteCardButton != null) {
                             // This throws ClassCastException if the layout root is not a
-                            // ConstraintLayout. The root is passed to ItemBinding twice.
+                            // ConstraintLayout. The root is passed to ListItemCardBinding twice.
                             ConstraintLayout root = (ConstraintLayout) view;
-                            ItemBinding binding =
-                                new ItemBinding(root, cardExpire, guideline, cardNumber, cardTypeImage, deleteCardButton, root);
+                            ListItemCardBinding binding =
+                                new ListItemCardBinding(root, cardExpire, guideline, cardNumber, cardTypeImage, deleteCardButton, root);
 
                             return new CardViewHolder(binding);
                         }
