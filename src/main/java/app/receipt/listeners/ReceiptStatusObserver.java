@@ -3,7 +3,7 @@ package app.receipt.listeners;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
-import app.ui.binding.DetailBinding;
+import app.ui.binding.LayoutReceiptStatusBarBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +53,7 @@ public final class ReceiptStatusObserver implements Observer {
                         DateTime start = receipt.getStart();
                         DateTime expiry = receipt.getExpiry();
                         int numberOfTraveller = receipt.getNumberOfTravellers();
-                        DetailBinding detailBinding = fragment.binding.item;
+                        LayoutReceiptStatusBarBinding detailBinding = fragment.binding.item;
                         detailBinding.rootLayout.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.white_yellow));
                         detailBinding.valueText.setText(R.string.receipt_status_will_be_active);
                         detailBinding.actionButton.setEnabled(false);

@@ -23,16 +23,16 @@ public final class FragmentPaymentBinding implements ViewBinding {
   public final ChoiceButtonsBinding header;
 
   @NonNull
-  public final RelativeRowBinding choosePaymentMethod;
+  public final LayoutPaymentChoiceBinding choosePaymentMethod;
 
   @NonNull
-  public final RelativeRowBinding footer;
+  public final LayoutPaymentChoiceBinding footer;
 
   @NonNull
-  public final RelativeCardBinding chooseCrossingTime;
+  public final LayoutCrossingTimeBinding chooseCrossingTime;
 
   @NonNull
-  public final RelativeCardBinding summary;
+  public final LayoutCrossingTimeBinding summary;
 
   @NonNull
   public final ToggleBinding toggle;
@@ -51,7 +51,7 @@ public final class FragmentPaymentBinding implements ViewBinding {
    * the call must match this order exactly.
    */
   public FragmentPaymentBinding(@NonNull ConstraintLayout rootView, @NonNull ChoiceButtonsBinding header,
-      @NonNull RelativeRowBinding choosePaymentMethod, @NonNull RelativeCardBinding chooseCrossingTime,
+      @NonNull LayoutPaymentChoiceBinding choosePaymentMethod, @NonNull LayoutCrossingTimeBinding chooseCrossingTime,
       @NonNull TextView legalGoodsTitle, @NonNull TextView infoOrders,
       @NonNull ToggleBinding toggle, @NonNull ValidityInfoBinding detail,
       @NonNull TextView caption, @NonNull TitleTextBinding info) {
@@ -86,9 +86,9 @@ public final class FragmentPaymentBinding implements ViewBinding {
     TextView caption = rootView.findViewById(R.id.caption);
     return new FragmentPaymentBinding((ConstraintLayout) rootView,
         ChoiceButtonsBinding.bind(rootView.findViewById(R.id.bottom_nav)),
-        new RelativeRowBinding(methodRow, rootView.findViewById(R.id.change_button), methodRow,
+        new LayoutPaymentChoiceBinding(methodRow, rootView.findViewById(R.id.change_button), methodRow,
             rootView.findViewById(R.id.method_text), methodArrow, methodArrow),
-        new RelativeCardBinding(crossingRow, crossingArrow, rootView.findViewById(R.id.crossing_time_label),
+        new LayoutCrossingTimeBinding(crossingRow, crossingArrow, rootView.findViewById(R.id.crossing_time_label),
             crossingRow, rootView.findViewById(R.id.date_text), crossingArrow),
         caption, caption, ToggleBinding.bind(rootView.findViewById(R.id.toggle)),
         new ValidityInfoBinding(rootView.findViewById(R.id.validity_info), rootView.findViewById(R.id.validity_text)),
