@@ -12,7 +12,7 @@ import no.selnevex.fortolling.kvoteapp.model.enums.CalculationMode;
 import no.selnevex.fortolling.kvoteapp.ui.beldazo.BeldaZoFragment;
 
 import app.ui.binding.AddGoodsStatusBinding;
-import app.binding.ExpandableListBinding;
+import app.binding.FragmentTravelGoodsBinding;
 import app.model.declaration.DeclareCode;
 import app.model.declaration.DeclareResult;
 import app.ui.adapters.BeldaZoAdapter;
@@ -42,7 +42,7 @@ public final class BeldaZoStatusObserver implements Observer {
         beldaZoAdapter.addDisabled = code == declareCode;
         beldaZoAdapter.notifyDataSetChanged();
         if (declareResult.code == DeclareCode.EMPTY) {
-            ExpandableListBinding expandableListBinding = beldaZoFragment.binding;
+            FragmentTravelGoodsBinding expandableListBinding = beldaZoFragment.binding;
             AddGoodsStatusBinding addGoodsStatusBinding = expandableListBinding.statusBar;
             boolean isCalculator = beldaZoFragment.getMainViewModel().isCalculator();
             // EMPTY shows title and subtitle. The subtitle depends on whether the main view model
@@ -56,14 +56,14 @@ public final class BeldaZoStatusObserver implements Observer {
             addGoodsStatusBinding.addGoodsTextSubtitle.setVisibility(0);
             addGoodsStatusBinding.underLimitGroup.setVisibility(4);
             addGoodsStatusBinding.overLimitGroup.setVisibility(4);
-            ExpandableListBinding expandableListBinding2 = beldaZoFragment.binding;
+            FragmentTravelGoodsBinding expandableListBinding2 = beldaZoFragment.binding;
             expandableListBinding2.bottomNav.rightButton.setEnabled(true);
         } else if (declareResult.code == DeclareCode.WITHIN_QUOTA || (declareResult.fee != null && declareResult.fee.intValue() == 0)) {
             // A fee whose integer part is zero also counts as within quota
             int color = ContextCompat.getColor(beldaZoFragment.requireContext(), R.color.white_green);
             // This is tested before DECLARE, so a DECLARE result with a fee of 0.75 (intValue 0)
             // shows the green within-quota bar.
-            ExpandableListBinding expandableListBinding3 = beldaZoFragment.binding;
+            FragmentTravelGoodsBinding expandableListBinding3 = beldaZoFragment.binding;
             AddGoodsStatusBinding addGoodsStatusBinding2 = expandableListBinding3.statusBar;
             addGoodsStatusBinding2.rootView.setBackgroundColor(color);
             addGoodsStatusBinding2.addGoodsTextTitle.setVisibility(4);
@@ -72,12 +72,12 @@ public final class BeldaZoStatusObserver implements Observer {
             addGoodsStatusBinding2.underLimitGroup.setVisibility(0);
             addGoodsStatusBinding2.statusText.setText(R.string.travel_goods_status_within_quota);
             addGoodsStatusBinding2.statusButton.setText(R.string.status_summary);
-            ExpandableListBinding expandableListBinding4 = beldaZoFragment.binding;
+            FragmentTravelGoodsBinding expandableListBinding4 = beldaZoFragment.binding;
             expandableListBinding4.bottomNav.rightButton.setEnabled(true);
         } else if (declareResult.code == DeclareCode.DECLARE) {
             boolean isQuota = beldaZoFragment.getMainViewModel().calculationMode.getValue() == CalculationMode.QUOTA;
             int color2 = ContextCompat.getColor(beldaZoFragment.requireContext(), R.color.white_yellow);
-            ExpandableListBinding expandableListBinding5 = beldaZoFragment.binding;
+            FragmentTravelGoodsBinding expandableListBinding5 = beldaZoFragment.binding;
             AddGoodsStatusBinding addGoodsStatusBinding3 = expandableListBinding5.statusBar;
             addGoodsStatusBinding3.rootView.setBackgroundColor(color2);
             addGoodsStatusBinding3.addGoodsTextTitle.setVisibility(4);
@@ -94,10 +94,10 @@ public final class BeldaZoStatusObserver implements Observer {
             }
             formatArgs[0] = feeText;
             button.setText(beldaZoFragment.getString(R.string.status_pay, formatArgs));
-            ExpandableListBinding expandableListBinding6 = beldaZoFragment.binding;
+            FragmentTravelGoodsBinding expandableListBinding6 = beldaZoFragment.binding;
             expandableListBinding6.bottomNav.rightButton.setEnabled(true);
         } else if (declareResult.code == declareCode) {
-            ExpandableListBinding expandableListBinding7 = beldaZoFragment.binding;
+            FragmentTravelGoodsBinding expandableListBinding7 = beldaZoFragment.binding;
             AddGoodsStatusBinding addGoodsStatusBinding4 = expandableListBinding7.statusBar;
             addGoodsStatusBinding4.rootView.setBackgroundColor(ContextCompat.getColor(beldaZoFragment.requireContext(), R.color.white_red));
             addGoodsStatusBinding4.addGoodsTextTitle.setVisibility(4);
@@ -107,7 +107,7 @@ public final class BeldaZoStatusObserver implements Observer {
             addGoodsStatusBinding4.statusText.setText(R.string.travel_goods_status_above_limit);
             // None of the other branches sets this button visible again.
             addGoodsStatusBinding4.statusButton.setVisibility(8);
-            ExpandableListBinding expandableListBinding8 = beldaZoFragment.binding;
+            FragmentTravelGoodsBinding expandableListBinding8 = beldaZoFragment.binding;
             expandableListBinding8.bottomNav.rightButton.setEnabled(false);
         }
     }
