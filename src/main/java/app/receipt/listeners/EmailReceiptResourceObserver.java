@@ -39,8 +39,8 @@ public final class EmailReceiptResourceObserver implements Observer {
         // error, 2 shows the view again; reordering that enum changes these branches.
         switch (resource.getStatus().ordinal()) {
             case 0:
-               // 8 is View.GONE and 0 is View.VISIBLE; the view is hidden in both finished states.
-               sendButton.setVisibility(8);
+               // The view is hidden in both finished states.
+               sendButton.setVisibility(View.GONE);
 
                Context context = fragment.requireContext();
                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -48,12 +48,12 @@ public final class EmailReceiptResourceObserver implements Observer {
                fragment.dismiss();
                break;
             case 1:
-               sendButton.setVisibility(8);
+               sendButton.setVisibility(View.GONE);
                FragmentActivity activity = fragment.requireActivity();
                AppUtils.handleError(activity, "requireActivity()", resource, ErrorMessageMapper.INSTANCE, activity);
                break;
             case 2:
-               sendButton.setVisibility(0);
+               sendButton.setVisibility(View.VISIBLE);
          }
     }
 }

@@ -1,6 +1,7 @@
 package app.receipt.listeners;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,10 +33,10 @@ public final class ReceiptListObserver implements Observer {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
             // An empty list hides the heading and takes away any adapter set earlier.
             if (receipts.isEmpty()) {
-                fragment.binding.heading.setVisibility(8);
+                fragment.binding.heading.setVisibility(View.GONE);
                 fragment.binding.details.setAdapter(null);
             } else {
-                fragment.binding.heading.setVisibility(0);
+                fragment.binding.heading.setVisibility(View.VISIBLE);
                 RecyclerView details = fragment.binding.details;
                 Context context = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");

@@ -1,6 +1,7 @@
 package app.receipt.listeners;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,10 +41,10 @@ public final class ReceiptListSplitObserver implements Observer {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
             // With no receipts only the empty-state view is shown; label is left as it was.
             if (receipts.isEmpty()) {
-                fragment.binding.first.setVisibility(0);
-                fragment.binding.items.setVisibility(8);
-                fragment.binding.second.setVisibility(8);
-                fragment.binding.extras.setVisibility(8);
+                fragment.binding.first.setVisibility(View.VISIBLE);
+                fragment.binding.items.setVisibility(View.GONE);
+                fragment.binding.second.setVisibility(View.GONE);
+                fragment.binding.extras.setVisibility(View.GONE);
             } else {
                 Intrinsics.checkNotNullExpressionValue(receipts, "it");
                 Iterable source = (Iterable) receipts;
@@ -76,12 +77,12 @@ public final class ReceiptListSplitObserver implements Observer {
 
                      // With no upcoming receipts, second and extras are hidden.
                      if (((List) upcoming).isEmpty()) {
-                        fragment.binding.second.setVisibility(8);
-                        fragment.binding.extras.setVisibility(8);
+                        fragment.binding.second.setVisibility(View.GONE);
+                        fragment.binding.extras.setVisibility(View.GONE);
                         } else {
-                            fragment.binding.second.setVisibility(0);
-                            fragment.binding.first.setVisibility(8);
-                            fragment.binding.extras.setVisibility(0);
+                            fragment.binding.second.setVisibility(View.VISIBLE);
+                            fragment.binding.first.setVisibility(View.GONE);
+                            fragment.binding.extras.setVisibility(View.VISIBLE);
                             RecyclerView extras = fragment.binding.extras;
                             Context upcomingContext = fragment.requireContext();
                             Intrinsics.checkNotNullExpressionValue(upcomingContext, "requireContext()");
@@ -93,13 +94,13 @@ public final class ReceiptListSplitObserver implements Observer {
                   // This runs after the upcoming block, so it decides the final visibility of
                   // first.
                   if (((List) past).isEmpty()) {
-                     fragment.binding.first.setVisibility(0);
-                     fragment.binding.items.setVisibility(8);
+                     fragment.binding.first.setVisibility(View.VISIBLE);
+                     fragment.binding.items.setVisibility(View.GONE);
                   } else {
                      // label is only ever shown here and never hidden in this method.
-                     fragment.binding.label.setVisibility(0);
-                     fragment.binding.first.setVisibility(8);
-                     fragment.binding.items.setVisibility(0);
+                     fragment.binding.label.setVisibility(View.VISIBLE);
+                     fragment.binding.first.setVisibility(View.GONE);
+                     fragment.binding.items.setVisibility(View.VISIBLE);
                      RecyclerView items = fragment.binding.items;
                      Context pastContext = fragment.requireContext();
                      Intrinsics.checkNotNullExpressionValue(pastContext, "requireContext()");

@@ -1,5 +1,7 @@
 package app.receipt.listeners;
 
+import android.view.View;
+
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
@@ -57,8 +59,8 @@ public final class ReceiptStatusObserver implements Observer {
                         detailBinding.rootLayout.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.white_yellow));
                         detailBinding.valueText.setText(R.string.receipt_status_will_be_active);
                         detailBinding.actionButton.setEnabled(false);
-                        detailBinding.totalText.setVisibility(8);
-                        detailBinding.contentGroup.setVisibility(0);
+                        detailBinding.totalText.setVisibility(View.GONE);
+                        detailBinding.contentGroup.setVisibility(View.VISIBLE);
                         // More than one traveller gets the two-person title; zero or one gets the
                         // one-person title.
                         fragment.binding.title.setText(numberOfTraveller > 1

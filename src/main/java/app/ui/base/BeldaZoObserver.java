@@ -2,6 +2,7 @@ package app.ui.base;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -53,17 +54,16 @@ public final class BeldaZoObserver implements Observer {
         // total are left as they were.
         if (result.customsClearanceAboveQuota.getBeldaZoLines().isEmpty()) {
             Group constraintLayout = card.itemGroup;
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            constraintLayout.setVisibility(8);
+            constraintLayout.setVisibility(View.GONE);
             TextView textView = card.noItemText;
             textView.setText(fragment.getString(R.string.summary_no_travel_goods));
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             return;
         }
         Group constraintLayout2 = card.itemGroup;
-        constraintLayout2.setVisibility(0);
+        constraintLayout2.setVisibility(View.VISIBLE);
         TextView textView2 = card.noItemText;
-        textView2.setVisibility(8);
+        textView2.setVisibility(View.GONE);
         FragmentSummaryBinding binding = fragment.getBinding();
         // Header, total and list are written through binding.beldaZoCard, and only the two visibility
         // changes use the card passed in.

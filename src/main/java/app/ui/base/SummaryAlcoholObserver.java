@@ -2,6 +2,7 @@ package app.ui.base;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -52,20 +53,19 @@ public final class SummaryAlcoholObserver implements Observer {
         SummaryCardBinding card = this.cardBinding;
         SummaryFragment fragment = this.fragment;
         DeclareResult result = (DeclareResult) obj;
-        // With no quota goods lines, only the "no items" text is shown. 8 is View.GONE and 0 is
-        // View.VISIBLE.
+        // With no quota goods lines, only the "no items" text is shown.
         if (result.customsClearanceAboveQuota.getLorveFenLines().isEmpty()) {
             Group constraintLayout = card.itemGroup;
-            constraintLayout.setVisibility(8);
+            constraintLayout.setVisibility(View.GONE);
             TextView textView = card.noItemText;
             textView.setText(fragment.getString(R.string.summary_no_alc_tob_items));
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             return;
         }
         Group constraintLayout2 = card.itemGroup;
-        constraintLayout2.setVisibility(0);
+        constraintLayout2.setVisibility(View.VISIBLE);
         TextView textView2 = card.noItemText;
-        textView2.setVisibility(8);
+        textView2.setVisibility(View.GONE);
         FragmentSummaryBinding binding = fragment.getBinding();
         SummaryCardBinding left = binding.alcTobCard;
         OrderRowBinding orderRowBinding = left.summaryHeaderBinding;
