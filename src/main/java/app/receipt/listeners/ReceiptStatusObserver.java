@@ -1,9 +1,11 @@
 package app.receipt.listeners;
 
+import android.view.View;
+
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
-import app.ui.binding.DetailBinding;
+import app.ui.binding.LayoutReceiptStatusBarBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +33,6 @@ public final class ReceiptStatusObserver implements Observer {
     public final void onChanged(Object value) {
         ReceiptFragment fragment = this.fragment;
         CompleteReceipt receipt = (CompleteReceipt) value;
-        int i = ReceiptFragment.STATIC_INIT;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(receipt, "it");
         // A completed receipt with no control image but a known external id starts a load; its
@@ -54,12 +55,12 @@ public final class ReceiptStatusObserver implements Observer {
                         DateTime start = receipt.getStart();
                         DateTime expiry = receipt.getExpiry();
                         int numberOfTraveller = receipt.getNumberOfTravellers();
-                        DetailBinding detailBinding = fragment.binding.item;
+                        LayoutReceiptStatusBarBinding detailBinding = fragment.binding.item;
                         detailBinding.rootLayout.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.white_yellow));
                         detailBinding.valueText.setText(R.string.receipt_status_will_be_active);
                         detailBinding.actionButton.setEnabled(false);
-                        detailBinding.totalText.setVisibility(8);
-                        detailBinding.contentGroup.setVisibility(0);
+                        detailBinding.totalText.setVisibility(View.GONE);
+                        detailBinding.contentGroup.setVisibility(View.VISIBLE);
                         // More than one traveller gets the two-person title; zero or one gets the
                         // one-person title.
                         fragment.binding.title.setText(numberOfTraveller > 1

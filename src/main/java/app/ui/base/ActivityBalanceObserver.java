@@ -29,7 +29,6 @@ public final class ActivityBalanceObserver implements Observer {
      */
     @Override
     public final void onChanged(Object resource) {
-        int noAction = MainActivity.NO_ACTION;
         Resource res = (Resource)resource;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Status ordinals: 0 - SUCCESS, 1 - ERROR, 2 - LOADING
@@ -37,7 +36,7 @@ public final class ActivityBalanceObserver implements Observer {
             case 1:
                 ErrorMessageMapper.INSTANCE.showError(activity, res.getException());
                 // Retry reruns observeLoading, not loadData.
-                activity.showRetryButton(new ActivityCallbackG(activity));
+                activity.showRetryButton(new ObserveLoadingRetry(activity));
                 break;
             case 0:
                 activity.hideHomeButton();

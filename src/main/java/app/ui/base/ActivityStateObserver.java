@@ -37,7 +37,6 @@ public final class ActivityStateObserver implements Observer {
      */
     @Override
     public final void onChanged(Object resource) {
-        int noAction = MainActivity.NO_ACTION;
         Resource res = (Resource)resource;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Status ordinals: 0 - SUCCESS, 1 - ERROR, 2 - LOADING
@@ -63,8 +62,8 @@ public final class ActivityStateObserver implements Observer {
                 }
                 else {
                     ErrorMessageMapper.INSTANCE.showError(activity, res.getException());
-                    // Retry reruns observeState through ActivityCallbackC.
-                    activity.showRetryButton(new ActivityCallbackC(activity));
+                    // Retry reruns observeState through ObserveStateRetry.
+                    activity.showRetryButton(new ObserveStateRetry(activity));
                 }
                 break;
             case 0:

@@ -2,6 +2,7 @@ package app.ui.base;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -30,7 +31,7 @@ import no.selnevex.fortolling.kvoteapp.ui.SummaryFragment;
 import app.model.declaration.DeclareResult;
 import app.flow.SharedViewModel;
 import app.ui.adapters.BeldaZoSummaryAdapter;
-import app.ui.binding.DetailBinding2;
+import app.ui.binding.FragmentSummaryBinding;
 import app.ui.binding.OrderRowBinding;
 import app.ui.binding.SummaryCardBinding;
 
@@ -50,24 +51,22 @@ public final class BeldaZoObserver implements Observer {
     public final void onChanged(Object obj) {
         SummaryCardBinding card = this.cardBinding;
         SummaryFragment fragment = this.fragment;
-        int i = SummaryFragment.NONE;
         DeclareResult result = (DeclareResult) obj;
         // With no travel goods lines, only the "no travel goods" text is shown, and the list and
         // total are left as they were.
         if (result.customsClearanceAboveQuota.getBeldaZoLines().isEmpty()) {
             Group constraintLayout = card.itemGroup;
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            constraintLayout.setVisibility(8);
+            constraintLayout.setVisibility(View.GONE);
             TextView textView = card.noItemText;
             textView.setText(fragment.getString(R.string.summary_no_travel_goods));
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             return;
         }
         Group constraintLayout2 = card.itemGroup;
-        constraintLayout2.setVisibility(0);
+        constraintLayout2.setVisibility(View.VISIBLE);
         TextView textView2 = card.noItemText;
-        textView2.setVisibility(8);
-        DetailBinding2 binding = fragment.getBinding();
+        textView2.setVisibility(View.GONE);
+        FragmentSummaryBinding binding = fragment.getBinding();
         // Header, total and list are written through binding.beldaZoCard, and only the two visibility
         // changes use the card passed in.
         SummaryCardBinding right = binding.beldaZoCard;
@@ -81,7 +80,7 @@ public final class BeldaZoObserver implements Observer {
         textView5.setText(fragment.getString(R.string.summary_fee));
         ConstraintLayout constraintLayout3 = orderRowBinding.row;
         // Header labels are shown in bold
-        Sequence headerTextViews = SequencesKt.filter(ViewGroupKt.getChildren(constraintLayout3), TextViewPredicateB.instance);
+        Sequence headerTextViews = SequencesKt.filter(ViewGroupKt.getChildren(constraintLayout3), IsTextViewPredicate.instance);
         Iterator it = headerTextViews.iterator();
         while (it.hasNext()) {
             ((TextView) it.next()).setTypeface(Typeface.DEFAULT_BOLD);

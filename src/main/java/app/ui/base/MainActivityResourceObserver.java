@@ -31,15 +31,14 @@ public final class MainActivityResourceObserver implements Observer {
      */
     @Override
     public final void onChanged(Object resource) {
-        int noAction = MainActivity.NO_ACTION;
         Resource res = (Resource)resource;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Status ordinals: 0 - SUCCESS, 1 - ERROR, 2 - LOADING
         switch(res.getStatus().ordinal()) {
             case 1:
                 ErrorMessageMapper.INSTANCE.showError(activity, res.getException());
-                // Retry reruns loadData through ActivityCallbackB.
-                activity.showRetryButton(new ActivityCallbackB(activity));
+                // Retry reruns loadData through LoadDataRetry.
+                activity.showRetryButton(new LoadDataRetry(activity));
                 break;
             case 0:
                 activity.hideHomeButton();

@@ -2,6 +2,7 @@ package app.ui.base;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -32,7 +33,7 @@ import no.selnevex.fortolling.kvoteapp.ui.SummaryFragment;
 import app.model.declaration.DeclareResult;
 import app.flow.SharedViewModel;
 import app.ui.adapters.LorveFenSummaryAdapter;
-import app.ui.binding.DetailBinding2;
+import app.ui.binding.FragmentSummaryBinding;
 import app.ui.binding.OrderRowBinding;
 import app.ui.binding.SummaryCardBinding;
 
@@ -53,23 +54,21 @@ public final class SummaryAlcoholObserver implements Observer {
     public final void onChanged(Object obj) {
         SummaryCardBinding card = this.cardBinding;
         SummaryFragment fragment = this.fragment;
-        int i = SummaryFragment.NONE;
         DeclareResult result = (DeclareResult) obj;
-        // With no quota goods lines, only the "no items" text is shown. 8 is View.GONE and 0 is
-        // View.VISIBLE.
+        // With no quota goods lines, only the "no items" text is shown.
         if (result.customsClearanceAboveQuota.getLorveFenLines().isEmpty()) {
             Group constraintLayout = card.itemGroup;
-            constraintLayout.setVisibility(8);
+            constraintLayout.setVisibility(View.GONE);
             TextView textView = card.noItemText;
             textView.setText(fragment.getString(R.string.summary_no_alc_tob_items));
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             return;
         }
         Group constraintLayout2 = card.itemGroup;
-        constraintLayout2.setVisibility(0);
+        constraintLayout2.setVisibility(View.VISIBLE);
         TextView textView2 = card.noItemText;
-        textView2.setVisibility(8);
-        DetailBinding2 binding = fragment.getBinding();
+        textView2.setVisibility(View.GONE);
+        FragmentSummaryBinding binding = fragment.getBinding();
         SummaryCardBinding left = binding.alcTobCard;
         OrderRowBinding orderRowBinding = left.summaryHeaderBinding;
         TextView textView3 = orderRowBinding.goods;
@@ -80,7 +79,7 @@ public final class SummaryAlcoholObserver implements Observer {
         textView5.setText(fragment.getString(R.string.summary_fee));
         ConstraintLayout constraintLayout3 = orderRowBinding.row;
         // Header labels are shown in bold
-        Sequence headerTextViews = SequencesKt.filter(ViewGroupKt.getChildren(constraintLayout3), TextViewPredicateA.instance);
+        Sequence headerTextViews = SequencesKt.filter(ViewGroupKt.getChildren(constraintLayout3), IsTextViewPredicate.instance);
         Iterator it = headerTextViews.iterator();
         while (it.hasNext()) {
             ((TextView) it.next()).setTypeface(Typeface.DEFAULT_BOLD);
@@ -139,14 +138,14 @@ public final class SummaryAlcoholObserver implements Observer {
             if (!zero) lorveFenLine.add(summaryLine);
         }
 
-        DetailBinding2 binding2 = fragment.getBinding();
+        FragmentSummaryBinding binding2 = fragment.getBinding();
         TextView textView6 = binding2.alcTobCard.totalFeeBinding.totalFeeNumber;
         Object[] objArr = new Object[1];
         BigDecimal bigDecimal3 = result.fee;
         // A null total fee goes into the format string as null, not as zero.
         objArr[0] = bigDecimal3 == null ? null : SharedHelpers.formatToString(bigDecimal3, false, 1);
         textView6.setText(fragment.getString(R.string.summary_fee_number, objArr));
-        DetailBinding2 binding3 = fragment.getBinding();
+        FragmentSummaryBinding binding3 = fragment.getBinding();
         RecyclerView recyclerView = binding3.alcTobCard.summaryList;
         Context requireContext = fragment.requireContext();
         SummaryAlcoholNavigation summaryAlcoholNavigation = new SummaryAlcoholNavigation(fragment);

@@ -14,8 +14,8 @@ import no.selnevex.fortolling.kvoteapp.ui.SummaryFragment;
 
 import app.model.declaration.DeclareCode;
 import app.model.declaration.DeclareResult;
-import app.ui.binding.DetailBinding2;
-import app.ui.binding.SimpleCardBinding;
+import app.ui.binding.FragmentSummaryBinding;
+import app.ui.binding.LayoutSummaryStatusBinding;
 
 /**
  * Sets the travel note, the pay button and the quota status card from each DeclareResult.
@@ -32,8 +32,7 @@ public final class SummaryTravelInfoObserver implements Observer {
 
         SummaryFragment fragment = this.fragment;
         DeclareResult result = (DeclareResult) value;
-        int i = SummaryFragment.NONE;
-        DetailBinding2 detailBinding = fragment.getBinding();
+        FragmentSummaryBinding detailBinding = fragment.getBinding();
         TextView textView = detailBinding.note;
         CustomsClearanceForCalc cc = result.customsClearanceAboveQuota;
         boolean norwegian = cc.getNorwegianResident();
@@ -56,7 +55,7 @@ public final class SummaryTravelInfoObserver implements Observer {
 
         textView.setText(text);
 
-        DetailBinding2 binding = fragment.getBinding();
+        FragmentSummaryBinding binding = fragment.getBinding();
         LinearLayout constraintLayout = binding.bottomNav.rightButton;
         DeclareCode code = result.code;
         // Payment is only possible when something must be declared and a fee is due
@@ -83,14 +82,14 @@ public final class SummaryTravelInfoObserver implements Observer {
                     DeclareCode declareCode = result.code;
                     if (declareCode == DeclareCode.DECLARE) {
                         int c = ContextCompat.getColor(fragment.requireContext(), R.color.white_yellow);
-                        DetailBinding2 binding1 = fragment.getBinding();
-                        SimpleCardBinding simpleCardBinding = binding1.statusBar;
+                        FragmentSummaryBinding binding1 = fragment.getBinding();
+                        LayoutSummaryStatusBinding simpleCardBinding = binding1.statusBar;
                         simpleCardBinding.innerLayout.setBackgroundColor(c);
                         simpleCardBinding.label.setText(R.string.over_quota);
                     } else if (declareCode == DeclareCode.CAN_NOT_DECLARE) {
                         int c = ContextCompat.getColor(fragment.requireContext(), R.color.white_red);
-                        DetailBinding2 binding1 = fragment.getBinding();
-                        SimpleCardBinding simpleCardBinding = binding1.statusBar;
+                        FragmentSummaryBinding binding1 = fragment.getBinding();
+                        LayoutSummaryStatusBinding simpleCardBinding = binding1.statusBar;
                         simpleCardBinding.innerLayout.setBackgroundColor(c);
                         simpleCardBinding.label.setText(R.string.above_quota_limit);
                     }

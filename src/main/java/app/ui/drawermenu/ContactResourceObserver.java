@@ -11,7 +11,7 @@ import errors.ErrorMessageMapper;
 
 import app.util.AppUtils;
 
-import app.ui.binding.ScrollFormBinding2;
+import app.ui.binding.FragmentContactBinding;
 
 import no.selnevex.fortolling.kvoteapp.R;
 import no.selnevex.fortolling.kvoteapp.model.Resource;
@@ -31,8 +31,6 @@ public final class ContactResourceObserver implements Observer {
         ContactFragment contactFragment = this.fragment;
         
         Resource resource = (Resource) obj;
-        
-        int initialState = ContactFragment.INITIAL_STATE;
         
         // Status ordinals: 0 success, 1 error, 2 loading
         int ordinal = resource.getStatus().ordinal();
@@ -66,7 +64,7 @@ public final class ContactResourceObserver implements Observer {
             contactFragment.hideProgress();
             
             // Clear the form after a successful send
-            ScrollFormBinding2 binding = contactFragment.binding;
+            FragmentContactBinding binding = contactFragment.binding;
             
             EditText emailInput = binding.emailInput;
             emailInput.setText("");

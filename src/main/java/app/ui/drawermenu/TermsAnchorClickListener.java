@@ -2,7 +2,7 @@ package app.ui.drawermenu;
 
 import android.view.View;
 
-import app.ui.binding.WebPageBinding;
+import app.ui.binding.FragmentWebviewBinding;
 
 import no.selnevex.fortolling.kvoteapp.ui.drawermenu.TermsAndConditionsFragment;
 import no.selnevex.fortolling.kvoteapp.ui.drawermenu.WebViewFragment;
@@ -16,11 +16,9 @@ public final class TermsAnchorClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         WebViewFragment webViewFragment = this.fragment;
         
-        int defaultCode = TermsAndConditionsFragment.INITIAL_STATE;
-        
         // Needs JavaScript enabled on this web view. void(0) keeps the javascript: URL from
         // replacing the page with a result string.
-        WebPageBinding binding = webViewFragment.binding;
+        FragmentWebviewBinding binding = webViewFragment.binding;
         
         // Jump to the menu anchor, then reset the hash
         binding.webView.loadUrl("javascript:location.hash=\"#anchor-menu\";void(0);location.hash=\"\";void(0);");

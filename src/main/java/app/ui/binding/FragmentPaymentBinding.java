@@ -1,0 +1,97 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import no.selnevex.fortolling.kvoteapp.R;
+
+/**
+ * Gathers the nested bindings of included layouts (header, cards, toggle, rows and a title) plus
+ * one TextView. Each nested binding returns its own root from getRoot.
+ */
+public final class FragmentPaymentBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ChoiceButtonsBinding header;
+
+  @NonNull
+  public final LayoutPaymentChoiceBinding choosePaymentMethod;
+
+  @NonNull
+  public final LayoutPaymentChoiceBinding footer;
+
+  @NonNull
+  public final LayoutCrossingTimeBinding chooseCrossingTime;
+
+  @NonNull
+  public final LayoutCrossingTimeBinding summary;
+
+  @NonNull
+  public final ToggleBinding toggle;
+
+  @NonNull
+  public final ValidityInfoBinding detail;
+
+  @NonNull
+  public final TextView caption;
+
+  @NonNull
+  public final FeeRowBinding info;
+
+  /**
+   * Arguments are positional. Three TextViews and two different row bindings are interleaved, so
+   * the call must match this order exactly.
+   */
+  public FragmentPaymentBinding(@NonNull ConstraintLayout rootView, @NonNull ChoiceButtonsBinding header,
+      @NonNull LayoutPaymentChoiceBinding choosePaymentMethod, @NonNull LayoutCrossingTimeBinding chooseCrossingTime,
+      @NonNull TextView legalGoodsTitle, @NonNull TextView infoOrders,
+      @NonNull ToggleBinding toggle, @NonNull ValidityInfoBinding detail,
+      @NonNull TextView caption, @NonNull FeeRowBinding info) {
+    this.rootView = rootView;
+    this.header = header;
+    this.choosePaymentMethod = choosePaymentMethod;
+    this.footer = choosePaymentMethod;
+    this.chooseCrossingTime = chooseCrossingTime;
+    this.summary = chooseCrossingTime;
+    this.toggle = toggle;
+    this.detail = detail;
+    this.caption = caption;
+    this.info = info;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Binds fragment_payment. Its rows have only the views the payment screen reads, so a row's unused
+   * slots are given a view of the same row.
+   */
+  @NonNull
+  public static FragmentPaymentBinding bind(@NonNull View rootView) {
+    RelativeLayout methodRow = rootView.findViewById(R.id.choose_payment_method);
+    ImageView methodArrow = rootView.findViewById(R.id.method_arrow);
+    RelativeLayout crossingRow = rootView.findViewById(R.id.choose_crossing_time);
+    ImageView crossingArrow = rootView.findViewById(R.id.crossing_time_arrow);
+    TextView caption = rootView.findViewById(R.id.caption);
+    return new FragmentPaymentBinding((ConstraintLayout) rootView,
+        ChoiceButtonsBinding.bind(rootView.findViewById(R.id.bottom_nav)),
+        new LayoutPaymentChoiceBinding(methodRow, rootView.findViewById(R.id.change_button), methodRow,
+            rootView.findViewById(R.id.method_text), methodArrow, methodArrow),
+        new LayoutCrossingTimeBinding(crossingRow, crossingArrow, rootView.findViewById(R.id.crossing_time_label),
+            crossingRow, rootView.findViewById(R.id.date_text), crossingArrow),
+        caption, caption, ToggleBinding.bind(rootView.findViewById(R.id.toggle)),
+        new ValidityInfoBinding(rootView.findViewById(R.id.validity_info), rootView.findViewById(R.id.validity_text)),
+        caption, new FeeRowBinding(rootView.findViewById(R.id.fee_row), rootView.findViewById(R.id.fee_text)));
+  }
+}
