@@ -44,7 +44,7 @@ public final class FragmentPaymentBinding implements ViewBinding {
   public final TextView caption;
 
   @NonNull
-  public final FeeRowBinding info;
+  public final TitleTextBinding info;
 
   /**
    * Arguments are positional. Three TextViews and two different row bindings are interleaved, so
@@ -54,7 +54,7 @@ public final class FragmentPaymentBinding implements ViewBinding {
       @NonNull LayoutPaymentChoiceBinding choosePaymentMethod, @NonNull LayoutCrossingTimeBinding chooseCrossingTime,
       @NonNull TextView legalGoodsTitle, @NonNull TextView infoOrders,
       @NonNull ToggleBinding toggle, @NonNull ValidityInfoBinding detail,
-      @NonNull TextView caption, @NonNull FeeRowBinding info) {
+      @NonNull TextView caption, @NonNull TitleTextBinding info) {
     this.rootView = rootView;
     this.header = header;
     this.choosePaymentMethod = choosePaymentMethod;
@@ -92,6 +92,6 @@ public final class FragmentPaymentBinding implements ViewBinding {
             crossingRow, rootView.findViewById(R.id.date_text), crossingArrow),
         caption, caption, ToggleBinding.bind(rootView.findViewById(R.id.toggle)),
         new ValidityInfoBinding(rootView.findViewById(R.id.validity_info), rootView.findViewById(R.id.validity_text)),
-        caption, new FeeRowBinding(rootView.findViewById(R.id.fee_row), rootView.findViewById(R.id.fee_text)));
+        caption, new TitleTextBinding(rootView.findViewById(R.id.fee_row), rootView.findViewById(R.id.fee_text)));
   }
 }

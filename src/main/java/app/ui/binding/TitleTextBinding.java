@@ -10,14 +10,14 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Single title text inside a ConstraintLayout root. getRoot returns the layout.
  */
-public final class FeeRowBinding implements ViewBinding {
+public final class TitleTextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
   @NonNull
   public final TextView feeText;
 
-  public FeeRowBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView feeText) {
+  public TitleTextBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView feeText) {
     this.rootLayout = rootLayout;
     this.feeText = feeText;
   }
