@@ -10,7 +10,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import no.selnevex.fortolling.kvoteapp.ui.beldazo.BeldaZoFragment;
 
-import app.binding.FragmentTravelGoodsBinding;
+import app.binding.ExpandableListBinding;
 import app.ui.adapters.BeldaZoAdapter;
 
 /**
@@ -35,7 +35,7 @@ public final class AdapterSetupObserver implements Observer {
         // Other observers write to the adapter held in this field, so they affect the new instance
         // only after this assignment.
         beldaZoFragment.adapter = new BeldaZoAdapter(title, context, list, kotlin.collections.CollectionsKt.emptyList(), false, new AddTravelItemHandler(beldaZoFragment), new DeleteBeldaZoLambda(beldaZoFragment));
-        FragmentTravelGoodsBinding expandableListBinding = beldaZoFragment.binding;
+        ExpandableListBinding expandableListBinding = beldaZoFragment.binding;
         ExpandableListView expandableListView = expandableListBinding.list;
         BeldaZoAdapter beldaZoAdapter = beldaZoFragment.adapter;
         expandableListView.setAdapter(beldaZoAdapter);

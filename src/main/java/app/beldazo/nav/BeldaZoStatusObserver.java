@@ -13,7 +13,7 @@ import no.selnevex.fortolling.kvoteapp.model.enums.CalculationMode;
 import no.selnevex.fortolling.kvoteapp.ui.beldazo.BeldaZoFragment;
 
 import app.ui.binding.AddGoodsStatusBinding;
-import app.binding.FragmentTravelGoodsBinding;
+import app.binding.ExpandableListBinding;
 import app.model.declaration.DeclareCode;
 import app.model.declaration.DeclareResult;
 import app.ui.adapters.BeldaZoAdapter;
@@ -43,7 +43,7 @@ public final class BeldaZoStatusObserver implements Observer {
         beldaZoAdapter.addDisabled = code == declareCode;
         beldaZoAdapter.notifyDataSetChanged();
         if (declareResult.code == DeclareCode.EMPTY) {
-            FragmentTravelGoodsBinding expandableListBinding = beldaZoFragment.binding;
+            ExpandableListBinding expandableListBinding = beldaZoFragment.binding;
             AddGoodsStatusBinding addGoodsStatusBinding = expandableListBinding.statusBar;
             boolean isCalculator = beldaZoFragment.getMainViewModel().isCalculator();
             // EMPTY shows title and subtitle. The subtitle depends on whether the main view model
@@ -57,14 +57,14 @@ public final class BeldaZoStatusObserver implements Observer {
             addGoodsStatusBinding.addGoodsTextSubtitle.setVisibility(0);
             addGoodsStatusBinding.underLimitGroup.setVisibility(4);
             addGoodsStatusBinding.overLimitGroup.setVisibility(4);
-            FragmentTravelGoodsBinding expandableListBinding2 = beldaZoFragment.binding;
+            ExpandableListBinding expandableListBinding2 = beldaZoFragment.binding;
             expandableListBinding2.bottomNav.rightButton.setEnabled(true);
         } else if (declareResult.code == DeclareCode.WITHIN_QUOTA || (declareResult.fee != null && declareResult.fee.intValue() == 0)) {
             // A fee whose integer part is zero also counts as within quota
             int color = ContextCompat.getColor(beldaZoFragment.requireContext(), R.color.white_green);
             // This is tested before DECLARE, so a DECLARE result with a fee of 0.75 (intValue 0)
             // shows the green within-quota bar.
-            FragmentTravelGoodsBinding expandableListBinding3 = beldaZoFragment.binding;
+            ExpandableListBinding expandableListBinding3 = beldaZoFragment.binding;
             AddGoodsStatusBinding addGoodsStatusBinding2 = expandableListBinding3.statusBar;
             addGoodsStatusBinding2.rootView.setBackgroundColor(color);
             addGoodsStatusBinding2.addGoodsTextTitle.setVisibility(4);
@@ -73,12 +73,12 @@ public final class BeldaZoStatusObserver implements Observer {
             addGoodsStatusBinding2.underLimitGroup.setVisibility(0);
             addGoodsStatusBinding2.statusText.setText(R.string.travel_goods_status_within_quota);
             addGoodsStatusBinding2.statusButton.setText(R.string.status_summary);
-            FragmentTravelGoodsBinding expandableListBinding4 = beldaZoFragment.binding;
+            ExpandableListBinding expandableListBinding4 = beldaZoFragment.binding;
             expandableListBinding4.bottomNav.rightButton.setEnabled(true);
         } else if (declareResult.code == DeclareCode.DECLARE) {
             boolean isQuota = beldaZoFragment.getMainViewModel().calculationMode.getValue() == CalculationMode.QUOTA;
             int color2 = ContextCompat.getColor(beldaZoFragment.requireContext(), R.color.white_yellow);
-            FragmentTravelGoodsBinding expandableListBinding5 = beldaZoFragment.binding;
+            ExpandableListBinding expandableListBinding5 = beldaZoFragment.binding;
             AddGoodsStatusBinding addGoodsStatusBinding3 = expandableListBinding5.statusBar;
             addGoodsStatusBinding3.rootView.setBackgroundColor(color2);
             addGoodsStatusBinding3.addGoodsTextTitle.setVisibility(4);
@@ -95,10 +95,10 @@ public final class BeldaZoStatusObserver implements Observer {
             }
             formatArgs[0] = feeText;
             button.setText(beldaZoFragment.getString(R.string.status_pay, formatArgs));
-            FragmentTravelGoodsBinding expandableListBinding6 = beldaZoFragment.binding;
+            ExpandableListBinding expandableListBinding6 = beldaZoFragment.binding;
             expandableListBinding6.bottomNav.rightButton.setEnabled(true);
         } else if (declareResult.code == declareCode) {
-            FragmentTravelGoodsBinding expandableListBinding7 = beldaZoFragment.binding;
+            ExpandableListBinding expandableListBinding7 = beldaZoFragment.binding;
             AddGoodsStatusBinding addGoodsStatusBinding4 = expandableListBinding7.statusBar;
             addGoodsStatusBinding4.rootView.setBackgroundColor(ContextCompat.getColor(beldaZoFragment.requireContext(), R.color.white_red));
             addGoodsStatusBinding4.addGoodsTextTitle.setVisibility(4);
@@ -108,7 +108,7 @@ public final class BeldaZoStatusObserver implements Observer {
             addGoodsStatusBinding4.statusText.setText(R.string.travel_goods_status_above_limit);
             // None of the other branches sets this button visible again.
             addGoodsStatusBinding4.statusButton.setVisibility(8);
-            FragmentTravelGoodsBinding expandableListBinding8 = beldaZoFragment.binding;
+            ExpandableListBinding expandableListBinding8 = beldaZoFragment.binding;
             expandableListBinding8.bottomNav.rightButton.setEnabled(false);
         }
     }

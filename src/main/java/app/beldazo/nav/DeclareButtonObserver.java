@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import no.selnevex.fortolling.kvoteapp.ui.beldazo.BeldaZoFragment;
 
-import app.binding.FragmentTravelGoodsBinding;
+import app.binding.ExpandableListBinding;
 import app.model.declaration.DeclareCode;
 import app.model.declaration.DeclareResult;
 
@@ -24,7 +24,7 @@ public final class DeclareButtonObserver implements Observer {
     public final void onChanged(Object o) {
         BeldaZoFragment beldaZoFragment = this.fragment;
         DeclareResult declareResult = (DeclareResult) o;
-        FragmentTravelGoodsBinding expandableListBinding = beldaZoFragment.binding;
+        ExpandableListBinding expandableListBinding = beldaZoFragment.binding;
         expandableListBinding.statusBar.statusButton.setEnabled(declareResult.code != DeclareCode.CAN_NOT_DECLARE);
     }
 }

@@ -14,7 +14,7 @@ import no.selnevex.fortolling.kvoteapp.model.enums.CalculationMode;
 import no.selnevex.fortolling.kvoteapp.ui.lorvefen.AlcoholTobaccoFragment;
 
 import app.ui.binding.AddGoodsStatusBinding;
-import app.ui.binding.FragmentAlcoholTobaccoBinding;
+import app.ui.binding.ExpandableListBinding;
 import app.model.declaration.DeclareCode;
 import app.model.declaration.DeclareResult;
 
@@ -32,7 +32,7 @@ public final class AlcoholTobaccoStatusObserver implements Observer {
         // An empty result shows the prompt title, with a subtitle that depends on calculator or
         // declaration mode. Both status groups are hidden and the right button stays enabled.
         if (declaration.code == DeclareCode.EMPTY) {
-            FragmentAlcoholTobaccoBinding expandableListBinding = this.fragment.binding;
+            ExpandableListBinding expandableListBinding = this.fragment.binding;
             AddGoodsStatusBinding addGoodsStatusBinding = expandableListBinding.footerBinding;
             final boolean isCalculator = this.fragment.getMainViewModel().isCalculator();
             addGoodsStatusBinding.rootView.setBackgroundColor(ContextCompat.getColor(this.fragment.requireContext(), R.color.white));
@@ -43,7 +43,7 @@ public final class AlcoholTobaccoStatusObserver implements Observer {
             addGoodsStatusBinding.addGoodsTextSubtitle.setVisibility(View.VISIBLE);
             addGoodsStatusBinding.underLimitGroup.setVisibility(View.INVISIBLE);
             addGoodsStatusBinding.overLimitGroup.setVisibility(View.INVISIBLE);
-            FragmentAlcoholTobaccoBinding bottomBinding = this.fragment.binding;
+            ExpandableListBinding bottomBinding = this.fragment.binding;
             bottomBinding.headerBinding.rightButton.setEnabled(true);
             return;
         }
@@ -60,7 +60,7 @@ public final class AlcoholTobaccoStatusObserver implements Observer {
                 if (declaration.code == DeclareCode.DECLARE) {
                     final boolean isQuota = this.fragment.getMainViewModel().calculationMode.getValue() == CalculationMode.QUOTA;
                     final int color = ContextCompat.getColor(this.fragment.requireContext(), R.color.white_yellow);
-                    final FragmentAlcoholTobaccoBinding expandableListBinding = this.fragment.binding;
+                    final ExpandableListBinding expandableListBinding = this.fragment.binding;
                     AddGoodsStatusBinding statusBinding = expandableListBinding.footerBinding;
                     statusBinding.rootView.setBackgroundColor(color);
                     statusBinding.addGoodsTextTitle.setVisibility(View.INVISIBLE);
@@ -71,14 +71,14 @@ public final class AlcoholTobaccoStatusObserver implements Observer {
                     Button button = statusBinding.statusButton;
                     BigDecimal payFee = declaration.fee;
                     button.setText(this.fragment.getString(R.string.status_pay, new Object[]{payFee == null ? null : SharedHelpers.formatToString(payFee, false, 1)}));
-                    final FragmentAlcoholTobaccoBinding bottomBinding = this.fragment.binding;
+                    final ExpandableListBinding bottomBinding = this.fragment.binding;
                     bottomBinding.headerBinding.rightButton.setEnabled(true);
                     return;
                 }
                 // CAN_NOT_DECLARE hides the status button and disables the right button, so the
                 // user cannot continue from this screen.
                 if (declaration.code == DeclareCode.CAN_NOT_DECLARE) {
-                    final FragmentAlcoholTobaccoBinding expandableListBinding = this.fragment.binding;
+                    final ExpandableListBinding expandableListBinding = this.fragment.binding;
                     final AddGoodsStatusBinding statusBinding = expandableListBinding.footerBinding;
                     statusBinding.rootView.setBackgroundColor(ContextCompat.getColor(this.fragment.requireContext(), R.color.white_red));
                     statusBinding.addGoodsTextTitle.setVisibility(View.INVISIBLE);
@@ -87,7 +87,7 @@ public final class AlcoholTobaccoStatusObserver implements Observer {
                     statusBinding.overLimitGroup.setVisibility(View.VISIBLE);
                     statusBinding.statusText.setText(R.string.quota_goods_status_above_limit);
                     statusBinding.statusButton.setVisibility(View.GONE);
-                    FragmentAlcoholTobaccoBinding bottomBinding = this.fragment.binding;
+                    ExpandableListBinding bottomBinding = this.fragment.binding;
                     bottomBinding.headerBinding.rightButton.setEnabled(false);
                 }
                 // Any other code with a non-zero fee leaves the panel as it was before this
@@ -98,7 +98,7 @@ public final class AlcoholTobaccoStatusObserver implements Observer {
         // Green state, reached for WITHIN_QUOTA or for any code whose fee truncates to zero,
         // including DECLARE and CAN_NOT_DECLARE.
         int color = ContextCompat.getColor(this.fragment.requireContext(), R.color.white_green);
-        FragmentAlcoholTobaccoBinding expandableListBinding = this.fragment.binding;
+        ExpandableListBinding expandableListBinding = this.fragment.binding;
         AddGoodsStatusBinding statusBinding = expandableListBinding.footerBinding;
         statusBinding.rootView.setBackgroundColor(color);
         statusBinding.addGoodsTextTitle.setVisibility(View.INVISIBLE);
@@ -107,7 +107,7 @@ public final class AlcoholTobaccoStatusObserver implements Observer {
         statusBinding.underLimitGroup.setVisibility(View.VISIBLE);
         statusBinding.statusText.setText(R.string.quota_goods_status_within_quota);
         statusBinding.statusButton.setText(R.string.status_summary);
-        FragmentAlcoholTobaccoBinding bottomBinding = this.fragment.binding;
+        ExpandableListBinding bottomBinding = this.fragment.binding;
         bottomBinding.headerBinding.rightButton.setEnabled(true);
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import no.selnevex.fortolling.kvoteapp.ui.lorvefen.AlcoholTobaccoFragment;
 
-import app.ui.binding.FragmentAlcoholTobaccoBinding;
+import app.ui.binding.ExpandableListBinding;
 import app.model.declaration.DeclareCode;
 import app.model.declaration.DeclareResult;
 
@@ -19,7 +19,7 @@ public final class SubmitButtonObserver implements Observer {
     public final void onChanged(Object obj) {
         final AlcoholTobaccoFragment alcoholTabacco = this.fragment;
         final DeclareResult it = (DeclareResult)obj;
-        FragmentAlcoholTobaccoBinding expandableListBinding = alcoholTabacco.binding;
+        ExpandableListBinding expandableListBinding = alcoholTabacco.binding;
         expandableListBinding.footerBinding.statusButton.setEnabled(it.code != DeclareCode.CAN_NOT_DECLARE);
     }
 

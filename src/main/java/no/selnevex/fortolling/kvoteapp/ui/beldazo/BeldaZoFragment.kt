@@ -12,7 +12,7 @@ import app.util.SharedHelpers
 import com.microsoft.appcenter.analytics.Analytics
 import app.ui.binding.AddGoodsStatusBinding
 import app.ui.binding.ChoiceButtonsBinding
-import app.binding.FragmentTravelGoodsBinding
+import app.binding.ExpandableListBinding
 import app.ui.adapters.BeldaZoAdapter
 import app.beldazo.nav.AdapterSetupObserver
 import app.beldazo.nav.CalculationLinesObserver
@@ -41,7 +41,7 @@ class BeldaZoFragment : BeldaZoFragmentBase() {
      * Valid only while the view exists. It is cleared in onDestroyView.
      */
     @JvmField
-    var binding: FragmentTravelGoodsBinding? = null
+    var binding: ExpandableListBinding? = null
 
     val mainViewModel: MainViewModel by activityViewModels()
 
@@ -69,7 +69,7 @@ class BeldaZoFragment : BeldaZoFragmentBase() {
                 val statusBarBinding = AddGoodsStatusBinding.bind(statusBarView)
                 val listView = rootView.findViewById<ExpandableListView>(R.id.travel_goods_expandable_list_view)
                 if (listView != null) {
-                    binding = FragmentTravelGoodsBinding(
+                    binding = ExpandableListBinding(
                         rootView as ConstraintLayout,
                         headerBinding,
                         statusBarBinding,

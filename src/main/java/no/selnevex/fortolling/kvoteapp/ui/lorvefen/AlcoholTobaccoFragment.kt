@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.ui.binding.ChoiceButtonsBinding
-import app.ui.binding.FragmentAlcoholTobaccoBinding
+import app.ui.binding.ExpandableListBinding
 import app.ui.binding.AddGoodsStatusBinding
 import app.ui.adapters.LorveFenAdapter
 import app.lorvefen.alcohol.AlcoholTobaccoFragmentBase
@@ -36,7 +36,7 @@ class AlcoholTobaccoFragment : AlcoholTobaccoFragmentBase() {
     val alcoholViewModel: AlcoholTobaccoViewModel by viewModels()
 
     @JvmField
-    var binding: FragmentAlcoholTobaccoBinding? = null
+    var binding: ExpandableListBinding? = null
 
     lateinit var lorveFenModel: LorveFenAdapter
 
@@ -55,7 +55,7 @@ class AlcoholTobaccoFragment : AlcoholTobaccoFragmentBase() {
                 if (statusBarView != null) {
                     val statusBar = AddGoodsStatusBinding.bind(statusBarView)
                     // The root must be a ConstraintLayout or the cast throws.
-                    binding = FragmentAlcoholTobaccoBinding(rootView as ConstraintLayout, expandableListView, bottomNav, statusBar)
+                    binding = ExpandableListBinding(rootView as ConstraintLayout, expandableListView, bottomNav, statusBar)
 
                     // Clears any back label the layout supplies; the back button keeps its click
                     // listener.

@@ -14,7 +14,7 @@ import app.ui.binding.ChoiceButtonsBinding;
  * Combines the nested choice-buttons and add-goods-status bindings with an ExpandableListView.
  * Each nested binding keeps its own root, reached through its getRoot.
  */
-public final class FragmentTravelGoodsBinding implements ViewBinding {
+public final class ExpandableListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -30,7 +30,7 @@ public final class FragmentTravelGoodsBinding implements ViewBinding {
   @NonNull
   public final ExpandableListView list;
 
-  public FragmentTravelGoodsBinding(@NonNull ConstraintLayout rootView,
+  public ExpandableListBinding(@NonNull ConstraintLayout rootView,
       @NonNull ChoiceButtonsBinding header, @NonNull AddGoodsStatusBinding statusBar,
       @NonNull ExpandableListView list) {
     this.rootView = rootView;

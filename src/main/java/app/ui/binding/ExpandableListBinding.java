@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
  * ExpandableListView with a ChoiceButtonsBinding header and an AddGoodsStatusBinding footer. All
  * sit under a ConstraintLayout root, which getRoot returns.
  */
-public final class FragmentAlcoholTobaccoBinding implements ViewBinding {
+public final class ExpandableListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -24,7 +24,7 @@ public final class FragmentAlcoholTobaccoBinding implements ViewBinding {
   @NonNull
   public final AddGoodsStatusBinding footerBinding;
 
-  public FragmentAlcoholTobaccoBinding(@NonNull ConstraintLayout rootLayout,
+  public ExpandableListBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull ExpandableListView expandableList, @NonNull ChoiceButtonsBinding headerBinding,
       @NonNull AddGoodsStatusBinding footerBinding) {
     this.rootLayout = rootLayout;
