@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
-import app.ui.binding.LayoutReceiptStatusBarBinding;
+import app.ui.binding.DetailBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,7 +55,7 @@ public final class ReceiptStatusObserver implements Observer {
                         DateTime start = receipt.getStart();
                         DateTime expiry = receipt.getExpiry();
                         int numberOfTraveller = receipt.getNumberOfTravellers();
-                        LayoutReceiptStatusBarBinding detailBinding = fragment.binding.item;
+                        DetailBinding detailBinding = fragment.binding.item;
                         detailBinding.rootLayout.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.white_yellow));
                         detailBinding.valueText.setText(R.string.receipt_status_will_be_active);
                         detailBinding.actionButton.setEnabled(false);

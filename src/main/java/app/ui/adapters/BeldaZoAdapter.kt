@@ -11,9 +11,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import app.ui.binding.LayoutAddTravelGoodsBinding
-import app.ui.binding.LayoutAddedTravelGoodsBinding
-import app.ui.binding.LayoutTravelGoodsExpandableBinding
+import app.ui.binding.ActionButtonBinding
+import app.ui.binding.RowActionBinding
+import app.ui.binding.BeldaZoGroupBinding
 import app.util.SharedHelpers
 import com.microsoft.appcenter.analytics.Analytics
 import no.selnevex.fortolling.kvoteapp.R
@@ -37,12 +37,12 @@ class BeldaZoAdapter(
     BaseExpandableListAdapter() {
 
     // Binding reference stored as a member variable
-    lateinit var groupBinding: LayoutTravelGoodsExpandableBinding
+    lateinit var groupBinding: BeldaZoGroupBinding
     /**
      * These fields hold only the most recently created row, not one binding per position.
      */
-    lateinit var childBinding: LayoutAddedTravelGoodsBinding
-    lateinit var addGoodsBinding: LayoutAddTravelGoodsBinding
+    lateinit var childBinding: RowActionBinding
+    lateinit var addGoodsBinding: ActionButtonBinding
 
     /**
      * Children are found by filtering on every call. The add row's position equals the match count
@@ -91,7 +91,7 @@ class BeldaZoAdapter(
             val view = inflater.inflate(R.layout.layout_add_travel_goods, parent, false)
             val addItemButton = view.findViewById<Button>(R.id.add_item_button)
                 ?: throw missingViewException(view, R.id.add_item_button)
-            val binding = LayoutAddTravelGoodsBinding(view as ConstraintLayout, addItemButton)
+            val binding = ActionButtonBinding(view as ConstraintLayout, addItemButton)
             addGoodsBinding = binding
 
             SharedHelpers.setOnSafeClickListener(binding.addItemButton) {
@@ -119,7 +119,7 @@ class BeldaZoAdapter(
                 ?: throw missingViewException(view, R.id.product_price)
             val rightArrow = view.findViewById<ImageView>(R.id.right_arrow)
                 ?: throw missingViewException(view, R.id.right_arrow)
-            val binding = LayoutAddedTravelGoodsBinding(
+            val binding = RowActionBinding(
                 view as ConstraintLayout,
                 deleteAllButton,
                 editItemGroup,
@@ -192,7 +192,7 @@ class BeldaZoAdapter(
             ?: throw missingViewException(view, R.id.goods_name)
         val indicatorImage = view.findViewById<ImageView>(R.id.indicator)
             ?: throw missingViewException(view, R.id.indicator)
-        val binding = LayoutTravelGoodsExpandableBinding(
+        val binding = BeldaZoGroupBinding(
             layout,
             layout,
             goodsCountText,

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.ui.binding.AmountInputBinding
 import app.ui.binding.DualButtonBinding
-import app.ui.binding.LayoutProductAmountBinding
-import app.ui.binding.LayoutQuotaGoodsExpandableBinding
+import app.ui.binding.FeeBinding
+import app.ui.binding.GroupBinding
 import app.util.DecimalInputFilter
 import app.util.formatToString
 
@@ -47,8 +47,8 @@ class LorveFenAdapter(
     /**
      * Holds only the most recently inflated group row; every getGroupView call overwrites it.
      */
-    private var groupBinding: LayoutQuotaGoodsExpandableBinding? = null
-    private var childBinding: LayoutProductAmountBinding? = null
+    private var groupBinding: GroupBinding? = null
+    private var childBinding: FeeBinding? = null
 
     override fun getChildrenCount(listPosition: Int) = lorveFenList[listPosition].products.size
 
@@ -80,7 +80,7 @@ class LorveFenAdapter(
         // keeps its layout default.
         groupBinding = layoutInflater.inflate(R.layout.layout_quota_goods_expandable, parent, false)
             .let {
-                LayoutQuotaGoodsExpandableBinding(
+                GroupBinding(
                     it as ConstraintLayout,
                     it,
                     it.findRequiredView(R.id.goods_count),
@@ -165,7 +165,7 @@ class LorveFenAdapter(
                                 it.findRequiredView(R.id.unit_text)
                             )
                         }
-                LayoutProductAmountBinding(
+                FeeBinding(
                     parent as ConstraintLayout,
                     amountBinding,
                     parent

@@ -15,7 +15,7 @@ import no.selnevex.fortolling.kvoteapp.ui.SummaryFragment;
 import app.model.declaration.DeclareCode;
 import app.model.declaration.DeclareResult;
 import app.ui.binding.FragmentSummaryBinding;
-import app.ui.binding.LayoutSummaryStatusBinding;
+import app.ui.binding.SimpleCardBinding;
 
 /**
  * Sets the travel note, the pay button and the quota status card from each DeclareResult.
@@ -83,13 +83,13 @@ public final class SummaryTravelInfoObserver implements Observer {
                     if (declareCode == DeclareCode.DECLARE) {
                         int c = ContextCompat.getColor(fragment.requireContext(), R.color.white_yellow);
                         FragmentSummaryBinding binding1 = fragment.getBinding();
-                        LayoutSummaryStatusBinding simpleCardBinding = binding1.statusBar;
+                        SimpleCardBinding simpleCardBinding = binding1.statusBar;
                         simpleCardBinding.innerLayout.setBackgroundColor(c);
                         simpleCardBinding.label.setText(R.string.over_quota);
                     } else if (declareCode == DeclareCode.CAN_NOT_DECLARE) {
                         int c = ContextCompat.getColor(fragment.requireContext(), R.color.white_red);
                         FragmentSummaryBinding binding1 = fragment.getBinding();
-                        LayoutSummaryStatusBinding simpleCardBinding = binding1.statusBar;
+                        SimpleCardBinding simpleCardBinding = binding1.statusBar;
                         simpleCardBinding.innerLayout.setBackgroundColor(c);
                         simpleCardBinding.label.setText(R.string.above_quota_limit);
                     }

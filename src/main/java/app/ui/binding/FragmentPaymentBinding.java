@@ -23,16 +23,16 @@ public final class FragmentPaymentBinding implements ViewBinding {
   public final ChoiceButtonsBinding header;
 
   @NonNull
-  public final LayoutPaymentChoiceBinding choosePaymentMethod;
+  public final RelativeRowBinding choosePaymentMethod;
 
   @NonNull
-  public final LayoutPaymentChoiceBinding footer;
+  public final RelativeRowBinding footer;
 
   @NonNull
-  public final LayoutCrossingTimeBinding chooseCrossingTime;
+  public final RelativeCardBinding chooseCrossingTime;
 
   @NonNull
-  public final LayoutCrossingTimeBinding summary;
+  public final RelativeCardBinding summary;
 
   @NonNull
   public final ToggleBinding toggle;
@@ -51,7 +51,7 @@ public final class FragmentPaymentBinding implements ViewBinding {
    * the call must match this order exactly.
    */
   public FragmentPaymentBinding(@NonNull ConstraintLayout rootView, @NonNull ChoiceButtonsBinding header,
-      @NonNull LayoutPaymentChoiceBinding choosePaymentMethod, @NonNull LayoutCrossingTimeBinding chooseCrossingTime,
+      @NonNull RelativeRowBinding choosePaymentMethod, @NonNull RelativeCardBinding chooseCrossingTime,
       @NonNull TextView legalGoodsTitle, @NonNull TextView infoOrders,
       @NonNull ToggleBinding toggle, @NonNull ValidityInfoBinding detail,
       @NonNull TextView caption, @NonNull TitleTextBinding info) {
@@ -86,9 +86,9 @@ public final class FragmentPaymentBinding implements ViewBinding {
     TextView caption = rootView.findViewById(R.id.caption);
     return new FragmentPaymentBinding((ConstraintLayout) rootView,
         ChoiceButtonsBinding.bind(rootView.findViewById(R.id.bottom_nav)),
-        new LayoutPaymentChoiceBinding(methodRow, rootView.findViewById(R.id.change_button), methodRow,
+        new RelativeRowBinding(methodRow, rootView.findViewById(R.id.change_button), methodRow,
             rootView.findViewById(R.id.method_text), methodArrow, methodArrow),
-        new LayoutCrossingTimeBinding(crossingRow, crossingArrow, rootView.findViewById(R.id.crossing_time_label),
+        new RelativeCardBinding(crossingRow, crossingArrow, rootView.findViewById(R.id.crossing_time_label),
             crossingRow, rootView.findViewById(R.id.date_text), crossingArrow),
         caption, caption, ToggleBinding.bind(rootView.findViewById(R.id.toggle)),
         new ValidityInfoBinding(rootView.findViewById(R.id.validity_info), rootView.findViewById(R.id.validity_text)),

@@ -43,7 +43,7 @@ public final class FragmentReceiptBinding implements ViewBinding {
   public final TextView footerText;
 
   @NonNull
-  public final LayoutReceiptStatusBarBinding item;
+  public final DetailBinding item;
 
   @NonNull
   public final TotalFeeBinding total;
@@ -63,7 +63,7 @@ public final class FragmentReceiptBinding implements ViewBinding {
       @NonNull TextView batterysListEmptyTvsz, @NonNull View firstView,
       @NonNull View secondView, @NonNull RecyclerView list,
       @NonNull RecyclerView secondList, @NonNull TextView title,
-      @NonNull TextView textView, @NonNull LayoutReceiptStatusBarBinding item,
+      @NonNull TextView textView, @NonNull DetailBinding item,
       @NonNull TotalFeeBinding total, @NonNull RecyclerView footerList) {
     this.rootView = rootView;
     this.contentGroup = contentGroup;

@@ -19,7 +19,7 @@ public final class FragmentSummaryBinding implements ViewBinding {
   public final ChoiceButtonsBinding bottomNav;
 
   @NonNull
-  public final LayoutSummaryStatusBinding statusBar;
+  public final SimpleCardBinding statusBar;
 
   @NonNull
   public final TextView note;
@@ -37,7 +37,7 @@ public final class FragmentSummaryBinding implements ViewBinding {
    */
   public FragmentSummaryBinding(@NonNull ConstraintLayout rootView,
       @NonNull SummaryCardBinding alcTobCard, @NonNull ChoiceButtonsBinding bottomNav,
-      @NonNull LayoutSummaryStatusBinding statusBar,
+      @NonNull SimpleCardBinding statusBar,
       @NonNull SummaryCardBinding beldaZoCard, @NonNull TextView note) {
     this.rootView = rootView;
     this.bottomNav = bottomNav;
@@ -63,7 +63,7 @@ public final class FragmentSummaryBinding implements ViewBinding {
     ConstraintLayout status = root.findViewById(R.id.card_wrapper);
     return new FragmentSummaryBinding((ConstraintLayout) root, SummaryCardBinding.bind(root.findViewById(R.id.alc_tob_card)),
         ChoiceButtonsBinding.bind(root.findViewById(R.id.bottom_nav)),
-        new LayoutSummaryStatusBinding(status, status, root.findViewById(R.id.title)),
+        new SimpleCardBinding(status, status, root.findViewById(R.id.title)),
         SummaryCardBinding.bind(root.findViewById(R.id.belda_zo_card)), root.findViewById(R.id.note));
   }
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 
 import no.selnevex.fortolling.kvoteapp.R
 import no.selnevex.fortolling.kvoteapp.databinding.ActivityMainBinding
-import app.ui.binding.NavHeaderBinding
+import app.ui.binding.IconBinding
 import app.flow.CheckProcessingClearanceFlow
 import app.flow.CheckVippsOrderStatusFlow
 import app.ui.base.ActivityBalanceObserver
@@ -52,7 +52,7 @@ class MainActivity : InjectableActivity(), NavigationView.OnNavigationItemSelect
     }
 
     lateinit var binding: ActivityMainBinding
-    lateinit var headerBinding: NavHeaderBinding
+    lateinit var headerBinding: IconBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,7 +66,7 @@ class MainActivity : InjectableActivity(), NavigationView.OnNavigationItemSelect
         // The header is inflated inside the navigation view, so it must be fetched from there
         // rather than from the activity binding.
         headerBinding =
-            NavHeaderBinding.bind(
+            IconBinding.bind(
                 binding.navigationView.getHeaderView(
                     0
                 )

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import app.quota.client.core.ReceiptArgs
 import app.ui.binding.ChoiceButtonsBinding
-import app.ui.binding.LayoutReceiptStatusBarBinding
+import app.ui.binding.DetailBinding
 import app.ui.binding.FragmentReceiptBinding
 import app.ui.binding.TotalFeeBinding
 import app.flow.expireCustomsClearanceSuspend
@@ -82,7 +82,7 @@ class ReceiptFragment : HiltReceiptFragment() {
                 view.findRequiredView<View>(R.id.status_bar_receipt).let { statusBar ->
                     val statusBarLayout = statusBar as ConstraintLayout
                     // The status-bar layout fills both of the first two slots.
-                    LayoutReceiptStatusBarBinding(
+                    DetailBinding(
                         statusBarLayout,
                         statusBarLayout,
                         statusBar.findRequiredView(R.id.control_button),

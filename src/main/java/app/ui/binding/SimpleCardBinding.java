@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
  * Binding with a label under a ConstraintLayout root. rootView and innerLayout share a type, so
  * their constructor order must be kept.
  */
-public final class LayoutSummaryStatusBinding implements ViewBinding {
+public final class SimpleCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -21,7 +21,7 @@ public final class LayoutSummaryStatusBinding implements ViewBinding {
   @NonNull
   public final TextView label;
 
-  public LayoutSummaryStatusBinding(@NonNull ConstraintLayout rootView,
+  public SimpleCardBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout innerLayout, @NonNull TextView label) {
     this.rootView = rootView;
     this.innerLayout = innerLayout;

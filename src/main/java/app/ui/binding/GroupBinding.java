@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
  * Group row of the quota goods list (layout_quota_goods_expandable): icon, name, description,
  * product rates, chosen count and the expand indicator.
  */
-public final class LayoutQuotaGoodsExpandableBinding implements ViewBinding {
+public final class GroupBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -36,7 +36,7 @@ public final class LayoutQuotaGoodsExpandableBinding implements ViewBinding {
   @NonNull
   public final TextView productRates;
 
-  public LayoutQuotaGoodsExpandableBinding(@NonNull ConstraintLayout rootLayout, @NonNull ConstraintLayout goodsLayout,
+  public GroupBinding(@NonNull ConstraintLayout rootLayout, @NonNull ConstraintLayout goodsLayout,
       @NonNull TextView goodsCount, @NonNull TextView goodsDescription,
       @NonNull ImageView goodsIcon, @NonNull TextView goodsName, @NonNull ImageView indicator,
       @NonNull TextView productRates) {

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
  * Row built from two RelativeLayouts. choosePaymentMethodRoot is the one getRoot returns, and secondaryLayout
  * is a distinct RelativeLayout.
  */
-public final class LayoutPaymentChoiceBinding implements ViewBinding {
+public final class RelativeRowBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout choosePaymentMethodRoot;
 
@@ -25,7 +25,7 @@ public final class LayoutPaymentChoiceBinding implements ViewBinding {
   @NonNull
   public final TextView changeButton;
 
-  public LayoutPaymentChoiceBinding(@NonNull RelativeLayout choosePaymentMethodRoot, @NonNull TextView changeButton,
+  public RelativeRowBinding(@NonNull RelativeLayout choosePaymentMethodRoot, @NonNull TextView changeButton,
       @NonNull RelativeLayout secondaryLayout, @NonNull TextView methodText,
       @NonNull ImageView leftIcon, @NonNull ImageView rightIcon) {
     this.choosePaymentMethodRoot = choosePaymentMethodRoot;

@@ -12,14 +12,14 @@ import no.selnevex.fortolling.kvoteapp.R;
 /**
  * Single icon image inside a ConstraintLayout root. getRoot returns the layout.
  */
-public final class NavHeaderBinding implements ViewBinding {
+public final class IconBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
   @NonNull
   public final ImageView drawerHamburgerMenu;
 
-  public NavHeaderBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView drawerHamburgerMenu) {
+  public IconBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView drawerHamburgerMenu) {
     this.rootLayout = rootLayout;
     this.drawerHamburgerMenu = drawerHamburgerMenu;
   }
@@ -31,13 +31,13 @@ public final class NavHeaderBinding implements ViewBinding {
   }
 
   @NonNull
-  public static NavHeaderBinding bind(@NonNull View rootView) {
+  public static IconBinding bind(@NonNull View rootView) {
     int id = R.id.drawer_hamburger_menu;
     ImageView drawerHamburgerMenu = rootView.findViewById(id);
     if (drawerHamburgerMenu == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    return new NavHeaderBinding((ConstraintLayout) rootView, drawerHamburgerMenu);
+    return new IconBinding((ConstraintLayout) rootView, drawerHamburgerMenu);
   }
 }

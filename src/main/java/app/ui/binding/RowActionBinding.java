@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
  * Row with a close button, title and subtitle texts, and a Group. Visibility set on editItemGroup
  * applies to every view the Group references, not to the Group alone.
  */
-public final class LayoutAddedTravelGoodsBinding implements ViewBinding {
+public final class RowActionBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -30,7 +30,7 @@ public final class LayoutAddedTravelGoodsBinding implements ViewBinding {
   @NonNull
   public final TextView productPrice;
 
-  public LayoutAddedTravelGoodsBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageButton deleteAllButton,
+  public RowActionBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageButton deleteAllButton,
       @NonNull Group editItemGroup, @NonNull TextView productName, @NonNull TextView productPrice,
       @NonNull ImageView arrowImage) {
     this.rootLayout = rootLayout;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
  * Detail view with a second ConstraintLayout, an action button, and label, value and total texts.
  * Visibility set on contentGroup applies to each view the Group references.
  */
-public final class LayoutReceiptStatusBarBinding implements ViewBinding {
+public final class DetailBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -35,7 +35,7 @@ public final class LayoutReceiptStatusBarBinding implements ViewBinding {
   @NonNull
   public final TextView totalText;
 
-  public LayoutReceiptStatusBarBinding(@NonNull ConstraintLayout rootLayout,
+  public DetailBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull ConstraintLayout contentLayout, @NonNull Button actionButton,
       @NonNull Group contentGroup, @NonNull TextView labelText, @NonNull TextView valueText,
       @NonNull TextView totalText) {

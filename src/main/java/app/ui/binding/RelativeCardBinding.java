@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
  * Card row with left text, a separate right RelativeLayout and right text. getRoot returns the
  * outer RelativeLayout passed in first.
  */
-public final class LayoutCrossingTimeBinding implements ViewBinding {
+public final class RelativeCardBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout chooseCrossingTimeRoot;
 
@@ -25,7 +25,7 @@ public final class LayoutCrossingTimeBinding implements ViewBinding {
   @NonNull
   public final TextView dateText;
 
-  public LayoutCrossingTimeBinding(@NonNull RelativeLayout chooseCrossingTimeRoot,
+  public RelativeCardBinding(@NonNull RelativeLayout chooseCrossingTimeRoot,
       @NonNull ImageView weightIcon, @NonNull TextView leftText,
       @NonNull RelativeLayout rightLayout, @NonNull TextView dateText,
       @NonNull ImageView rightIcon) {

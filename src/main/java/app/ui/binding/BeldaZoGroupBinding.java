@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Group row of the travel goods list: category icon, name, line count and expand indicator.
  */
-public final class LayoutTravelGoodsExpandableBinding implements ViewBinding {
+public final class BeldaZoGroupBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -27,7 +27,7 @@ public final class LayoutTravelGoodsExpandableBinding implements ViewBinding {
   @NonNull
   public final ImageView indicator;
 
-  public LayoutTravelGoodsExpandableBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layout,
+  public BeldaZoGroupBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layout,
       @NonNull TextView goodsCount, @NonNull ImageView goodsIcon, @NonNull TextView goodsName,
       @NonNull ImageView indicator) {
     this.rootView = rootView;

@@ -10,14 +10,14 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binds a ConstraintLayout root with one button. getRoot returns the layout, not the button.
  */
-public final class LayoutAddTravelGoodsBinding implements ViewBinding {
+public final class ActionButtonBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
   @NonNull
   public final Button addItemButton;
 
-  public LayoutAddTravelGoodsBinding(@NonNull ConstraintLayout rootLayout, @NonNull Button addItemButton) {
+  public ActionButtonBinding(@NonNull ConstraintLayout rootLayout, @NonNull Button addItemButton) {
     this.rootLayout = rootLayout;
     this.addItemButton = addItemButton;
   }

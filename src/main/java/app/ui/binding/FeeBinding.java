@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
  * Fee panel with an amount input, three rows of two buttons, a summary text and a close button.
  * Each row is its own DualButtonBinding, whose root is that row's first button.
  */
-public final class LayoutProductAmountBinding implements ViewBinding {
+public final class FeeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -34,7 +34,7 @@ public final class LayoutProductAmountBinding implements ViewBinding {
   @NonNull
   public final ImageButton closeButton;
 
-  public LayoutProductAmountBinding(@NonNull ConstraintLayout rootLayout,
+  public FeeBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull AmountInputBinding amountBinding, @NonNull DualButtonBinding firstRowBinding,
       @NonNull DualButtonBinding secondRowBinding, @NonNull DualButtonBinding thirdRowBinding,
       @NonNull TextView summaryText, @NonNull ImageButton closeButton) {
