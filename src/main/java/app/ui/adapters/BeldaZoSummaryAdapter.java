@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import no.selnevex.fortolling.kvoteapp.R;
 import no.selnevex.fortolling.kvoteapp.model.calculation.BeldaZoSummaryLine;
 
-import app.ui.binding.ListItemTravelGoodsSummaryLineBinding;
+import app.ui.binding.SummaryBinding;
 
 /**
  * Lists travel goods summary lines, one row each showing the name and the formatted fee. Every row
@@ -59,7 +59,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         Intrinsics.checkNotNullParameter(this.lines.get(position), "line");
 
-        ListItemTravelGoodsSummaryLineBinding binding = viewHolder.binding;
+        SummaryBinding binding = viewHolder.binding;
         BeldaZoSummaryAdapter adapter = BeldaZoSummaryAdapter.this;
 
         // A new listener is set on each bind. It carries no row data, so all rows trigger the same
@@ -92,7 +92,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The cast requires the layout's root to be a ConstraintLayout. The root is passed
                 // to the binding twice, as its root and again as one of its views.
                 ConstraintLayout root = (ConstraintLayout) view;
-                ListItemTravelGoodsSummaryLineBinding binding = new ListItemTravelGoodsSummaryLineBinding(root, labelView, valueView, root);
+                SummaryBinding binding = new SummaryBinding(root, labelView, valueView, root);
 
                 Intrinsics.checkNotNullExpressionValue(binding,
                         "inflate(\n                LayoutInflater.from(parent.context),\n                parent,\n                false\n            )");
@@ -113,9 +113,9 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     class SummaryLineViewHolder
     extends RecyclerView.ViewHolder {
 
-        public final ListItemTravelGoodsSummaryLineBinding binding;
+        public final SummaryBinding binding;
 
-        public SummaryLineViewHolder(ListItemTravelGoodsSummaryLineBinding lineBinding) {
+        public SummaryLineViewHolder(SummaryBinding lineBinding) {
 
             // The binding root becomes the item view that RecyclerView recycles.
             super(lineBinding.getRoot());

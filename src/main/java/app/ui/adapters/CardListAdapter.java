@@ -23,7 +23,7 @@ import no.selnevex.fortolling.kvoteapp.R;
 import no.selnevex.fortolling.kvoteapp.model.entities.Card;
 import no.selnevex.fortolling.kvoteapp.model.entities.CardType;
 
-import app.ui.binding.ListItemCardBinding;
+import app.ui.binding.ItemBinding;
 
 /**
  * Adapter for saved cards. Each row shows the card number, the expiry and a type icon, and its
@@ -41,9 +41,9 @@ public final class CardListAdapter extends RecyclerView.Adapter {
     }
 
     public final class CardViewHolder extends RecyclerView.ViewHolder {
-        public final ListItemCardBinding binding;
+        public final ItemBinding binding;
 
-        public CardViewHolder(ListItemCardBinding cardBinding) {
+        public CardViewHolder(ItemBinding cardBinding) {
             super(cardBinding.getRoot());
 
             this.binding = cardBinding;
@@ -78,7 +78,7 @@ public final class CardListAdapter extends RecyclerView.Adapter {
         CardViewHolder h = (CardViewHolder) holder;
         Card card = cards.get(position);
 
-        ListItemCardBinding binding = h.binding;
+        ItemBinding binding = h.binding;
 
         binding.subtitle.setText(card.getCardNumber());
         binding.title.setText(card.getExpireDate());
@@ -152,10 +152,10 @@ public final class CardListAdapter extends RecyclerView.Adapter {
                         Button deleteCardButton = view.findViewById(R.id.delete_card_button);
                         if (deleteCardButton != null) {
                             // This throws ClassCastException if the layout root is not a
-                            // ConstraintLayout. The root is passed to ListItemCardBinding twice.
+                            // ConstraintLayout. The root is passed to ItemBinding twice.
                             ConstraintLayout root = (ConstraintLayout) view;
-                            ListItemCardBinding binding =
-                                new ListItemCardBinding(root, cardExpire, guideline, cardNumber, cardTypeImage, deleteCardButton, root);
+                            ItemBinding binding =
+                                new ItemBinding(root, cardExpire, guideline, cardNumber, cardTypeImage, deleteCardButton, root);
 
                             return new CardViewHolder(binding);
                         }

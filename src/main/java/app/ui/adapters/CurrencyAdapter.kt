@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 
-import app.ui.binding.LayoutSpinnerItemBinding
-import app.ui.binding.ListItemCurrencyBinding
+import app.ui.binding.TextPairBinding
+import app.ui.binding.TwoLabelBinding
 
 import no.selnevex.fortolling.kvoteapp.R
 import no.selnevex.fortolling.kvoteapp.model.entities.Currency
@@ -19,8 +19,8 @@ import no.selnevex.fortolling.kvoteapp.model.entities.Currency
  * and the drop-down hides it.
  */
 class CurrencyAdapter(context: Context,private val currencies: List<Currency>): ArrayAdapter<Currency>(context, 0, currencies) {
-    private lateinit var binding: LayoutSpinnerItemBinding
-    private lateinit var dropDownBinding: ListItemCurrencyBinding
+    private lateinit var binding: TextPairBinding
+    private lateinit var dropDownBinding: TwoLabelBinding
 
     /**
      * A fresh view is inflated on every call and convertView is not reused, so no earlier row's
@@ -31,7 +31,7 @@ class CurrencyAdapter(context: Context,private val currencies: List<Currency>): 
         val inflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view: TextView = inflater.inflate(R.layout.layout_spinner_item, parent, false) as TextView
-        binding = LayoutSpinnerItemBinding(view, view)
+        binding = TextPairBinding(view, view)
         if (position != 0) {
             view.text = currencies[position]?.code
         }
@@ -43,7 +43,7 @@ class CurrencyAdapter(context: Context,private val currencies: List<Currency>): 
         val inflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(R.layout.list_item_currency, parent, false)
-        dropDownBinding = ListItemCurrencyBinding.bind(view)
+        dropDownBinding = TwoLabelBinding.bind(view)
 
         // the first entry is not shown in the drop-down list
         if (position == 0) {

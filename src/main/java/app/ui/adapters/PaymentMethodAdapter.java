@@ -21,7 +21,7 @@ import no.selnevex.fortolling.kvoteapp.R;
 import no.selnevex.fortolling.kvoteapp.model.payment.PaymentMethod;
 import no.selnevex.fortolling.kvoteapp.model.payment.PaymentType;
 
-import app.ui.binding.ListItemPaymentMethodBinding;
+import app.ui.binding.ImageRowBinding;
 import app.ui.payment.PaymentMethodLabels;
 
 /**
@@ -35,8 +35,8 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
     public final Function1<PaymentMethod, Unit> choosePaymentMethod;
 
     public final class PaymentMethodViewHolder extends RecyclerView.ViewHolder {
-        public final ListItemPaymentMethodBinding binding;
-        public PaymentMethodViewHolder(ListItemPaymentMethodBinding paymentMethodBinding) {
+        public final ImageRowBinding binding;
+        public PaymentMethodViewHolder(ImageRowBinding paymentMethodBinding) {
             super(paymentMethodBinding.getRoot());
 
             this.binding = paymentMethodBinding;
@@ -75,7 +75,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
         PaymentMethodViewHolder h = (PaymentMethodViewHolder) holder;
         PaymentMethod paymentMethod = paymentMethods.get(position);
 
-        ListItemPaymentMethodBinding binding = h.binding;
+        ImageRowBinding binding = h.binding;
 
         binding.caption.setText(PaymentMethodLabels.getLabel(context, paymentMethod));
         // Only this payment type sets the caption color. No other branch here sets it.
@@ -101,7 +101,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
             ConstraintLayout root = (ConstraintLayout) view;
             TextView paymentMethodText = view.findViewById(R.id.payment_method_text);
             if (paymentMethodText != null) {
-                ListItemPaymentMethodBinding binding = new ListItemPaymentMethodBinding(root, paymentMethodImage, root, paymentMethodText);
+                ImageRowBinding binding = new ImageRowBinding(root, paymentMethodImage, root, paymentMethodText);
 
                 return new PaymentMethodViewHolder(binding);
             }

@@ -15,7 +15,7 @@ import kotlin.Pair;
 
 import no.selnevex.fortolling.kvoteapp.R;
 
-import app.ui.binding.ListItemReceiptInfoBinding;
+import app.ui.binding.TitleSubtitleBinding;
 
 /**
  * Shows label/value pairs: the first half of each Pair goes to the title, the second to the
@@ -34,9 +34,9 @@ public final class ReceiptInfoAdapter extends RecyclerView.Adapter {
     }
 
     public final class ReceiptInfoViewHolder extends RecyclerView.ViewHolder {
-        public final ListItemReceiptInfoBinding binding;
+        public final TitleSubtitleBinding binding;
 
-        public ReceiptInfoViewHolder(ListItemReceiptInfoBinding lineBinding) {
+        public ReceiptInfoViewHolder(TitleSubtitleBinding lineBinding) {
             super(lineBinding.getRoot());
 
             this.binding = lineBinding;
@@ -48,7 +48,7 @@ public final class ReceiptInfoAdapter extends RecyclerView.Adapter {
         ReceiptInfoViewHolder h = (ReceiptInfoViewHolder) holder;
         Pair<String, String> line = lines.get(position);
 
-        ListItemReceiptInfoBinding binding = h.binding;
+        TitleSubtitleBinding binding = h.binding;
 
         // A null half leaves that view empty, because TextView shows null text as empty.
         binding.title.setText(line.getFirst());
@@ -69,7 +69,7 @@ public final class ReceiptInfoAdapter extends RecyclerView.Adapter {
             if (value != null) {
                 // This throws ClassCastException unless the layout root is a ConstraintLayout.
                 ConstraintLayout root = (ConstraintLayout) view;
-                ListItemReceiptInfoBinding binding = new ListItemReceiptInfoBinding(root, description, value);
+                TitleSubtitleBinding binding = new TitleSubtitleBinding(root, description, value);
 
                 return new ReceiptInfoViewHolder(binding);
             }

@@ -13,7 +13,7 @@ import java.util.List;
 
 import no.selnevex.fortolling.kvoteapp.R;
 
-import app.ui.binding.ListItemListedTextBinding;
+import app.ui.binding.LabelPairBinding;
 
 /**
  * Shows one string per row. The list is held by reference, so the adapter must be notified before
@@ -54,7 +54,7 @@ public final class TextListAdapter extends RecyclerView.Adapter {
             if (value != null) {
                 // This throws ClassCastException unless the layout root is a ConstraintLayout.
                 ConstraintLayout root = (ConstraintLayout) view;
-                ListItemListedTextBinding binding = new ListItemListedTextBinding(root, marker, value);
+                LabelPairBinding binding = new LabelPairBinding(root, marker, value);
 
                 return new TextViewHolder(binding);
             }
@@ -63,9 +63,9 @@ public final class TextListAdapter extends RecyclerView.Adapter {
     }
 
     public final class TextViewHolder extends RecyclerView.ViewHolder {
-        public final ListItemListedTextBinding binding;
+        public final LabelPairBinding binding;
 
-        public TextViewHolder(ListItemListedTextBinding lineBinding) {
+        public TextViewHolder(LabelPairBinding lineBinding) {
             super(lineBinding.getRoot());
 
             this.binding = lineBinding;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-public final class ListItemReceiptInfoBinding implements ViewBinding {
+public final class TitleSubtitleBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -21,7 +21,7 @@ public final class ListItemReceiptInfoBinding implements ViewBinding {
    * title is filled from the third argument, viewDot. subtitle comes second and shares its type,
    * so their order must be kept.
    */
-  public ListItemReceiptInfoBinding(@NonNull ConstraintLayout rootView, @NonNull TextView subtitle,
+  public TitleSubtitleBinding(@NonNull ConstraintLayout rootView, @NonNull TextView subtitle,
       @NonNull TextView viewDot) {
     this.rootView = rootView;
     this.subtitle = subtitle;

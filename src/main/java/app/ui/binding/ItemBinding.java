@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binding for one list row with a year label, its value, an image and an add button.
  */
-public final class ListItemCardBinding implements ViewBinding {
+public final class ItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -33,7 +33,7 @@ public final class ListItemCardBinding implements ViewBinding {
    * Argument order differs from field order. image is fifth and action sixth. The two TextViews,
    * title and subtitle, are second and fourth and must not be swapped.
    */
-  public ListItemCardBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title,
+  public ItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title,
       @NonNull Guideline guideline, @NonNull TextView subtitle,
       @NonNull ImageView image, @NonNull Button action,
       @NonNull ConstraintLayout itemLayout) {

@@ -9,14 +9,14 @@ import androidx.viewbinding.ViewBinding;
 /**
  * The first TextView is itself the root, so getRoot returns a text view, not a container.
  */
-public final class LayoutSpinnerItemBinding implements ViewBinding {
+public final class TextPairBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 
   @NonNull
   public final TextView secondText;
 
-  public LayoutSpinnerItemBinding(@NonNull TextView rootView, @NonNull TextView secondText) {
+  public TextPairBinding(@NonNull TextView rootView, @NonNull TextView secondText) {
     this.rootView = rootView;
     this.secondText = secondText;
   }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-public final class ListItemListedTextBinding implements ViewBinding {
+public final class LabelPairBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -18,7 +18,7 @@ public final class ListItemListedTextBinding implements ViewBinding {
    * header is filled from the third argument. It shares its type with the second, so their order
    * must match.
    */
-  public ListItemListedTextBinding(@NonNull ConstraintLayout rootView, @NonNull TextView label,
+  public LabelPairBinding(@NonNull ConstraintLayout rootView, @NonNull TextView label,
       @NonNull TextView header) {
     this.rootView = rootView;
     this.value = header;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-public final class ListItemPaymentMethodBinding implements ViewBinding {
+public final class ImageRowBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -22,7 +22,7 @@ public final class ListItemPaymentMethodBinding implements ViewBinding {
    * caption is filled from the last argument, successTv. inner is the third, after the
    * ImageView.
    */
-  public ListItemPaymentMethodBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView successIv,
+  public ImageRowBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView successIv,
       @NonNull ConstraintLayout inner, @NonNull TextView successTv) {
     this.rootView = rootView;
     this.inner = inner;

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import no.selnevex.fortolling.kvoteapp.R;
 
-public final class ListItemCurrencyBinding implements ViewBinding {
+public final class TwoLabelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -23,7 +23,7 @@ public final class ListItemCurrencyBinding implements ViewBinding {
    * first comes before second. Both are TextViews, so swapping them
    * compiles but binds each field to the other's view.
    */
-  public ListItemCurrencyBinding(@NonNull ConstraintLayout rootView,
+  public TwoLabelBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView first, @NonNull TextView second) {
     this.rootView = rootView;
     this.first = first;
@@ -37,14 +37,14 @@ public final class ListItemCurrencyBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ListItemCurrencyBinding bind(@NonNull View rootView) {
+  public static TwoLabelBinding bind(@NonNull View rootView) {
     int id = R.id.currency_code;
     TextView first = rootView.findViewById(id);
     if (first != null) {
       id = R.id.currency_name;
       TextView second = rootView.findViewById(id);
       if (second != null) {
-        return new ListItemCurrencyBinding((ConstraintLayout) rootView, first, second);
+        return new TwoLabelBinding((ConstraintLayout) rootView, first, second);
       }
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

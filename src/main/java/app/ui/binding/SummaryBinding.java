@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds the views of the summary layout. contentLayout and rootView are separate fields, and
  * getRoot always returns rootView.
  */
-public final class ListItemTravelGoodsSummaryLineBinding implements ViewBinding {
+public final class SummaryBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -27,7 +27,7 @@ public final class ListItemTravelGoodsSummaryLineBinding implements ViewBinding 
     /**
      * All four views are required non-null and stay fixed after construction.
      */
-    public ListItemTravelGoodsSummaryLineBinding(@NonNull ConstraintLayout rootView, @NonNull TextView labelView,
+    public SummaryBinding(@NonNull ConstraintLayout rootView, @NonNull TextView labelView,
         @NonNull TextView valueView, @NonNull ConstraintLayout contentLayout) {
         this.rootView = rootView;
         this.labelView = labelView;
