@@ -2,7 +2,7 @@ package app.beldazo.nav;
 
 import android.view.View;
 
-import app.ui.binding.DialogIndeclarableGoodsBinding;
+import app.ui.binding.ScrollListBinding;
 import no.selnevex.fortolling.kvoteapp.ui.beldazo.IndeclarableGoodsDialog;
 import no.selnevex.fortolling.kvoteapp.viewmodel.BeldaZoViewModel;
 
@@ -12,18 +12,18 @@ import no.selnevex.fortolling.kvoteapp.viewmodel.BeldaZoViewModel;
  */
 public final class IndeclarableGoodsConfirmListener implements View.OnClickListener {
 
-    public IndeclarableGoodsConfirmListener(DialogIndeclarableGoodsBinding scrollListBinding, IndeclarableGoodsDialog indeclarableGoodsDialog) {
+    public IndeclarableGoodsConfirmListener(ScrollListBinding scrollListBinding, IndeclarableGoodsDialog indeclarableGoodsDialog) {
         this.binding = scrollListBinding;
         this.dialog = indeclarableGoodsDialog;
     }
 
-    public final DialogIndeclarableGoodsBinding binding;
+    public final ScrollListBinding binding;
     public final IndeclarableGoodsDialog dialog;
 
     @Override
     public final void onClick(View v)
     {
-        DialogIndeclarableGoodsBinding scrollListBinding = this.binding;
+        ScrollListBinding scrollListBinding = this.binding;
         IndeclarableGoodsDialog indeclarableGoodsDialog = this.dialog;
         // When checked, the dialog is not shown again
         if (scrollListBinding.noDisplayAgain.checkBox.isChecked()) {

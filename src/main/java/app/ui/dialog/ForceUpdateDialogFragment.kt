@@ -5,17 +5,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import app.ui.binding.DialogForceUpdateBinding
+import app.ui.binding.ConfirmButtonBinding
 
 class ForceUpdateDialogFragment: BaseDialog() {
 
-    private var binding: DialogForceUpdateBinding? = null
+    private var binding: ConfirmButtonBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DialogForceUpdateBinding.inflate(inflater, container, false)
+        binding = ConfirmButtonBinding.inflate(inflater, container, false)
         // Back press and outside touches cannot dismiss this dialog, so the confirm button is the
         // only way out.
         isCancelable = false

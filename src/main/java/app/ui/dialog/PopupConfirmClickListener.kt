@@ -8,13 +8,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import app.flow.doNotShowPopupSuspend
-import app.ui.binding.DialogPopupMessageBinding
+import app.ui.binding.ScrollFormBinding
 
 import no.selnevex.fortolling.kvoteapp.model.entities.PopupMessage
 import no.selnevex.fortolling.kvoteapp.ui.dialog.PopupMessageDialog
 
 class PopupConfirmClickListener(
-    private val binding: DialogPopupMessageBinding,
+    private val binding: ScrollFormBinding,
     private val popupMessage: PopupMessage,
     private val popupDialog: PopupMessageDialog
 ): View.OnClickListener {

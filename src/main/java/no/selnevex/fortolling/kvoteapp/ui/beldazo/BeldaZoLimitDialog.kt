@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding.DialogTravelGoodsLimitBinding
+import app.ui.binding.TextButtonBinding
 import app.ui.dialog.BaseDialog
 import app.beldazo.nav.DismissLimitDialogClickListener
 import no.selnevex.fortolling.kvoteapp.R
@@ -22,7 +22,7 @@ class BeldaZoLimitDialog : BaseDialog() {
     /**
      * Valid only while the view exists. It is cleared in onDestroyView.
      */
-    var binding: DialogTravelGoodsLimitBinding? = null
+    var binding: TextButtonBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -38,7 +38,7 @@ class BeldaZoLimitDialog : BaseDialog() {
             val okButtonView = rootView.findViewById<Button>(R.id.ok_button)
             if (okButtonView != null) {
                 // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
-                binding = DialogTravelGoodsLimitBinding(rootView as ConstraintLayout, limitTextView, okButtonView).apply {
+                binding = TextButtonBinding(rootView as ConstraintLayout, limitTextView, okButtonView).apply {
                     okButton.setOnClickListener(DismissLimitDialogClickListener(this@BeldaZoLimitDialog))
 
                     // Without LinkMovementMethod, links in titleText are shown but do not respond

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.DialogIndeclarableGoodsBinding
+import app.ui.binding.ScrollListBinding
 import app.ui.binding.ToggleBinding
 import app.ui.adapters.TextListAdapter
 import app.beldazo.nav.IndeclarableGoodsConfirmListener
@@ -32,7 +32,7 @@ class IndeclarableGoodsDialog : IndeclarableGoodsDialogBase() {
      * Holds views only between onCreateView and onDestroyView. It is reset to null so the dialog
      * object keeps no destroyed views.
      */
-    var binding: DialogIndeclarableGoodsBinding? = null
+    var binding: ScrollListBinding? = null
 
     val viewModel: BeldaZoViewModel by navGraphViewModels(R.id.travel_goods_nav_graph) {
         defaultViewModelProviderFactory
@@ -61,7 +61,7 @@ class IndeclarableGoodsDialog : IndeclarableGoodsDialogBase() {
                         if (titleView != null) {
                             // The cast throws ClassCastException if the layout root is not a
                             // NestedScrollView.
-                            binding = DialogIndeclarableGoodsBinding(
+                            binding = ScrollListBinding(
                                 rootView as NestedScrollView,
                                 categoriesView,
                                 mainContentView,

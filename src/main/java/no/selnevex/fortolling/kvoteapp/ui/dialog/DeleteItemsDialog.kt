@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
-import app.ui.binding.DialogDeleteItemsBinding
+import app.ui.binding.ButtonPairBinding
 import app.ui.dialog.BaseDialog
 import app.ui.dialog.ContinueWithItemsClickListener
 import app.ui.dialog.StartOverClickListener
@@ -46,7 +46,7 @@ class DeleteItemsDialog : BaseDialog() {
         { defaultViewModelProviderFactory ?: startBackStackEntry.defaultViewModelProviderFactory },
     )
 
-    private var binding: DialogDeleteItemsBinding? = null
+    private var binding: ButtonPairBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
@@ -65,7 +65,7 @@ class DeleteItemsDialog : BaseDialog() {
                     missingId = R.id.title
                     val title: TextView? = view.findViewById(R.id.title)
                     if (title != null) {
-                        binding = DialogDeleteItemsBinding(view as ConstraintLayout, continueButton, deleteButton, description, title)
+                        binding = ButtonPairBinding(view as ConstraintLayout, continueButton, deleteButton, description, title)
 
                         val caleMode = mainViewModel.calculationMode
                         // the button actions depend on whether the calculation is in quota mode

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
-import app.ui.binding.DialogPopupMessageBinding
+import app.ui.binding.ScrollFormBinding
 import app.ui.binding.ToggleBinding
 import app.ui.dialog.PopupConfirmClickListener
 import app.ui.dialog.PopupMessageDialogHiltBase
@@ -22,7 +22,7 @@ import no.selnevex.fortolling.kvoteapp.viewmodel.StartViewModel
  */
 class PopupMessageDialog : PopupMessageDialogHiltBase() {
 
-    private var binding: DialogPopupMessageBinding? = null
+    private var binding: ScrollFormBinding? = null
 
     /**
      * Lazy for the same reason as the view model: the back stack lookup throws unless
@@ -55,7 +55,7 @@ class PopupMessageDialog : PopupMessageDialogHiltBase() {
                     missingId = R.id.title
                     val title: TextView? = view.findViewById(R.id.title)
                     if (title != null) {
-                        binding = DialogPopupMessageBinding(view as NestedScrollView, mainContent, toggleBinding, okButton, title)
+                        binding = ScrollFormBinding(view as NestedScrollView, mainContent, toggleBinding, okButton, title)
 
                         if (startViewModel.popupMessage.value == null) {
                             dismiss()

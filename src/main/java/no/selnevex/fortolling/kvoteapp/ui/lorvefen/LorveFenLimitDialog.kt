@@ -9,14 +9,14 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.DialogQuotaGoodsLimitBinding
+import app.ui.binding.ListPanelBinding
 import app.ui.adapters.TextListAdapter
 import app.ui.dialog.BaseDialog
 import app.lorvefen.alcohol.DialogDismissListener
 import no.selnevex.fortolling.kvoteapp.R
 
 class LorveFenLimitDialog: BaseDialog() {
-    private var binding: DialogQuotaGoodsLimitBinding? = null
+    private var binding: ListPanelBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.dialog_quota_goods_limit, container, false)
@@ -35,7 +35,7 @@ class LorveFenLimitDialog: BaseDialog() {
                     val title = rootView.findViewById<TextView>(R.id.title)
                     if (title != null) {
                         // The root must be a ConstraintLayout or the cast throws.
-                        binding = DialogQuotaGoodsLimitBinding(rootView as ConstraintLayout, endingText, okButton, lorveFenLimits, title)
+                        binding = ListPanelBinding(rootView as ConstraintLayout, endingText, okButton, lorveFenLimits, title)
 
                         // Without this movement method, links inside endingText show but do not
                         // respond to taps.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
  * Scrolling screen with a list, a nested ToggleBinding and an action button. getRoot returns the
  * NestedScrollView.
  */
-public final class DialogIndeclarableGoodsBinding implements ViewBinding {
+public final class ScrollListBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView scrollView;
 
@@ -26,7 +26,7 @@ public final class DialogIndeclarableGoodsBinding implements ViewBinding {
   @NonNull
   public final Button okButton;
 
-  public DialogIndeclarableGoodsBinding(@NonNull NestedScrollView scrollView, @NonNull RecyclerView indeclarableCategories,
+  public ScrollListBinding(@NonNull NestedScrollView scrollView, @NonNull RecyclerView indeclarableCategories,
       @NonNull TextView titleText, @NonNull ToggleBinding noDisplayAgain, @NonNull Button okButton,
       @NonNull TextView footerText) {
     this.scrollView = scrollView;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Title text and one action button under a ConstraintLayout root, which getRoot returns.
  */
-public final class DialogTravelGoodsLimitBinding implements ViewBinding {
+public final class TextButtonBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -21,7 +21,7 @@ public final class DialogTravelGoodsLimitBinding implements ViewBinding {
   @NonNull
   public final Button okButton;
 
-  public DialogTravelGoodsLimitBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView titleText,
+  public TextButtonBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView titleText,
       @NonNull Button okButton) {
     this.rootLayout = rootLayout;
     this.titleText = titleText;

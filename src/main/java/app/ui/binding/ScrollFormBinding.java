@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
  * Form in a NestedScrollView root with a title, a nested ToggleBinding, a submit button and footer
  * text. Every constructor argument is kept as a field.
  */
-public final class DialogPopupMessageBinding implements ViewBinding {
+public final class ScrollFormBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView scrollView;
 
@@ -28,7 +28,7 @@ public final class DialogPopupMessageBinding implements ViewBinding {
   @NonNull
   public final TextView footerText;
 
-  public DialogPopupMessageBinding(@NonNull NestedScrollView scrollView, @NonNull TextView titleText,
+  public ScrollFormBinding(@NonNull NestedScrollView scrollView, @NonNull TextView titleText,
       @NonNull ToggleBinding formBinding, @NonNull Button submitButton,
       @NonNull TextView footerText) {
     this.scrollView = scrollView;

@@ -16,14 +16,14 @@ import no.selnevex.fortolling.kvoteapp.R;
 /**
  * One confirm button under a ConstraintLayout root. getRoot returns that layout.
  */
-public final class DialogForceUpdateBinding implements ViewBinding {
+public final class ConfirmButtonBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
   @NonNull
   public final Button confirmButton;
 
-  public DialogForceUpdateBinding(@NonNull ConstraintLayout rootLayout, @NonNull Button confirmButton,
+  public ConfirmButtonBinding(@NonNull ConstraintLayout rootLayout, @NonNull Button confirmButton,
       @NonNull TextView titleText, @NonNull TextView subtitleText) {
     this.rootLayout = rootLayout;
     this.confirmButton = confirmButton;
@@ -36,7 +36,7 @@ public final class DialogForceUpdateBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogForceUpdateBinding inflate(@NonNull LayoutInflater inflater,
+  public static ConfirmButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_force_update, parent, false);
     if (attachToParent) {
@@ -46,7 +46,7 @@ public final class DialogForceUpdateBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogForceUpdateBinding bind(@NonNull View rootView) {
+  public static ConfirmButtonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.confirm_button;
@@ -64,7 +64,7 @@ public final class DialogForceUpdateBinding implements ViewBinding {
       if (subtitleText == null) {
         break missingId;
       }
-      return new DialogForceUpdateBinding((ConstraintLayout) rootView, confirmButton, titleText, subtitleText);
+      return new ConfirmButtonBinding((ConstraintLayout) rootView, confirmButton, titleText, subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

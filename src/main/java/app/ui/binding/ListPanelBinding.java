@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
  * Panel with a title, an action button and a RecyclerView under a ConstraintLayout root. The
  * RecyclerView shows nothing until an adapter and layout manager are set on it.
  */
-public final class DialogQuotaGoodsLimitBinding implements ViewBinding {
+public final class ListPanelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -26,7 +26,7 @@ public final class DialogQuotaGoodsLimitBinding implements ViewBinding {
   @NonNull
   public final RecyclerView lorveFenLimits;
 
-  public DialogQuotaGoodsLimitBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView titleText,
+  public ListPanelBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView titleText,
       @NonNull Button actionButton, @NonNull RecyclerView recyclerView,
       @NonNull TextView emptyText) {
     this.rootLayout = rootLayout;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
  * Root layout holding two buttons. getRoot returns the ConstraintLayout, so attach or remove the
  * whole block through rootLayout.
  */
-public final class DialogDeleteItemsBinding implements ViewBinding {
+public final class ButtonPairBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -22,7 +22,7 @@ public final class DialogDeleteItemsBinding implements ViewBinding {
   @NonNull
   public final Button secondButton;
 
-  public DialogDeleteItemsBinding(@NonNull ConstraintLayout rootLayout, @NonNull Button firstButton,
+  public ButtonPairBinding(@NonNull ConstraintLayout rootLayout, @NonNull Button firstButton,
       @NonNull Button secondButton, @NonNull TextView titleText, @NonNull TextView subtitleText) {
     this.rootLayout = rootLayout;
     this.firstButton = firstButton;
