@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import no.selnevex.fortolling.kvoteapp.ui.payment.PaymentFragment;
-import app.ui.binding.FragmentPaymentBinding;
+import app.ui.binding.ContentBinding;
 
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
@@ -22,7 +22,7 @@ public final class ArrivalTimeObserver implements Observer {
         PaymentFragment this$0 = this.fragment;
         DateTime dateTime = (DateTime) obj;
         int i = PaymentFragment.NO_INDEX;
-        FragmentPaymentBinding binding = this$0.binding;
+        ContentBinding binding = this$0.binding;
         TextView textView = binding.summary.dateText;
         // Two-digit day, month and year with a 24-hour clock, in the formatter's default zone.
         String print = DateTimeFormat.forPattern("dd.MM.yy HH:mm").print(dateTime);

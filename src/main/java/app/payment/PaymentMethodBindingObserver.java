@@ -17,14 +17,14 @@ import no.selnevex.fortolling.kvoteapp.R;
 import no.selnevex.fortolling.kvoteapp.model.payment.PaymentMethod;
 import no.selnevex.fortolling.kvoteapp.model.payment.PaymentType;
 import no.selnevex.fortolling.kvoteapp.ui.payment.PaymentFragment;
-import app.ui.binding.FragmentPaymentBinding;
+import app.ui.binding.ContentBinding;
 import app.ui.payment.PaymentMethodLabels;
 
 public final class PaymentMethodBindingObserver implements Observer {
     public final PaymentFragment fragment;
-    public final FragmentPaymentBinding binding;
+    public final ContentBinding binding;
 
-    public PaymentMethodBindingObserver(PaymentFragment fragment, FragmentPaymentBinding binding) {
+    public PaymentMethodBindingObserver(PaymentFragment fragment, ContentBinding binding) {
         this.fragment = fragment;
         this.binding = binding;
     }
@@ -32,7 +32,7 @@ public final class PaymentMethodBindingObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         PaymentFragment this$0 = this.fragment;
-        FragmentPaymentBinding this_with = this.binding;
+        ContentBinding this_with = this.binding;
         PaymentMethod paymentMethod = (PaymentMethod) obj;
         int i = PaymentFragment.NO_INDEX;
         TextView textView = null;

@@ -11,7 +11,7 @@ import no.selnevex.fortolling.kvoteapp.model.entities.CustomsClearanceStatus;
 import no.selnevex.fortolling.kvoteapp.ui.payment.PaymentFragment;
 import app.model.declaration.DeclareCode;
 import app.model.declaration.DeclareResult;
-import app.ui.binding.FragmentPaymentBinding;
+import app.ui.binding.ContentBinding;
 
 public final class PaymentStateObserver implements Observer {
     public final PaymentFragment fragment;
@@ -29,7 +29,7 @@ public final class PaymentStateObserver implements Observer {
         // A null clearance counts as not completed; once COMPLETED, declare results leave the
         // submit button and fee untouched.
         if ((customsClearance == null ? null : customsClearance.getStatus()) != CustomsClearanceStatus.COMPLETED) {
-            FragmentPaymentBinding currentBinding = this$0.binding;
+            ContentBinding currentBinding = this$0.binding;
             // Submit is enabled only for DECLARE; every other code disables it.
             currentBinding.header.rightButton.setEnabled(declareResult.code == DeclareCode.DECLARE);
             BigDecimal fee = declareResult.fee;

@@ -10,7 +10,7 @@ import no.selnevex.fortolling.kvoteapp.R;
 import no.selnevex.fortolling.kvoteapp.model.calculation.CustomsClearanceForCalc;
 import no.selnevex.fortolling.kvoteapp.ui.payment.PaymentFragment;
 import app.model.declaration.DeclareResult;
-import app.ui.binding.FragmentPaymentBinding;
+import app.ui.binding.ContentBinding;
 
 public final class TravelSummaryObserver implements Observer {
     public final PaymentFragment fragment;
@@ -24,7 +24,7 @@ public final class TravelSummaryObserver implements Observer {
         PaymentFragment this$0 = this.fragment;
         DeclareResult declareResult = (DeclareResult) obj;
         int i = PaymentFragment.NO_INDEX;
-        FragmentPaymentBinding binding = this$0.binding;
+        ContentBinding binding = this$0.binding;
         TextView textView = binding.caption;
         CustomsClearanceForCalc customsClearanceForCalc = declareResult.customsClearanceAboveQuota;
         // Residency only chooses the text passed into the summary template below.

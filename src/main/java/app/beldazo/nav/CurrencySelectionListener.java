@@ -12,7 +12,7 @@ import java.util.List;
 import no.selnevex.fortolling.kvoteapp.model.entities.Currency;
 import no.selnevex.fortolling.kvoteapp.ui.beldazo.AddTravelItemFragment;
 
-import app.ui.binding.FragmentAddTravelItemBinding;
+import app.ui.binding.FormScrollBinding;
 
 /**
  * Stores the chosen currency in the view model and shows its exchange rate per single unit.
@@ -36,7 +36,7 @@ public final class CurrencySelectionListener implements AdapterView.OnItemSelect
         Currency currency = this.currencies.get(position);
         if (currency != null) {
             // Shows the rate per single unit of the currency
-            FragmentAddTravelItemBinding formScrollBinding = this.fragment.getBinding();
+            FormScrollBinding formScrollBinding = this.fragment.getBinding();
             TextView textView = formScrollBinding.labelText;
             BigDecimal exchangeRate = currency.getExchangeRate();
             BigDecimal unit = BigDecimal.valueOf(currency.getConversionUnit());

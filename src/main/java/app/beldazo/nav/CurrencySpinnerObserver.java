@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import java.util.Iterator;
 import java.util.List;
 
-import app.ui.binding.FragmentAddTravelItemBinding;
+import app.ui.binding.FormScrollBinding;
 import app.ui.adapters.CurrencyAdapter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +34,7 @@ public final class CurrencySpinnerObserver implements Observer {
         AddTravelItemFragment addTravelItemFragment = this.fragment;
         String code = this.currencyCode;
         List list = (List) o;
-        FragmentAddTravelItemBinding formScrollBinding = addTravelItemFragment.getBinding();
+        FormScrollBinding formScrollBinding = addTravelItemFragment.getBinding();
         Spinner spinner = formScrollBinding.categorySpinner;
         // The adapter and the selection listener get this same list, so a spinner position indexes
         // both identically.

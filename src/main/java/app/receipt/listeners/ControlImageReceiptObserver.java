@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import androidx.lifecycle.Observer;
 
-import app.ui.binding.FragmentControlImageBinding;
+import app.ui.binding.ButtonImageBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,7 +40,7 @@ public final class ControlImageReceiptObserver implements Observer {
          }
          // decodeByteArray returns null for bytes it cannot decode, which clears the image view.
          Bitmap orderedRotation = BitmapFactory.decodeByteArray(receipt.getControlImage(), 0, receipt.getControlImage().length);
-         FragmentControlImageBinding binding = fragment.binding;
+         ButtonImageBinding binding = fragment.binding;
          // binding exists only while the view does; this throws outside that time.
          Intrinsics.checkNotNull(binding);
          binding.controlImage.setImageBitmap(orderedRotation);

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.ui.adapters.CardListAdapter;
 
-import app.ui.binding.FragmentCardBinding;
+import app.ui.binding.ListButtonBinding;
 
 import no.selnevex.fortolling.kvoteapp.ui.drawermenu.CardFragment;
 
@@ -41,7 +41,7 @@ public final class CardListObserver implements Observer {
         // An empty list shows the title text and hides the list; the existing adapter is left
         // unchanged.
         if (list.isEmpty()) {
-            FragmentCardBinding binding = cardFragment.binding;
+            ListButtonBinding binding = cardFragment.binding;
             
             binding.titleText.setVisibility(View.VISIBLE);
             
@@ -49,7 +49,7 @@ public final class CardListObserver implements Observer {
             
             binding.recyclerView.setVisibility(View.GONE);
         } else {
-            FragmentCardBinding binding2 = cardFragment.binding;
+            ListButtonBinding binding2 = cardFragment.binding;
             
             binding2.titleText.setVisibility(View.GONE);
             

@@ -2,7 +2,7 @@ package app.ui.drawermenu;
 
 import android.view.View;
 
-import app.ui.binding.FragmentWebviewBinding;
+import app.ui.binding.WebPageBinding;
 
 import no.selnevex.fortolling.kvoteapp.ui.drawermenu.TermsAndConditionsFragment;
 import no.selnevex.fortolling.kvoteapp.ui.drawermenu.WebViewFragment;
@@ -18,7 +18,7 @@ public final class TermsAnchorClickListener implements View.OnClickListener {
         
         // Needs JavaScript enabled on this web view. void(0) keeps the javascript: URL from
         // replacing the page with a result string.
-        FragmentWebviewBinding binding = webViewFragment.binding;
+        WebPageBinding binding = webViewFragment.binding;
         
         // Jump to the menu anchor, then reset the hash
         binding.webView.loadUrl("javascript:location.hash=\"#anchor-menu\";void(0);location.hash=\"\";void(0);");

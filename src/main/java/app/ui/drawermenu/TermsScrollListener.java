@@ -2,7 +2,7 @@ package app.ui.drawermenu;
 
 import android.view.ViewTreeObserver;
 
-import app.ui.binding.FragmentWebviewBinding;
+import app.ui.binding.WebPageBinding;
 
 import no.selnevex.fortolling.kvoteapp.ui.drawermenu.TermsAndConditionsFragment;
 import no.selnevex.fortolling.kvoteapp.ui.drawermenu.WebViewFragment;
@@ -28,7 +28,7 @@ public final class TermsScrollListener implements ViewTreeObserver.OnScrollChang
         
         // Example: with a threshold of 2000 the button shows from scrollY 800 and hides below
         // that. With a threshold of 0 it always shows.
-        FragmentWebviewBinding binding = webViewFragment.binding;
+        WebPageBinding binding = webViewFragment.binding;
         
         // Show the button once scrolled past 40% of the threshold
         if (binding.webView.getScrollY() >= scrollThreshold * 0.4) {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.ui.binding.FragmentSwedbankPayBinding
+import app.ui.binding.WebViewBinding
 import app.ui.base.SwedbankPayFragmentArgs
 import app.ui.base.SwedbankPayFragmentBase
 import app.ui.base.SwedbankPayWebViewClient
@@ -27,7 +27,7 @@ class SwedbankPayFragment : SwedbankPayFragmentBase() {
      * Set only between onCreateView and onDestroyView, so the fragment holds no view after it is
      * destroyed.
      */
-    private var binding: FragmentSwedbankPayBinding? = null
+    private var binding: WebViewBinding? = null
 
     lateinit var swedbankPayViewModel: SwedbankPayViewModel
 
@@ -40,7 +40,7 @@ class SwedbankPayFragment : SwedbankPayFragmentBase() {
             val resourceName = view.resources.getResourceName(R.id.swedbank_web_view)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
-        binding = FragmentSwedbankPayBinding(view as ConstraintLayout, webView)
+        binding = WebViewBinding(view as ConstraintLayout, webView)
 
         // The view model is shared by the card registration or the payment navigation graph
         val navController = findNavController()

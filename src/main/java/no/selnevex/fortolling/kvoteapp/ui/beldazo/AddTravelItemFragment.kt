@@ -12,7 +12,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.navGraphViewModels
-import app.ui.binding.FragmentAddTravelItemBinding
+import app.ui.binding.FormScrollBinding
 import app.beldazo.nav.AddTravelItemDialogBase
 import app.beldazo.nav.AddTravelItemClickListener
 import app.beldazo.nav.CurrencySpinnerObserver
@@ -39,7 +39,7 @@ class AddTravelItemFragment : AddTravelItemDialogBase() {
     val beldaZoViewModel: BeldaZoViewModel by navGraphViewModels(
         R.id.travel_goods_nav_graph) { defaultViewModelProviderFactory }
 
-    private var _binding: FragmentAddTravelItemBinding? = null
+    private var _binding: FormScrollBinding? = null
     // Valid only between onCreateView and onDestroyView.
     val binding get() = _binding!!
 
@@ -60,7 +60,7 @@ class AddTravelItemFragment : AddTravelItemDialogBase() {
         val itemNameLabel = view.findRequiredView<TextView>(R.id.item_name_label)
         val priceInput = view.findRequiredView<EditText>(R.id.price_input)
         val priceLabel = view.findRequiredView<TextView>(R.id.price_label)
-        _binding = FragmentAddTravelItemBinding(
+        _binding = FormScrollBinding(
             view as ScrollView, addButton, cancelButton,
             currencyInput, currencyLabel, currencyRate, currencyRateLabel, infoText, infoText2,
             itemNameInput, itemNameLabel, priceInput, priceLabel

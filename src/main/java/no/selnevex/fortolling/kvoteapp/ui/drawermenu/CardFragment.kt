@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.FragmentCardBinding
+import app.ui.binding.ListButtonBinding
 import app.ui.drawermenu.AddCardClickListener
 import app.ui.drawermenu.CardFragmentHiltBase
 import app.ui.drawermenu.CardListObserver
@@ -33,7 +33,7 @@ class CardFragment : CardFragmentHiltBase() {
      * Non-null only between onCreateView and onDestroyView. The !! uses rely on running inside
      * that window.
      */
-    @JvmField var binding: FragmentCardBinding? = null
+    @JvmField var binding: ListButtonBinding? = null
     /**
      * Dismissed in onDestroyView so an open dialog does not outlive the fragment's view.
      */
@@ -65,7 +65,7 @@ class CardFragment : CardFragmentHiltBase() {
                 val emptyCardText = view.findViewById<TextView>(R.id.empty_card_text)
                 if (emptyCardText != null) {
                     binding =
-                        FragmentCardBinding(view as ConstraintLayout, addCardButton, cardsView, emptyCardText)
+                        ListButtonBinding(view as ConstraintLayout, addCardButton, cardsView, emptyCardText)
 
                     val iconFont = Typeface.createFromAsset(requireContext().assets, "fonts/TAD-icons.ttf")
 

@@ -8,7 +8,7 @@ import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
-import app.ui.binding.FragmentWebviewBinding
+import app.ui.binding.WebPageBinding
 import app.ui.drawermenu.HiltWebViewFragment
 import app.ui.drawermenu.WebViewFragmentArgs
 import app.ui.drawermenu.WebViewObserver
@@ -24,7 +24,7 @@ open class WebViewFragment : HiltWebViewFragment() {
     private val mainViewModel: MainViewModel by activityViewModels()
     val args: WebViewFragmentArgs by navArgs()
 
-    @JvmField var binding: FragmentWebviewBinding? = null
+    @JvmField var binding: WebPageBinding? = null
 
     open fun loadInformation(informationType: InformationType){
         // Reads "<informationType name>.html" from app-private storage. openFileInput throws
@@ -49,7 +49,7 @@ open class WebViewFragment : HiltWebViewFragment() {
             missingId = R.id.webview_fab
             val fab = rootView.findViewById<FloatingActionButton>(R.id.webview_fab)
             if (fab != null) {
-                binding = FragmentWebviewBinding(rootView as ConstraintLayout, webView, fab)
+                binding = WebPageBinding(rootView as ConstraintLayout, webView, fab)
 
                 // Registered only after binding is assigned, so the observer finds it set. Tied to
                 // viewLifecycleOwner, so it is removed when the view is destroyed.

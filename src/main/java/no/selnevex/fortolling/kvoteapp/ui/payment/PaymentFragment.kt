@@ -28,7 +28,7 @@ import no.selnevex.fortolling.kvoteapp.viewmodel.PaymentViewModel
 import no.selnevex.fortolling.kvoteapp.viewmodel.SwedbankPayViewModel
 
 import app.core.shared.common.PaymentFragmentArgs
-import app.ui.binding.FragmentPaymentBinding
+import app.ui.binding.ContentBinding
 import app.core.shared.common.livedata.OverQuotaClearanceObserver
 import app.core.shared.common.livedata.PendingPaymentObserver
 import app.core.shared.common.livedata.QuotaProcessingObserver
@@ -71,7 +71,7 @@ class PaymentFragment : HiltPaymentFragment() {
      */
     val mainViewModel: MainViewModel by activityViewModels()
 
-    @JvmField var binding: FragmentPaymentBinding? = null
+    @JvmField var binding: ContentBinding? = null
 
     // navigates to StartFragment unless the clearance or a Vipps payment is still being processed
     override fun navigateToStart() {
@@ -146,7 +146,7 @@ class PaymentFragment : HiltPaymentFragment() {
         val view = inflater.inflate(R.layout.fragment_payment, container, false)
         // binding is non-null only between here and onDestroyView, and the !! uses below rely on
         // that.
-        binding = FragmentPaymentBinding.bind(view)
+        binding = ContentBinding.bind(view)
 
         // Only the first view creation with a nonzero clearance id seeds the shared view model.
         // Clearing initialized keeps a recreated view from resetting the id and registering these

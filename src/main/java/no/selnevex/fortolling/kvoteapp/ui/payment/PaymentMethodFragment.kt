@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.FragmentPaymentMethodBinding
+import app.ui.binding.RecyclerPairBinding
 import app.payment.HiltPaymentMethodFragment
 import app.payment.PaymentMethodsObserver
 import java.util.Objects
@@ -20,7 +20,7 @@ class PaymentMethodFragment : HiltPaymentMethodFragment() {
      */
     val paymentViewModel: PaymentViewModel by navGraphViewModels(R.id.pay_nav_graph) { defaultViewModelProviderFactory }
 
-    @JvmField var binding: FragmentPaymentMethodBinding? = null
+    @JvmField var binding: RecyclerPairBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.fragment_payment_method, container, false)
@@ -28,7 +28,7 @@ class PaymentMethodFragment : HiltPaymentMethodFragment() {
         // The layout root must itself be the RecyclerView. It is passed twice, so the binding's
         // root and primaryList are the same view.
         val recyclerView = rootView as RecyclerView
-        binding = FragmentPaymentMethodBinding(recyclerView, recyclerView)
+        binding = RecyclerPairBinding(recyclerView, recyclerView)
 
         paymentViewModel.paymentMethods.observe(viewLifecycleOwner, PaymentMethodsObserver(this))
 

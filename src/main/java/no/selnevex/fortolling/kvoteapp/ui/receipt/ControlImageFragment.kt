@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.navGraphViewModels
-import app.ui.binding.FragmentControlImageBinding
+import app.ui.binding.ButtonImageBinding
 import app.receipt.listeners.ControlImageDismissClickListener
 import app.receipt.listeners.ControlImageReceiptObserver
 import app.receipt.listeners.ControlImageRotationTouchListener
@@ -33,7 +33,7 @@ class ControlImageFragment : HiltDialogFragment(), ItemLayoutState.OnStateChange
 
     private val viewModel by navGraphViewModels<ReceiptViewModel>(R.id.receipt_nav_graph) { defaultViewModelProviderFactory }
 
-    @JvmField var binding: FragmentControlImageBinding? = null
+    @JvmField var binding: ButtonImageBinding? = null
     lateinit var rotationDetector: ItemLayoutState
 
     override fun onCreateView(
@@ -52,7 +52,7 @@ class ControlImageFragment : HiltDialogFragment(), ItemLayoutState.OnStateChange
                 // The layout root must be a ConstraintLayout, or this cast throws. The same view
                 // is both the binding root and the container that gets the dismiss click listener.
                 val layout = view as ConstraintLayout
-                binding = FragmentControlImageBinding(layout, closeButton, controlImage, layout)
+                binding = ButtonImageBinding(layout, closeButton, controlImage, layout)
                 // The fragment passes itself as the listener, so rotation updates arrive in
                 // onStateChanged.
                 rotationDetector = ItemLayoutState(this)

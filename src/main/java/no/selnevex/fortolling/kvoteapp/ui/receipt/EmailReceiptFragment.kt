@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.navGraphViewModels
-import app.ui.binding.FragmentEmailReceiptBinding
+import app.ui.binding.InputBinding
 import app.receipt.listeners.EmailReceiptClickListener
 import app.receipt.listeners.HiltEmailReceiptFragment
 import no.selnevex.fortolling.kvoteapp.R
@@ -26,7 +26,7 @@ class EmailReceiptFragment : HiltEmailReceiptFragment() {
 
     val viewModel = navGraphViewModels<ReceiptViewModel>(R.id.receipt_nav_graph) { defaultViewModelProviderFactory }
 
-    var binding: FragmentEmailReceiptBinding? = null
+    var binding: InputBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -45,7 +45,7 @@ class EmailReceiptFragment : HiltEmailReceiptFragment() {
                 val sendButton = view.findViewById<Button>(R.id.send_button)
                 if (sendButton != null) {
                     // The layout root must be a ConstraintLayout, or this cast throws.
-                    binding = FragmentEmailReceiptBinding(view as ConstraintLayout, emailInput, labelText, sendButton)
+                    binding = InputBinding(view as ConstraintLayout, emailInput, labelText, sendButton)
 
                     binding!!.sendButton.setOnClickListener(EmailReceiptClickListener(this))
 

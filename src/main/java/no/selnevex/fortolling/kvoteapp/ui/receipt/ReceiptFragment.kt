@@ -13,7 +13,7 @@ import androidx.navigation.navGraphViewModels
 import app.quota.client.core.ReceiptArgs
 import app.ui.binding.ChoiceButtonsBinding
 import app.ui.binding.DetailBinding
-import app.ui.binding.FragmentReceiptBinding
+import app.ui.binding.ListScreenBinding
 import app.ui.binding.TotalFeeBinding
 import app.flow.expireCustomsClearanceSuspend
 import app.ui.adapters.LorveFenSummaryAdapter
@@ -52,7 +52,7 @@ class ReceiptFragment : HiltReceiptFragment() {
     private var countDownTimer: CountDownTimer? = null
 
     @JvmField val screenName: String = "Mine fortollinger"
-    @JvmField var binding: FragmentReceiptBinding? = null
+    @JvmField var binding: ListScreenBinding? = null
 
     val viewModel: ReceiptViewModel by navGraphViewModels(R.id.receipt_nav_graph) { defaultViewModelProviderFactory }
 
@@ -66,7 +66,7 @@ class ReceiptFragment : HiltReceiptFragment() {
         // Each lookup throws and names the missing resource, so a layout without a required view
         // fails here instead of at first use.
         binding =
-            FragmentReceiptBinding(
+            ListScreenBinding(
                 view as ConstraintLayout,
                 view.findRequiredView(R.id.active_receipt_group),
                 ChoiceButtonsBinding.bind(view.findRequiredView(R.id.bottom_nav)),

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.FragmentReceiptListBinding
+import app.ui.binding.NestedListBinding
 import app.receipt.listeners.HiltReceiptListFragment
 import app.receipt.listeners.ReceiptListBackCallback
 import app.receipt.listeners.ReceiptListObserver
@@ -45,7 +45,7 @@ class ReceiptListFragment : HiltReceiptListFragment() {
      */
     private val viewModel by viewModels<ReceiptListViewModel>()
 
-    @JvmField var binding: FragmentReceiptListBinding? = null
+    @JvmField var binding: NestedListBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -80,7 +80,7 @@ class ReceiptListFragment : HiltReceiptListFragment() {
                                     if (pendingReceiptsList != null) {
                                         // The layout root must be a NestedScrollView, or this cast
                                         // throws.
-                                        binding = FragmentReceiptListBinding(
+                                        binding = NestedListBinding(
                                             view as NestedScrollView,
                                             activeReceiptsBarrier,
                                             activeReceiptsHeader,

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding.FragmentTaxRulesBinding
+import app.ui.binding.EmptyBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.Objects
 import no.selnevex.fortolling.kvoteapp.R
 
 class TaxRulesFragment : BottomSheetDialogFragment() {
-    private var _binding: FragmentTaxRulesBinding? = null
+    private var _binding: EmptyBinding? = null
     /**
      * binding is valid only between onCreateView and onDestroyView; reading it outside that window
      * throws.
@@ -27,7 +27,7 @@ class TaxRulesFragment : BottomSheetDialogFragment() {
         Objects.requireNonNull(view, "rootView")
         // The cast requires the layout root to be a ConstraintLayout; any other root type throws
         // ClassCastException.
-        _binding = FragmentTaxRulesBinding(view as ConstraintLayout)
+        _binding = EmptyBinding(view as ConstraintLayout)
         return binding.root
     }
 

@@ -20,7 +20,7 @@ import app.travel.ChangePersonsToTwoListener
 import app.travel.CustomsClearanceObserver
 import app.travel.HiltTravelFragment
 import unnamed.ResidenceClickAction
-import app.ui.binding.FragmentTravelBinding
+import app.ui.binding.ButtonPanelBinding
 import no.selnevex.fortolling.kvoteapp.R
 import no.selnevex.fortolling.kvoteapp.viewmodel.MainViewModel
 
@@ -32,7 +32,7 @@ private fun <T : View> View.findRequiredView(id: Int): T =
 class TravelFragment : HiltTravelFragment() {
     val viewModel: MainViewModel by activityViewModels()
 
-    private var _binding: FragmentTravelBinding? = null
+    private var _binding: ButtonPanelBinding? = null
     // Valid only between onCreateView and onDestroyView; reading it outside that window throws.
     val binding get() = _binding!!
 
@@ -100,7 +100,7 @@ class TravelFragment : HiltTravelFragment() {
         val textViewAboutRules = view.findRequiredView<TextView>(R.id.text_view_about_rules)
         val travelGuideline = view.findRequiredView<Guideline>(R.id.travel_guideline)
         // The cast requires the layout root to be a ScrollView.
-        _binding = FragmentTravelBinding(
+        _binding = ButtonPanelBinding(
             view as ScrollView, buttonOnePerson, buttonOver24,
             buttonResidenceNorway, buttonResidenceTourist, buttonTwoPersons, buttonUnder24,
             hoursAbroadLayout, residencyLayout, textDuration, textNumberTravellers,

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
  * Screen binding that combines groups, lists, a text label and nested bindings for the add-goods
  * detail and the total fee.
  */
-public final class FragmentReceiptBinding implements ViewBinding {
+public final class ListScreenBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -56,7 +56,7 @@ public final class FragmentReceiptBinding implements ViewBinding {
    * Groups and two plain Views. Same-typed arguments can be swapped without a compile error, so
    * the order here must be followed exactly.
    */
-  public FragmentReceiptBinding(@NonNull ConstraintLayout rootView,
+  public ListScreenBinding(@NonNull ConstraintLayout rootView,
       @NonNull Group contentGroup,
       @NonNull ChoiceButtonsBinding header,
       @NonNull Group emptyGroup, @NonNull ImageView imageView,

@@ -15,7 +15,7 @@ import no.selnevex.fortolling.kvoteapp.R;
  * Gathers the nested bindings of included layouts (header, cards, toggle, rows and a title) plus
  * one TextView. Each nested binding returns its own root from getRoot.
  */
-public final class FragmentPaymentBinding implements ViewBinding {
+public final class ContentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -50,7 +50,7 @@ public final class FragmentPaymentBinding implements ViewBinding {
    * Arguments are positional. Three TextViews and two different row bindings are interleaved, so
    * the call must match this order exactly.
    */
-  public FragmentPaymentBinding(@NonNull ConstraintLayout rootView, @NonNull ChoiceButtonsBinding header,
+  public ContentBinding(@NonNull ConstraintLayout rootView, @NonNull ChoiceButtonsBinding header,
       @NonNull RelativeRowBinding choosePaymentMethod, @NonNull RelativeCardBinding chooseCrossingTime,
       @NonNull TextView legalGoodsTitle, @NonNull TextView infoOrders,
       @NonNull ToggleBinding toggle, @NonNull ValidityInfoBinding detail,
@@ -78,13 +78,13 @@ public final class FragmentPaymentBinding implements ViewBinding {
    * slots are given a view of the same row.
    */
   @NonNull
-  public static FragmentPaymentBinding bind(@NonNull View rootView) {
+  public static ContentBinding bind(@NonNull View rootView) {
     RelativeLayout methodRow = rootView.findViewById(R.id.choose_payment_method);
     ImageView methodArrow = rootView.findViewById(R.id.method_arrow);
     RelativeLayout crossingRow = rootView.findViewById(R.id.choose_crossing_time);
     ImageView crossingArrow = rootView.findViewById(R.id.crossing_time_arrow);
     TextView caption = rootView.findViewById(R.id.caption);
-    return new FragmentPaymentBinding((ConstraintLayout) rootView,
+    return new ContentBinding((ConstraintLayout) rootView,
         ChoiceButtonsBinding.bind(rootView.findViewById(R.id.bottom_nav)),
         new RelativeRowBinding(methodRow, rootView.findViewById(R.id.change_button), methodRow,
             rootView.findViewById(R.id.method_text), methodArrow, methodArrow),

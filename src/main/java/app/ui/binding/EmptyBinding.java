@@ -9,11 +9,11 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binding with no child fields. Only the ConstraintLayout root is held and returned.
  */
-public final class FragmentTaxRulesBinding implements ViewBinding {
+public final class EmptyBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
-  public FragmentTaxRulesBinding(@NonNull ConstraintLayout rootView) {
+  public EmptyBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
   }
 

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
  * Title, action button and RecyclerView under a ConstraintLayout root. The list stays empty until
  * an adapter is attached to recyclerView.
  */
-public final class FragmentCardBinding implements ViewBinding {
+public final class ListButtonBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -26,7 +26,7 @@ public final class FragmentCardBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  public FragmentCardBinding(@NonNull ConstraintLayout rootLayout, @NonNull Button actionButton,
+  public ListButtonBinding(@NonNull ConstraintLayout rootLayout, @NonNull Button actionButton,
       @NonNull RecyclerView recyclerView, @NonNull TextView titleText) {
     this.rootLayout = rootLayout;
     this.actionButton = actionButton;

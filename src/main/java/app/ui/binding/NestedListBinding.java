@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binding rooted at a NestedScrollView that holds three RecyclerViews and several text views.
  */
-public final class FragmentReceiptListBinding implements ViewBinding {
+public final class NestedListBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
@@ -42,7 +42,7 @@ public final class FragmentReceiptListBinding implements ViewBinding {
    * passed positionally. Swapping two of the same type still compiles but binds a field to the
    * wrong list.
    */
-  public FragmentReceiptListBinding(@NonNull NestedScrollView rootView,
+  public NestedListBinding(@NonNull NestedScrollView rootView,
       @NonNull Barrier barrier, @NonNull TextView label,
       @NonNull RecyclerView items, @NonNull TextView heading,
       @NonNull RecyclerView details, @NonNull TextView first,

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
  * Form inside a ScrollView with a category spinner, two text inputs, and cancel and confirm
  * buttons. A ScrollView holds exactly one direct child, so added views must go inside that child.
  */
-public final class FragmentAddTravelItemBinding implements ViewBinding {
+public final class FormScrollBinding implements ViewBinding {
   @NonNull
   public final ScrollView scrollView;
 
@@ -36,7 +36,7 @@ public final class FragmentAddTravelItemBinding implements ViewBinding {
   @NonNull
   public final EditText priceInput;
 
-  public FragmentAddTravelItemBinding(@NonNull ScrollView scrollView, @NonNull Button addButton,
+  public FormScrollBinding(@NonNull ScrollView scrollView, @NonNull Button addButton,
       @NonNull Button cancelButton, @NonNull Spinner categorySpinner, @NonNull TextView titleText,
       @NonNull TextView labelText, @NonNull TextView chooseCategoryText,
       @NonNull TextView invalidInfoText, @NonNull TextView categoryLabel,

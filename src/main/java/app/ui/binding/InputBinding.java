@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binding with an edit field and a button under a ConstraintLayout root.
  */
-public final class FragmentEmailReceiptBinding implements ViewBinding {
+public final class InputBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -25,7 +25,7 @@ public final class FragmentEmailReceiptBinding implements ViewBinding {
   /**
    * sendButton is filled from the last argument, button3, the only Button among the parameters.
    */
-  public FragmentEmailReceiptBinding(@NonNull ConstraintLayout rootView, @NonNull EditText input,
+  public InputBinding(@NonNull ConstraintLayout rootView, @NonNull EditText input,
       @NonNull TextView labelText, @NonNull Button button3) {
     this.rootView = rootView;
     this.input = input;

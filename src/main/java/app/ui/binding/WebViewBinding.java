@@ -11,14 +11,14 @@ import androidx.viewbinding.ViewBinding;
  * Binding holding a WebView under a ConstraintLayout root. getRoot returns the root, not the
  * WebView.
  */
-public final class FragmentSwedbankPayBinding implements ViewBinding {
+public final class WebViewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
   public final WebView webView;
 
-  public FragmentSwedbankPayBinding(@NonNull ConstraintLayout rootView, @NonNull WebView webView) {
+  public WebViewBinding(@NonNull ConstraintLayout rootView, @NonNull WebView webView) {
     this.rootView = rootView;
     this.webView = webView;
   }

@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Holds the views of the web page layout. Every field is set once in the constructor and is
  * declared non-null.
  */
-public final class FragmentWebviewBinding implements ViewBinding {
+public final class WebPageBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -26,7 +26,7 @@ public final class FragmentWebviewBinding implements ViewBinding {
     /**
      * Callers must pass the layout's own views, because nothing here checks them.
      */
-    public FragmentWebviewBinding(@NonNull ConstraintLayout rootView, @NonNull WebView webView,
+    public WebPageBinding(@NonNull ConstraintLayout rootView, @NonNull WebView webView,
         @NonNull FloatingActionButton fab) {
         this.rootView = rootView;
         this.webView = webView;

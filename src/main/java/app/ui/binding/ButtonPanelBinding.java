@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binding rooted at a ScrollView with the travellers, residence and hours-abroad buttons and the rules link.
  */
-public final class FragmentTravelBinding implements ViewBinding {
+public final class ButtonPanelBinding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
 
@@ -42,7 +42,7 @@ public final class FragmentTravelBinding implements ViewBinding {
    * Fourteen positional arguments. The buttonTwoPersons field takes the one named button, which
    * comes after delete. Six Buttons share a type, so a swap compiles but binds a field to the wrong button.
    */
-  public FragmentTravelBinding(@NonNull ScrollView rootView, @NonNull Button addBatteryList,
+  public ButtonPanelBinding(@NonNull ScrollView rootView, @NonNull Button addBatteryList,
       @NonNull Button addGoodsList, @NonNull Button batteryList, @NonNull Button delete,
       @NonNull Button button, @NonNull Button deliveryReport,
       @NonNull LinearLayout buttonRef,

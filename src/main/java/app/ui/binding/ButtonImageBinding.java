@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
  * Binding for a close button and the control image. rootView and container are both ConstraintLayout, so a
  * swapped call compiles and getRoot returns the wrong layout.
  */
-public final class FragmentControlImageBinding implements ViewBinding {
+public final class ButtonImageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -25,7 +25,7 @@ public final class FragmentControlImageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout container;
 
-  public FragmentControlImageBinding(@NonNull ConstraintLayout rootView, @NonNull Button button,
+  public ButtonImageBinding(@NonNull ConstraintLayout rootView, @NonNull Button button,
       @NonNull ImageView controlImage, @NonNull ConstraintLayout container) {
     this.rootView = rootView;
     this.button = button;

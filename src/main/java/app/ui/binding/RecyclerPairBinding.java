@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * The root is itself a RecyclerView. primaryList, a second RecyclerView, is passed after it.
  */
-public final class FragmentPaymentMethodBinding implements ViewBinding {
+public final class RecyclerPairBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rootView;
 
@@ -19,7 +19,7 @@ public final class FragmentPaymentMethodBinding implements ViewBinding {
   @NonNull
   public final RecyclerView secondaryList;
 
-  public FragmentPaymentMethodBinding(@NonNull RecyclerView rootView, @NonNull RecyclerView primaryList) {
+  public RecyclerPairBinding(@NonNull RecyclerView rootView, @NonNull RecyclerView primaryList) {
     this.rootView = rootView;
     this.primaryList = primaryList;
     this.secondaryList = primaryList;
