@@ -207,7 +207,7 @@ public final class QuotaResultSuspend extends SuspendLambda implements Function2
                         GoodsLineList group = groups.next();
                         group.excludedLines.addAll(group.lines);
                     }
-                    allocation.spiritsGroup.excludedLines.clear();
+                    allocation.rusBrusGroup.excludedLines.clear();
                     allocation.wineGroup.excludedLines.clear();
                     // Any unplaced unit turns the whole result into CAN_NOT_DECLARE through the
                     // catch below.
@@ -250,12 +250,12 @@ public final class QuotaResultSuspend extends SuspendLambda implements Function2
                     Basket allocation = calculatorResult.state;
                     ArrayList<LorveFenLineForCalc> declareLines = new ArrayList<>();
                     ArrayList<LorveFenLine2> units = new ArrayList<>();
-                    GoodsLineList firstGroup = allocation.chocolateGroup;
-                    GoodsLineList secondGroup = allocation.otherGroup;
-                    GoodsLineList thirdGroup = allocation.brennevinQuotaGroup;
-                    GoodsLineList sixthGroup = allocation.snusQuotaGroup;
-                    GoodsLineList fifthGroup = allocation.cigaretteQuotaGroup;
-                    GoodsLineList fourthGroup = allocation.papirQuotaGroup;
+                    GoodsLineList firstGroup = allocation.rusBrusClearedGroup;
+                    GoodsLineList secondGroup = allocation.wineClearedGroup;
+                    GoodsLineList thirdGroup = allocation.brennevinClearedGroup;
+                    GoodsLineList sixthGroup = allocation.snusClearedGroup;
+                    GoodsLineList fifthGroup = allocation.cigaretteClearedGroup;
+                    GoodsLineList fourthGroup = allocation.papirClearedGroup;
                     units.addAll(firstGroup.lines);
                     units.addAll(secondGroup.lines);
                     units.addAll(thirdGroup.lines);

@@ -16,56 +16,56 @@ public final class Basket {
     
     public final Collection<QuotaGroup2> extraGroups = new ArrayList<QuotaGroup2>();
     
-    public final RusBrusFixedGroup spiritsGroup;
+    public final RusBrusFixedGroup rusBrusGroup;
     public final WeightedScoreStrategy wineGroup;
     public final FixedGroup brennevinGroup;
     public final FixedGroup papirGroup;
-    public final CigaretteQuota tobaccoGroup;
-    public final SnusTobaccoQuota cigaretteGroup;
+    public final CigaretteQuota cigaretteGroup;
+    public final SnusTobaccoQuota snusGroup;
 
-    public final RusBrusGroup chocolateGroup;
-    public final LinearScoreStrategy otherGroup;
-    public final QuotaGroup2 brennevinQuotaGroup;
-    public final QuotaGroup2 papirQuotaGroup;
-    public final QuotaGroup2 cigaretteQuotaGroup;
-    public final QuotaGroup2 snusQuotaGroup;
+    public final RusBrusGroup rusBrusClearedGroup;
+    public final LinearScoreStrategy wineClearedGroup;
+    public final QuotaGroup2 brennevinClearedGroup;
+    public final QuotaGroup2 papirClearedGroup;
+    public final QuotaGroup2 cigaretteClearedGroup;
+    public final QuotaGroup2 snusClearedGroup;
 
     public Basket(int limitUnits, boolean isQuotaBasket) {
         this.limitUnits = limitUnits;
         this.isQuotaBasket = isQuotaBasket;
 
         // Quota boxes.
-        spiritsGroup = new RusBrusFixedGroup();
+        rusBrusGroup = new RusBrusFixedGroup();
         wineGroup = new WeightedScoreStrategy();
         brennevinGroup = new FixedGroup(ProductGroup.BRENNEVIN, GroupLimits.unitF);
         // Quota baskets get half the PAPIR allowance, so unitG 200 gives 100.
         papirGroup = new FixedGroup(ProductGroup.PAPIR, isQuotaBasket ? GroupLimits.unitG / 2 : GroupLimits.unitG);
-        tobaccoGroup = new CigaretteQuota(isQuotaBasket);
-        cigaretteGroup = new SnusTobaccoQuota(isQuotaBasket);
+        cigaretteGroup = new CigaretteQuota(isQuotaBasket);
+        snusGroup = new SnusTobaccoQuota(isQuotaBasket);
 
         // findTaxGroup returns the first box whose group matches, and toString lists boxes in this
         // order.
-        taxableGroups.add(spiritsGroup);
+        taxableGroups.add(rusBrusGroup);
         taxableGroups.add(wineGroup);
         taxableGroups.add(brennevinGroup);
         taxableGroups.add(papirGroup);
-        taxableGroups.add(tobaccoGroup);
         taxableGroups.add(cigaretteGroup);
+        taxableGroups.add(snusGroup);
 
         // Customs-cleared boxes.
-        chocolateGroup = new RusBrusGroup();
-        otherGroup = new LinearScoreStrategy();
-        brennevinQuotaGroup = new QuotaGroup2(ProductGroup.BRENNEVIN, GroupLimits.unitB);
-        papirQuotaGroup = new QuotaGroup2(ProductGroup.PAPIR, GroupLimits.unitC);
-        cigaretteQuotaGroup = new QuotaGroup2(ProductGroup.SIGARETTER, GroupLimits.unitD);
-        snusQuotaGroup = new QuotaGroup2(ProductGroup.SNUS_TOBAKK_SIGAR, GroupLimits.unitE);
+        rusBrusClearedGroup = new RusBrusGroup();
+        wineClearedGroup = new LinearScoreStrategy();
+        brennevinClearedGroup = new QuotaGroup2(ProductGroup.BRENNEVIN, GroupLimits.unitB);
+        papirClearedGroup = new QuotaGroup2(ProductGroup.PAPIR, GroupLimits.unitC);
+        cigaretteClearedGroup = new QuotaGroup2(ProductGroup.SIGARETTER, GroupLimits.unitD);
+        snusClearedGroup = new QuotaGroup2(ProductGroup.SNUS_TOBAKK_SIGAR, GroupLimits.unitE);
 
-        extraGroups.add(chocolateGroup);
-        extraGroups.add(otherGroup);
-        extraGroups.add(brennevinQuotaGroup);
-        extraGroups.add(papirQuotaGroup);
-        extraGroups.add(cigaretteQuotaGroup);
-        extraGroups.add(snusQuotaGroup);
+        extraGroups.add(rusBrusClearedGroup);
+        extraGroups.add(wineClearedGroup);
+        extraGroups.add(brennevinClearedGroup);
+        extraGroups.add(papirClearedGroup);
+        extraGroups.add(cigaretteClearedGroup);
+        extraGroups.add(snusClearedGroup);
 
         // Aggregate.
         allGroups.addAll(taxableGroups);
@@ -119,8 +119,8 @@ public final class Basket {
      * between both baskets.
      */
     public final void copyItemsFrom(Basket other) {
-        spiritsGroup.lines.clear();
-        spiritsGroup.lines.addAll(other.spiritsGroup.lines);
+        rusBrusGroup.lines.clear();
+        rusBrusGroup.lines.addAll(other.rusBrusGroup.lines);
 
         wineGroup.lines.clear();
         wineGroup.lines.addAll(other.wineGroup.lines);
@@ -131,29 +131,29 @@ public final class Basket {
         papirGroup.lines.clear();
         papirGroup.lines.addAll(other.papirGroup.lines);
 
-        tobaccoGroup.lines.clear();
-        tobaccoGroup.lines.addAll(other.tobaccoGroup.lines);
-
         cigaretteGroup.lines.clear();
         cigaretteGroup.lines.addAll(other.cigaretteGroup.lines);
 
-        chocolateGroup.lines.clear();
-        chocolateGroup.lines.addAll(other.chocolateGroup.lines);
+        snusGroup.lines.clear();
+        snusGroup.lines.addAll(other.snusGroup.lines);
 
-        otherGroup.lines.clear();
-        otherGroup.lines.addAll(other.otherGroup.lines);
+        rusBrusClearedGroup.lines.clear();
+        rusBrusClearedGroup.lines.addAll(other.rusBrusClearedGroup.lines);
 
-        brennevinQuotaGroup.lines.clear();
-        brennevinQuotaGroup.lines.addAll(other.brennevinQuotaGroup.lines);
+        wineClearedGroup.lines.clear();
+        wineClearedGroup.lines.addAll(other.wineClearedGroup.lines);
 
-        papirQuotaGroup.lines.clear();
-        papirQuotaGroup.lines.addAll(other.papirQuotaGroup.lines);
+        brennevinClearedGroup.lines.clear();
+        brennevinClearedGroup.lines.addAll(other.brennevinClearedGroup.lines);
 
-        cigaretteQuotaGroup.lines.clear();
-        cigaretteQuotaGroup.lines.addAll(other.cigaretteQuotaGroup.lines);
+        papirClearedGroup.lines.clear();
+        papirClearedGroup.lines.addAll(other.papirClearedGroup.lines);
 
-        snusQuotaGroup.lines.clear();
-        snusQuotaGroup.lines.addAll(other.snusQuotaGroup.lines);
+        cigaretteClearedGroup.lines.clear();
+        cigaretteClearedGroup.lines.addAll(other.cigaretteClearedGroup.lines);
+
+        snusClearedGroup.lines.clear();
+        snusClearedGroup.lines.addAll(other.snusClearedGroup.lines);
     }
 
     /**
@@ -250,18 +250,18 @@ public final class Basket {
     public final Basket copyBasket() {
         Basket newBasket = new Basket(limitUnits, isQuotaBasket);
 
-        newBasket.spiritsGroup.lines.addAll(spiritsGroup.lines);
+        newBasket.rusBrusGroup.lines.addAll(rusBrusGroup.lines);
         newBasket.wineGroup.lines.addAll(wineGroup.lines);
         newBasket.brennevinGroup.lines.addAll(brennevinGroup.lines);
         newBasket.papirGroup.lines.addAll(papirGroup.lines);
-        newBasket.tobaccoGroup.lines.addAll(tobaccoGroup.lines);
         newBasket.cigaretteGroup.lines.addAll(cigaretteGroup.lines);
-        newBasket.chocolateGroup.lines.addAll(chocolateGroup.lines);
-        newBasket.otherGroup.lines.addAll(otherGroup.lines);
-        newBasket.brennevinQuotaGroup.lines.addAll(brennevinQuotaGroup.lines);
-        newBasket.papirQuotaGroup.lines.addAll(papirQuotaGroup.lines);
-        newBasket.cigaretteQuotaGroup.lines.addAll(cigaretteQuotaGroup.lines);
-        newBasket.snusQuotaGroup.lines.addAll(snusQuotaGroup.lines);
+        newBasket.snusGroup.lines.addAll(snusGroup.lines);
+        newBasket.rusBrusClearedGroup.lines.addAll(rusBrusClearedGroup.lines);
+        newBasket.wineClearedGroup.lines.addAll(wineClearedGroup.lines);
+        newBasket.brennevinClearedGroup.lines.addAll(brennevinClearedGroup.lines);
+        newBasket.papirClearedGroup.lines.addAll(papirClearedGroup.lines);
+        newBasket.cigaretteClearedGroup.lines.addAll(cigaretteClearedGroup.lines);
+        newBasket.snusClearedGroup.lines.addAll(snusClearedGroup.lines);
 
         return newBasket;
     }

@@ -9,8 +9,8 @@ public final class CigaretteQuota extends FixedGroup {
 
     @Override
     public final int limit(Basket basket) {
-        // Each unit counted by the cigarette group takes off one unitsPerLimit. The result can be
+        // Each unit counted by the snus group takes off one unitsPerLimit. The result can be
         // negative.
-        return (basket.limitUnits - basket.cigaretteGroup.countUnits()) * unitsPerLimit;
+        return (basket.limitUnits - basket.snusGroup.countUnits()) * unitsPerLimit;
     }
 }

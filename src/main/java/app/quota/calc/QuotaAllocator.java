@@ -88,11 +88,11 @@ public final class QuotaAllocator {
     public final void balance(Basket basket) {
         fillLiquor(basket);
         rebalance(basket);
-        // Runs only when both tobacco groups hold lines and the snus quota group is worth at least
-        // 2 * limitG.
-        if (!basket.tobaccoGroup.isEmpty() && !basket.snusQuotaGroup.isEmpty() && basket.snusQuotaGroup.totalValue() >= 2L * GroupLimits.limitG) {
-            ArrayList<LorveFenLine2> cigs = new ArrayList<>(basket.tobaccoGroup.activeLines());
-            ArrayList<LorveFenLine2> snus = new ArrayList<>(basket.snusQuotaGroup.activeLines());
+        // Runs only when the cigarette group and the snus cleared group hold lines, and the snus
+        // cleared group is worth at least 2 * limitG.
+        if (!basket.cigaretteGroup.isEmpty() && !basket.snusClearedGroup.isEmpty() && basket.snusClearedGroup.totalValue() >= 2L * GroupLimits.limitG) {
+            ArrayList<LorveFenLine2> cigs = new ArrayList<>(basket.cigaretteGroup.activeLines());
+            ArrayList<LorveFenLine2> snus = new ArrayList<>(basket.snusClearedGroup.activeLines());
             basket.removeItems(cigs);
             basket.removeItems(snus);
             // Snus is placed before cigarettes, and whatever fits in neither pass is tried once
@@ -102,8 +102,8 @@ public final class QuotaAllocator {
             if (!filterFit(basket, remaining).isEmpty()) {
                 basket.removeItems(cigs);
                 basket.removeItems(snus);
-                basket.tobaccoGroup.lines.addAll(cigs);
-                basket.snusQuotaGroup.lines.addAll(snus);
+                basket.cigaretteGroup.lines.addAll(cigs);
+                basket.snusClearedGroup.lines.addAll(snus);
             }
         }
     }
@@ -112,14 +112,14 @@ public final class QuotaAllocator {
      * Repeats until neither estimate is positive or a move is not kept. A tie goes to liquor.
      */
     public final void fillLiquor(Basket basket) {
-        long drinkCost = estimateCost(basket, ProductType.INTERN_CL_BRENNEVIN, basket.brennevinGroup, basket.brennevinQuotaGroup, GroupLimits.unitL);
-        long tobaccoCost = estimateCost(basket, ProductType.INTERN_G_TOBAKK, basket.cigaretteGroup, basket.snusQuotaGroup, 150);
+        long drinkCost = estimateCost(basket, ProductType.INTERN_CL_BRENNEVIN, basket.brennevinGroup, basket.brennevinClearedGroup, GroupLimits.unitL);
+        long tobaccoCost = estimateCost(basket, ProductType.INTERN_G_TOBAKK, basket.snusGroup, basket.snusClearedGroup, 150);
         if (drinkCost >= tobaccoCost && drinkCost > 0) {
-            if (!distribute(basket, basket.brennevinGroup, basket.brennevinQuotaGroup, c.T(GroupLimits.unitL, basket.brennevinGroup.remainderUnits(), basket.brennevinQuotaGroup.limit(basket) - basket.brennevinQuotaGroup.totalAmount()), true)) {
+            if (!distribute(basket, basket.brennevinGroup, basket.brennevinClearedGroup, c.T(GroupLimits.unitL, basket.brennevinGroup.remainderUnits(), basket.brennevinClearedGroup.limit(basket) - basket.brennevinClearedGroup.totalAmount()), true)) {
                 return;
             }
         } else if (drinkCost < tobaccoCost && tobaccoCost > 0) {
-            if (!distribute(basket, basket.cigaretteGroup, basket.snusQuotaGroup, c.T(150, basket.cigaretteGroup.remainderUnits(), basket.snusQuotaGroup.limit(basket) - basket.snusQuotaGroup.totalAmount()), true)) {
+            if (!distribute(basket, basket.snusGroup, basket.snusClearedGroup, c.T(150, basket.snusGroup.remainderUnits(), basket.snusClearedGroup.limit(basket) - basket.snusClearedGroup.totalAmount()), true)) {
                 return;
             }
         } else {
@@ -147,10 +147,10 @@ public final class QuotaAllocator {
         if (excess2 <= 0) {
             return;
         }
-        // This is the room left for drinks within limitUnits * unitA after the chocolate and other
+        // This is the room left for drinks within limitUnits * unitA after the cleared rusbrus and wine
         // lines.
-        int allowance = (basket.limitUnits * GroupLimits.unitA) - (basket.chocolateGroup.totalAmount() + basket.otherGroup.totalAmount());
-        int drinks = c.T(capacity - taxGroup.unitsPerLimit + excess2, allowance, basket.spiritsGroup.totalAmount() + basket.wineGroup.totalAmount());
+        int allowance = (basket.limitUnits * GroupLimits.unitA) - (basket.rusBrusClearedGroup.totalAmount() + basket.wineClearedGroup.totalAmount());
+        int drinks = c.T(capacity - taxGroup.unitsPerLimit + excess2, allowance, basket.rusBrusGroup.totalAmount() + basket.wineGroup.totalAmount());
         if (drinks <= 0) {
             return;
         }
@@ -164,23 +164,23 @@ public final class QuotaAllocator {
      */
     public final void rebalance(Basket basket) {
         Basket bestBasket1 = basket.copyBasket();
-        fillQuotaGroup(basket, basket.snusQuotaGroup, basket.cigaretteGroup, 150);
+        fillQuotaGroup(basket, basket.snusClearedGroup, basket.snusGroup, 150);
         // A lower totalValue counts as better, and a tie keeps the starting basket.
         Basket bestBasket = basket.totalValue() < bestBasket1.totalValue() ? basket.copyBasket() : bestBasket1;
         // Each try starts over from the starting basket.
         basket.copyItemsFrom(bestBasket1);
         // Iterates a copy because lines move between groups inside the loop.
-        Iterator it = new ArrayList(basket.cigaretteQuotaGroup.activeLines()).iterator();
+        Iterator it = new ArrayList(basket.cigaretteClearedGroup.activeLines()).iterator();
         while (it.hasNext()) {
             LorveFenLine2 line = (LorveFenLine2) it.next();
             // Skips lines that their tax group reports as over its limit.
             if (!basket.findTaxGroup(line).exceedsLimit(line, basket)) {
                 int cigCount = line.amount;
-                int cigs = c.T(cigCount, basket.spiritsGroup.totalAmount() + basket.wineGroup.totalAmount(), 150);
-                // A line moves only when the chocolate group accepts INTERN_CL_OL and has room for
-                // cigs. Taking cigs units from the other and chocolate lines must also cost no
+                int cigs = c.T(cigCount, basket.rusBrusGroup.totalAmount() + basket.wineGroup.totalAmount(), 150);
+                // A line moves only when the cleared rusbrus group accepts INTERN_CL_OL and has room for
+                // cigs. Taking cigs units from the cleared wine and rusbrus lines must also cost no
                 // more than the line itself.
-                if ((basket.chocolateGroup.matchesGroup(ProductType.INTERN_CL_OL) && cigs <= basket.chocolateGroup.limit(basket) - basket.chocolateGroup.totalAmount()) && estimateCostForAmount(basket, cigs) <= line.totalPrice()) {
+                if ((basket.rusBrusClearedGroup.matchesGroup(ProductType.INTERN_CL_OL) && cigs <= basket.rusBrusClearedGroup.limit(basket) - basket.rusBrusClearedGroup.totalAmount()) && estimateCostForAmount(basket, cigs) <= line.totalPrice()) {
                     basket.findQuotaGroup(line).lines.remove(line);
                     basket.findTaxGroup(line).lines.add(line);
                     // The move is undone when the lines no longer fit.
@@ -195,7 +195,7 @@ public final class QuotaAllocator {
             bestBasket = basket.copyBasket();
         }
         basket.copyItemsFrom(bestBasket1);
-        fillQuotaGroup(basket, basket.brennevinQuotaGroup, basket.brennevinGroup, GroupLimits.unitL);
+        fillQuotaGroup(basket, basket.brennevinClearedGroup, basket.brennevinGroup, GroupLimits.unitL);
         if (basket.totalValue() < bestBasket.totalValue()) {
             bestBasket = basket.copyBasket();
         } else {
@@ -211,7 +211,7 @@ public final class QuotaAllocator {
 
     /**
      * Returns minus the value of the tax group's leftover units, cheapest first. To that it adds
-     * the value of up to capacity units of other and chocolate lines, dearest first.
+     * the value of up to capacity units of cleared wine and rusbrus lines, dearest first.
      */
     public final long estimateCost(Basket basket, ProductType productType, FixedGroup taxGroup, QuotaGroup2 quotaGroup, int capacity) {
         int remainder = taxGroup.remainderUnits();
@@ -226,17 +226,17 @@ public final class QuotaAllocator {
             return 0;
         }
 
-        return cost + estimateCostForAmount(basket, Math.min(capacity, (basket.otherGroup.limit(basket) - basket.otherGroup.totalAmount()) + (basket.chocolateGroup.limit(basket) - basket.chocolateGroup.totalAmount())));
+        return cost + estimateCostForAmount(basket, Math.min(capacity, (basket.wineClearedGroup.limit(basket) - basket.wineClearedGroup.totalAmount()) + (basket.rusBrusClearedGroup.limit(basket) - basket.rusBrusClearedGroup.totalAmount())));
     }
 
     /**
-     * This is the value of the dearest `amount` units among the other and chocolate lines, with
+     * This is the value of the dearest `amount` units among the cleared wine and rusbrus lines, with
      * excluded lines included.
      */
     public final long estimateCostForAmount(Basket basket, int amount) {
         ArrayList<LorveFenLine2> all = new ArrayList();
-        all.addAll(basket.otherGroup.lines);
-        all.addAll(basket.chocolateGroup.lines);
+        all.addAll(basket.wineClearedGroup.lines);
+        all.addAll(basket.rusBrusClearedGroup.lines);
         return calculateValue(amount, all, false);
     }
 
@@ -319,20 +319,20 @@ public final class QuotaAllocator {
     }
 
     /**
-     * Takes all active spirits, wine, chocolate and other lines out and places them anew. When it
+     * Takes all active rusbrus and wine lines, quota and cleared, out and places them anew. When it
      * returns true the new placement stays.
      */
     public final boolean commitIfFeasible(Basket basket) {
-        ArrayList<LorveFenLine2> spirits = new ArrayList(basket.spiritsGroup.activeLines());
-        ArrayList<LorveFenLine2> chocolate  = new ArrayList(basket.chocolateGroup.activeLines());
+        ArrayList<LorveFenLine2> rusBrus = new ArrayList(basket.rusBrusGroup.activeLines());
+        ArrayList<LorveFenLine2> rusBrusCleared  = new ArrayList(basket.rusBrusClearedGroup.activeLines());
         ArrayList<LorveFenLine2> wine = new ArrayList(basket.wineGroup.activeLines());
-        ArrayList<LorveFenLine2> remaining = new ArrayList(basket.otherGroup.activeLines());
+        ArrayList<LorveFenLine2> wineCleared = new ArrayList(basket.wineClearedGroup.activeLines());
         List<LorveFenLine2> candidates = new LinkedList();
         // This order matters only between lines of equal unit price.
-        candidates.addAll(spirits);
+        candidates.addAll(rusBrus);
         candidates.addAll(wine);
-        candidates.addAll(chocolate);
-        candidates.addAll(remaining);
+        candidates.addAll(rusBrusCleared);
+        candidates.addAll(wineCleared);
         // The lines are removed first so that they do not count against their own room.
         basket.removeItems(candidates);
         Basket emptied = basket.copyBasket();
@@ -343,10 +343,10 @@ public final class QuotaAllocator {
         // taken out by going back to the basket as it was before it ran.
         basket.copyItemsFrom(emptied);
         // What gets restored are the copies taken before the attempt.
-        basket.spiritsGroup.lines.addAll(spirits);
-        basket.chocolateGroup.lines.addAll(chocolate);
+        basket.rusBrusGroup.lines.addAll(rusBrus);
+        basket.rusBrusClearedGroup.lines.addAll(rusBrusCleared);
         basket.wineGroup.lines.addAll(wine);
-        basket.otherGroup.lines.addAll(remaining);
+        basket.wineClearedGroup.lines.addAll(wineCleared);
         return false;
     }
 
@@ -421,14 +421,14 @@ public final class QuotaAllocator {
      * together with OL_RUSBRUS.
      */
     public final List<LorveFenLine2> assignAllGroups(Basket basket, List<LorveFenLine2> items) {
-        assignGroup(ProductGroup.PAPIR, null, basket, items, basket.papirGroup.limit(basket) - basket.papirGroup.totalAmount(), basket.papirQuotaGroup.unitsPerLimit * basket.limitUnits);
-        assignGroup(ProductGroup.SIGARETTER, null, basket, items, basket.tobaccoGroup.limit(basket) - basket.tobaccoGroup.totalAmount(), basket.cigaretteQuotaGroup.unitsPerLimit * basket.limitUnits);
-        assignGroup(ProductGroup.SNUS_TOBAKK_SIGAR, null, basket, items, basket.cigaretteGroup.limit(basket) - basket.cigaretteGroup.totalAmount(), basket.snusQuotaGroup.unitsPerLimit * basket.limitUnits);
-        assignGroup(ProductGroup.BRENNEVIN, null, basket, items, basket.brennevinGroup.limit(basket) - basket.brennevinGroup.totalAmount(), basket.brennevinQuotaGroup.unitsPerLimit * basket.limitUnits);
+        assignGroup(ProductGroup.PAPIR, null, basket, items, basket.papirGroup.limit(basket) - basket.papirGroup.totalAmount(), basket.papirClearedGroup.unitsPerLimit * basket.limitUnits);
+        assignGroup(ProductGroup.SIGARETTER, null, basket, items, basket.cigaretteGroup.limit(basket) - basket.cigaretteGroup.totalAmount(), basket.cigaretteClearedGroup.unitsPerLimit * basket.limitUnits);
+        assignGroup(ProductGroup.SNUS_TOBAKK_SIGAR, null, basket, items, basket.snusGroup.limit(basket) - basket.snusGroup.totalAmount(), basket.snusClearedGroup.unitsPerLimit * basket.limitUnits);
+        assignGroup(ProductGroup.BRENNEVIN, null, basket, items, basket.brennevinGroup.limit(basket) - basket.brennevinGroup.totalAmount(), basket.brennevinClearedGroup.unitsPerLimit * basket.limitUnits);
         ProductGroup productGroup = ProductGroup.VIN_STERKVIN;
         assignGroup(productGroup, null, basket, items, basket.wineGroup.limit(basket) - basket.wineGroup.totalAmount(), basket.limitUnits * GroupLimits.unitA);
         ProductGroup productGroup2 = ProductGroup.OL_RUSBRUS;
-        assignGroup(productGroup2, productGroup, basket, items, basket.spiritsGroup.limit(basket) - basket.spiritsGroup.totalAmount(), basket.limitUnits * GroupLimits.unitA);
+        assignGroup(productGroup2, productGroup, basket, items, basket.rusBrusGroup.limit(basket) - basket.rusBrusGroup.totalAmount(), basket.limitUnits * GroupLimits.unitA);
         return items;
     }
 

@@ -8,7 +8,7 @@ public final class RusBrusGroup extends QuotaGroup2 {
 
     @Override
     public final int limit(Basket basket) {
-        // Shares room with otherGroup, whose amount lowers this limit.
-        return GroupLimits.unitA * basket.limitUnits - basket.otherGroup.totalAmount();
+        // Shares room with wineClearedGroup, whose amount lowers this limit.
+        return GroupLimits.unitA * basket.limitUnits - basket.wineClearedGroup.totalAmount();
     }
 }

@@ -8,8 +8,8 @@ public final class SnusTobaccoQuota extends FixedGroup {
 
     @Override
     public final int limit(Basket basket) {
-        // Each unit counted by the tobacco group takes off one unitsPerLimit. The result can be
+        // Each unit counted by the cigarette group takes off one unitsPerLimit. The result can be
         // negative.
-        return (basket.limitUnits - basket.tobaccoGroup.countUnits()) * unitsPerLimit;
+        return (basket.limitUnits - basket.cigaretteGroup.countUnits()) * unitsPerLimit;
     }
 }

@@ -62,7 +62,7 @@ class QuotaAllocatorTest {
         // wine where at most 3 l go free and 27 l may be declared
         val basket = Basket(1, false)
         basket.brennevinGroup.lines.add(LorveFenLine2(ProductType.BRENNEVIN_LITEN))
-        basket.otherGroup.lines.addAll(listOf(LorveFenLine2(ProductType.STERKVIN_1), LorveFenLine2(ProductType.STERKVIN_1)))
+        basket.wineClearedGroup.lines.addAll(listOf(LorveFenLine2(ProductType.STERKVIN_1), LorveFenLine2(ProductType.STERKVIN_1)))
         basket.wineGroup.lines.add(LorveFenLine2(ProductType.VIN_ENHET, 3000))
         val before = basket.state()
         val allocator = QuotaAllocator(1, false, Cart())
