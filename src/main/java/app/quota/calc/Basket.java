@@ -12,9 +12,9 @@ public final class Basket {
     
     public final Collection<CategoryGroup> allGroups = new ArrayList<CategoryGroup>();
     
-    public final Collection<FixedGroup> taxableGroups = new ArrayList<FixedGroup>();
+    public final Collection<FixedGroup> quotaGroups = new ArrayList<FixedGroup>();
     
-    public final Collection<QuotaGroup2> extraGroups = new ArrayList<QuotaGroup2>();
+    public final Collection<QuotaGroup2> clearedGroups = new ArrayList<QuotaGroup2>();
     
     public final RusBrusFixedGroup rusBrusGroup;
     public final WeightedScoreStrategy wineGroup;
@@ -43,14 +43,14 @@ public final class Basket {
         cigaretteGroup = new CigaretteQuota(isQuotaBasket);
         snusGroup = new SnusTobaccoQuota(isQuotaBasket);
 
-        // findTaxGroup returns the first box whose group matches, and toString lists boxes in this
+        // findQuotaGroup returns the first box whose group matches, and toString lists boxes in this
         // order.
-        taxableGroups.add(rusBrusGroup);
-        taxableGroups.add(wineGroup);
-        taxableGroups.add(brennevinGroup);
-        taxableGroups.add(papirGroup);
-        taxableGroups.add(cigaretteGroup);
-        taxableGroups.add(snusGroup);
+        quotaGroups.add(rusBrusGroup);
+        quotaGroups.add(wineGroup);
+        quotaGroups.add(brennevinGroup);
+        quotaGroups.add(papirGroup);
+        quotaGroups.add(cigaretteGroup);
+        quotaGroups.add(snusGroup);
 
         // Customs-cleared boxes.
         rusBrusClearedGroup = new RusBrusGroup();
@@ -60,45 +60,45 @@ public final class Basket {
         cigaretteClearedGroup = new QuotaGroup2(ProductGroup.SIGARETTER, GroupLimits.unitD);
         snusClearedGroup = new QuotaGroup2(ProductGroup.SNUS_TOBAKK_SIGAR, GroupLimits.unitE);
 
-        extraGroups.add(rusBrusClearedGroup);
-        extraGroups.add(wineClearedGroup);
-        extraGroups.add(brennevinClearedGroup);
-        extraGroups.add(papirClearedGroup);
-        extraGroups.add(cigaretteClearedGroup);
-        extraGroups.add(snusClearedGroup);
+        clearedGroups.add(rusBrusClearedGroup);
+        clearedGroups.add(wineClearedGroup);
+        clearedGroups.add(brennevinClearedGroup);
+        clearedGroups.add(papirClearedGroup);
+        clearedGroups.add(cigaretteClearedGroup);
+        clearedGroups.add(snusClearedGroup);
 
         // Aggregate.
-        allGroups.addAll(taxableGroups);
-        allGroups.addAll(extraGroups);
+        allGroups.addAll(quotaGroups);
+        allGroups.addAll(clearedGroups);
     }
 
     /**
-     * Only extraGroups are summed.
+     * Only clearedGroups are summed.
      */
     public final long totalValue() {
         long sum = 0;
-        for (CategoryGroup group : extraGroups) {
+        for (CategoryGroup group : clearedGroups) {
             sum += group.value();
         }
         return sum;
     }
 
     /**
-     * Returns the first extra box matching the line's group. A group without a box throws
+     * Returns the first cleared box matching the line's group. A group without a box throws
      * NoSuchElementException.
      */
-    public final CategoryGroup findQuotaGroup(LorveFenLine2 line) {
+    public final CategoryGroup findClearedGroup(LorveFenLine2 line) {
         ProductType parametr = line.product;
-        for (CategoryGroup group : extraGroups) {
+        for (CategoryGroup group : clearedGroups) {
             if (group.category.equals(parametr.gruppe))
                 return group;
         }
         throw new NoSuchElementException("Skal aldri skje!");
     }
 
-    public final CategoryGroup findTaxGroup(LorveFenLine2 line) {
+    public final CategoryGroup findQuotaGroup(LorveFenLine2 line) {
         ProductType parametr = line.product;
-        for (CategoryGroup group : taxableGroups) {
+        for (CategoryGroup group : quotaGroups) {
             if (group.category.equals(parametr.gruppe))
                 return group;
         }
@@ -270,13 +270,13 @@ public final class Basket {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append("ESKER:");
-        for (CategoryGroup group : taxableGroups) {
+        for (CategoryGroup group : quotaGroups) {
             if (!group.isEmpty()) {
                 builder.append("\n\t");
                 builder.append(group.toString());
             }
         }
-        for (CategoryGroup group : extraGroups) {
+        for (CategoryGroup group : clearedGroups) {
             if (!group.isEmpty()) {
                 builder.append("\n\t");
                 builder.append(group.toString());

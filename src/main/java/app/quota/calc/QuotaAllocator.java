@@ -9,7 +9,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Moves goods lines between tax groups and quota groups of a basket. A change is kept only when
+ * Moves goods lines between quota groups and cleared groups of a basket. A change is kept only when
  * all lines still fit, and in rebalance only when the basket's totalValue drops.
  */
 public final class QuotaAllocator {
@@ -130,11 +130,11 @@ public final class QuotaAllocator {
     }
 
     /**
-     * excess is the amount of the quota group's active lines, capped at one
-     * taxGroup.unitsPerLimit. Nothing happens when it is zero.
+     * excess is the amount of the cleared group's active lines, capped at one
+     * quotaGroup.unitsPerLimit. Nothing happens when it is zero.
      */
-    public final void fillQuotaGroup(Basket basket, QuotaGroup2 quotaGroup, FixedGroup taxGroup, int capacity) {
-        List<LorveFenLine2> active = quotaGroup.activeLines();
+    public final void fillQuotaGroup(Basket basket, QuotaGroup2 clearedGroup, FixedGroup quotaGroup, int capacity) {
+        List<LorveFenLine2> active = clearedGroup.activeLines();
         ArrayList<LorveFenLine2> active1 = new ArrayList();
         ArrayList<LorveFenLine2> split = new ArrayList();
         active1.addAll(active);
@@ -143,19 +143,19 @@ public final class QuotaAllocator {
         while (it.hasNext()) {
             excess += it.next().amount;
         }
-        int excess2 = Math.min(excess, taxGroup.unitsPerLimit);
+        int excess2 = Math.min(excess, quotaGroup.unitsPerLimit);
         if (excess2 <= 0) {
             return;
         }
         // This is the room left for drinks within limitUnits * unitA after the cleared rusbrus and wine
         // lines.
         int allowance = (basket.limitUnits * GroupLimits.unitA) - (basket.rusBrusClearedGroup.totalAmount() + basket.wineClearedGroup.totalAmount());
-        int drinks = c.T(capacity - taxGroup.unitsPerLimit + excess2, allowance, basket.rusBrusGroup.totalAmount() + basket.wineGroup.totalAmount());
+        int drinks = c.T(capacity - quotaGroup.unitsPerLimit + excess2, allowance, basket.rusBrusGroup.totalAmount() + basket.wineGroup.totalAmount());
         if (drinks <= 0) {
             return;
         }
         // Dearest lines move first.
-        distribute(basket, quotaGroup, taxGroup, drinks - capacity + taxGroup.unitsPerLimit, false);
+        distribute(basket, clearedGroup, quotaGroup, drinks - capacity + quotaGroup.unitsPerLimit, false);
     }
 
     /**
@@ -173,20 +173,20 @@ public final class QuotaAllocator {
         Iterator it = new ArrayList(basket.cigaretteClearedGroup.activeLines()).iterator();
         while (it.hasNext()) {
             LorveFenLine2 line = (LorveFenLine2) it.next();
-            // Skips lines that their tax group reports as over its limit.
-            if (!basket.findTaxGroup(line).exceedsLimit(line, basket)) {
+            // Skips lines that their quota group reports as over its limit.
+            if (!basket.findQuotaGroup(line).exceedsLimit(line, basket)) {
                 int cigCount = line.amount;
                 int cigs = c.T(cigCount, basket.rusBrusGroup.totalAmount() + basket.wineGroup.totalAmount(), 150);
                 // A line moves only when the cleared rusbrus group accepts INTERN_CL_OL and has room for
                 // cigs. Taking cigs units from the cleared wine and rusbrus lines must also cost no
                 // more than the line itself.
                 if ((basket.rusBrusClearedGroup.matchesGroup(ProductType.INTERN_CL_OL) && cigs <= basket.rusBrusClearedGroup.limit(basket) - basket.rusBrusClearedGroup.totalAmount()) && estimateCostForAmount(basket, cigs) <= line.totalPrice()) {
-                    basket.findQuotaGroup(line).lines.remove(line);
-                    basket.findTaxGroup(line).lines.add(line);
+                    basket.findClearedGroup(line).lines.remove(line);
+                    basket.findQuotaGroup(line).lines.add(line);
                     // The move is undone when the lines no longer fit.
                     if (!commitIfFeasible(basket)) {
-                        basket.findQuotaGroup(line).lines.add(line);
-                        basket.findTaxGroup(line).lines.remove(line);
+                        basket.findClearedGroup(line).lines.add(line);
+                        basket.findQuotaGroup(line).lines.remove(line);
                     }
                 }
             }
@@ -210,19 +210,19 @@ public final class QuotaAllocator {
     }
 
     /**
-     * Returns minus the value of the tax group's leftover units, cheapest first. To that it adds
+     * Returns minus the value of the quota group's leftover units, cheapest first. To that it adds
      * the value of up to capacity units of cleared wine and rusbrus lines, dearest first.
      */
-    public final long estimateCost(Basket basket, ProductType productType, FixedGroup taxGroup, QuotaGroup2 quotaGroup, int capacity) {
-        int remainder = taxGroup.remainderUnits();
-        long cost = -calculateValue(remainder, taxGroup.activeLines(), true);
+    public final long estimateCost(Basket basket, ProductType productType, FixedGroup quotaGroup, QuotaGroup2 clearedGroup, int capacity) {
+        int remainder = quotaGroup.remainderUnits();
+        long cost = -calculateValue(remainder, quotaGroup.activeLines(), true);
         if (cost == 0) {
             return 0;
         }
 
-        // Returns 0 unless the quota group belongs to the product type's group and the whole
+        // Returns 0 unless the cleared group belongs to the product type's group and the whole
         // remainder fits in it.
-        if (!(quotaGroup.category.equals(productType.gruppe) && remainder <= quotaGroup.limit(basket) - quotaGroup.totalAmount())) {
+        if (!(clearedGroup.category.equals(productType.gruppe) && remainder <= clearedGroup.limit(basket) - clearedGroup.totalAmount())) {
             return 0;
         }
 
@@ -241,11 +241,11 @@ public final class QuotaAllocator {
     }
 
     /**
-     * Places the given lines, dearest first, into their tax groups (isTax) or quota groups,
+     * Places the given lines, dearest first, into their quota groups (toQuota) or cleared groups,
      * splitting a line where only part of it fits. The given list is emptied on the way.
      * @return the lines or parts of lines that could not be placed
      */
-    public final List<LorveFenLine2> collectUnfit(boolean isTax, Basket basket, List<LorveFenLine2> items, List<LorveFenLine2> rejected) {
+    public final List<LorveFenLine2> collectUnfit(boolean toQuota, Basket basket, List<LorveFenLine2> items, List<LorveFenLine2> rejected) {
         // Sorts dearest first. Collections.sort is stable, so lines of equal price keep their
         // incoming order.
         Collections.sort(items, new LorveFenLine2.PriceComparator(false));
@@ -253,10 +253,10 @@ public final class QuotaAllocator {
         while (lineItor.hasNext()) {
             LorveFenLine2 lorveFenLine2 = lineItor.next();
             CategoryGroup group1;
-            if (isTax){
-                group1 = basket.findTaxGroup(lorveFenLine2);
-            } else {
+            if (toQuota){
                 group1 = basket.findQuotaGroup(lorveFenLine2);
+            } else {
+                group1 = basket.findClearedGroup(lorveFenLine2);
             }
             // Every line leaves items, whether it is placed or not.
             lineItor.remove();
@@ -271,7 +271,7 @@ public final class QuotaAllocator {
                         rejected.add(pair[1]);
                         // Returns at once, so this iterator is not used after the recursive call
                         // has changed items.
-                        return collectUnfit(isTax, basket, items, rejected);
+                        return collectUnfit(toQuota, basket, items, rejected);
                     }
                     // If the first part is refused too, the whole line is rejected.
                     rejected.add(lorveFenLine2);
@@ -284,7 +284,7 @@ public final class QuotaAllocator {
     }
 
     /**
-     * Places the lines first in the tax groups, then what is left in the quota groups.
+     * Places the lines first in the quota groups, then what is left in the cleared groups.
      * @return the lines that fit nowhere
      */
     public final List<LorveFenLine2> filterFit(Basket basket, List<LorveFenLine2> lines) {
@@ -352,7 +352,7 @@ public final class QuotaAllocator {
 
     /**
      * Takes the lines of one or two product groups out of items. Above capacity + tolerance it
-     * throws QuotaException. Above capacity, the dearest lines go into their tax groups until the
+     * throws QuotaException. Above capacity, the dearest lines go into their quota groups until the
      * rest fits. The unplaced lines are appended to items.
      */
     public final List<LorveFenLine2> assignGroup(ProductGroup productGroup, ProductGroup productGroup2, Basket basket, List<LorveFenLine2> items, int tolerance, int capacity) {
@@ -369,7 +369,7 @@ public final class QuotaAllocator {
         while (it.hasNext()) {
             totalUnits += it.next().amount;
         }
-        // Callers pass the tax group's free room as tolerance.
+        // Callers pass the quota group's free room as tolerance.
         if (totalUnits > capacity + tolerance) {
             throw new QuotaException();
         }
@@ -388,14 +388,14 @@ public final class QuotaAllocator {
             if (last == null) {
                 throw new QuotaException();
             }
-            CategoryGroup taxGroup = basket.findTaxGroup(last);
-            int available = taxGroup.limit(basket) - taxGroup.totalAmount();
+            CategoryGroup quotaGroup = basket.findQuotaGroup(last);
+            int available = quotaGroup.limit(basket) - quotaGroup.totalAmount();
             if (available <= 0) {
                 // Deferred lines do not lower overflow.
                 deferred.add(last);
             } else if (last.amount > available) {
                 LorveFenLine2[] split = last.split(available);
-                if (basket.findTaxGroup(last).canAdd(split[0], basket)) {
+                if (basket.findQuotaGroup(last).canAdd(split[0], basket)) {
                     // Example: with overflow 140, capacity 100 and a dearest line of 80 with 50
                     // free, 50 is placed. overflow drops to 90 and the 30 rejoins inScope.
                     overflow -= split[0].amount;
@@ -404,7 +404,7 @@ public final class QuotaAllocator {
                 } else {
                     deferred.add(last);
                 }
-            } else if (basket.findTaxGroup(last).canAdd(last, basket)) {
+            } else if (basket.findQuotaGroup(last).canAdd(last, basket)) {
                 overflow -= last.amount;
             } else {
                 deferred.add(last);
@@ -433,7 +433,7 @@ public final class QuotaAllocator {
     }
 
     /**
-     * Thrown when a group's lines exceed what its quota and tax room can hold.
+     * Thrown when a group's lines exceed what its cleared and quota room can hold.
      */
     public static final class QuotaException extends RuntimeException {
     }
