@@ -14,21 +14,21 @@ public final class Basket {
     
     public final Collection<FixedGroup> quotaGroups = new ArrayList<FixedGroup>();
     
-    public final Collection<QuotaGroup2> clearedGroups = new ArrayList<QuotaGroup2>();
+    public final Collection<ClearedGroup> clearedGroups = new ArrayList<ClearedGroup>();
     
     public final RusBrusFixedGroup rusBrusGroup;
-    public final WeightedScoreStrategy wineGroup;
+    public final WineFixedGroup wineGroup;
     public final FixedGroup brennevinGroup;
     public final FixedGroup papirGroup;
     public final CigaretteQuota cigaretteGroup;
     public final SnusTobaccoQuota snusGroup;
 
     public final RusBrusGroup rusBrusClearedGroup;
-    public final LinearScoreStrategy wineClearedGroup;
-    public final QuotaGroup2 brennevinClearedGroup;
-    public final QuotaGroup2 papirClearedGroup;
-    public final QuotaGroup2 cigaretteClearedGroup;
-    public final QuotaGroup2 snusClearedGroup;
+    public final WineGroup wineClearedGroup;
+    public final ClearedGroup brennevinClearedGroup;
+    public final ClearedGroup papirClearedGroup;
+    public final ClearedGroup cigaretteClearedGroup;
+    public final ClearedGroup snusClearedGroup;
 
     public Basket(int limitUnits, boolean isQuotaBasket) {
         this.limitUnits = limitUnits;
@@ -36,7 +36,7 @@ public final class Basket {
 
         // Quota boxes.
         rusBrusGroup = new RusBrusFixedGroup();
-        wineGroup = new WeightedScoreStrategy();
+        wineGroup = new WineFixedGroup();
         brennevinGroup = new FixedGroup(ProductGroup.BRENNEVIN, GroupLimits.unitF);
         // Quota baskets get half the PAPIR allowance, so unitG 200 gives 100.
         papirGroup = new FixedGroup(ProductGroup.PAPIR, isQuotaBasket ? GroupLimits.unitG / 2 : GroupLimits.unitG);
@@ -54,11 +54,11 @@ public final class Basket {
 
         // Customs-cleared boxes.
         rusBrusClearedGroup = new RusBrusGroup();
-        wineClearedGroup = new LinearScoreStrategy();
-        brennevinClearedGroup = new QuotaGroup2(ProductGroup.BRENNEVIN, GroupLimits.unitB);
-        papirClearedGroup = new QuotaGroup2(ProductGroup.PAPIR, GroupLimits.unitC);
-        cigaretteClearedGroup = new QuotaGroup2(ProductGroup.SIGARETTER, GroupLimits.unitD);
-        snusClearedGroup = new QuotaGroup2(ProductGroup.SNUS_TOBAKK_SIGAR, GroupLimits.unitE);
+        wineClearedGroup = new WineGroup();
+        brennevinClearedGroup = new ClearedGroup(ProductGroup.BRENNEVIN, GroupLimits.unitB);
+        papirClearedGroup = new ClearedGroup(ProductGroup.PAPIR, GroupLimits.unitC);
+        cigaretteClearedGroup = new ClearedGroup(ProductGroup.SIGARETTER, GroupLimits.unitD);
+        snusClearedGroup = new ClearedGroup(ProductGroup.SNUS_TOBAKK_SIGAR, GroupLimits.unitE);
 
         clearedGroups.add(rusBrusClearedGroup);
         clearedGroups.add(wineClearedGroup);

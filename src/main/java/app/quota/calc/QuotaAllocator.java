@@ -133,7 +133,7 @@ public final class QuotaAllocator {
      * excess is the amount of the cleared group's active lines, capped at one
      * quotaGroup.unitsPerLimit. Nothing happens when it is zero.
      */
-    public final void fillQuotaGroup(Basket basket, QuotaGroup2 clearedGroup, FixedGroup quotaGroup, int capacity) {
+    public final void fillQuotaGroup(Basket basket, ClearedGroup clearedGroup, FixedGroup quotaGroup, int capacity) {
         List<LorveFenLine2> active = clearedGroup.activeLines();
         ArrayList<LorveFenLine2> active1 = new ArrayList();
         ArrayList<LorveFenLine2> split = new ArrayList();
@@ -213,7 +213,7 @@ public final class QuotaAllocator {
      * Returns minus the value of the quota group's leftover units, cheapest first. To that it adds
      * the value of up to capacity units of cleared wine and rusbrus lines, dearest first.
      */
-    public final long estimateCost(Basket basket, ProductType productType, FixedGroup quotaGroup, QuotaGroup2 clearedGroup, int capacity) {
+    public final long estimateCost(Basket basket, ProductType productType, FixedGroup quotaGroup, ClearedGroup clearedGroup, int capacity) {
         int remainder = quotaGroup.remainderUnits();
         long cost = -calculateValue(remainder, quotaGroup.activeLines(), true);
         if (cost == 0) {

@@ -1,6 +1,6 @@
 package app.quota.calc;
 
-public final class RusBrusGroup extends QuotaGroup2 {
+public final class RusBrusGroup extends ClearedGroup {
 
     public RusBrusGroup() {
         super(ProductGroup.OL_RUSBRUS, 0);

@@ -1,7 +1,7 @@
 package app.quota.calc;
 
-public class QuotaGroup2 extends CategoryGroup {
-    public QuotaGroup2(ProductGroup parametr, int unitsPerLimit) {
+public class ClearedGroup extends CategoryGroup {
+    public ClearedGroup(ProductGroup parametr, int unitsPerLimit) {
         super(false, parametr, unitsPerLimit);
     }
 

@@ -1,7 +1,7 @@
 package app.quota.calc;
 
-public final class WeightedScoreStrategy extends FixedGroup {
-    public WeightedScoreStrategy() {
+public final class WineFixedGroup extends FixedGroup {
+    public WineFixedGroup() {
         super(ProductGroup.VIN_STERKVIN, GroupLimits.unitH);
     }
 

@@ -4,8 +4,8 @@ package app.quota.calc;
  * Allowance is unitA per basket limit unit, minus what rusBrusClearedGroup already used; the result
  * goes negative once usage exceeds it.
  */
-public final class LinearScoreStrategy extends QuotaGroup2 {
-    public LinearScoreStrategy() {
+public final class WineGroup extends ClearedGroup {
+    public WineGroup() {
         super(ProductGroup.VIN_STERKVIN, 0);
     }
 
