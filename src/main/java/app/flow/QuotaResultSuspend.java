@@ -185,12 +185,12 @@ public final class QuotaResultSuspend extends SuspendLambda implements Function2
             }
 
             int travellers = cc.getNumberOfTravellers();
-            boolean quotaFlag = cc.getNorwegianResident();
+            boolean norwegianResident = cc.getNorwegianResident();
             Cart basket = productMap.cache;
-            QuotaAllocator allocator = new QuotaAllocator(travellers, quotaFlag, basket);
+            QuotaAllocator allocator = new QuotaAllocator(travellers, norwegianResident, basket);
             QuotaSnapshot calculatorResult;
             try {
-                Basket allocation = new Basket(allocator.maxAmount, allocator.allowSplit);
+                Basket allocation = new Basket(allocator.travellers, allocator.norwegianResident);
                 if (allocator.scratch.items.isEmpty()) {
                     calculatorResult = new QuotaSnapshot(DeclareCode.EMPTY, allocation);
                 } else {
@@ -229,14 +229,14 @@ public final class QuotaResultSuspend extends SuspendLambda implements Function2
 
             DeclareCode code = calculatorResult.config;
             int travellerCount = cc.getNumberOfTravellers();
-            boolean clearanceQuotaFlag = cc.getNorwegianResident();
+            boolean clearanceNorwegianResident = cc.getNorwegianResident();
             Boolean optionFlag = cc.getAbove24Hours();
             CustomsClearanceStatus status = CustomsClearanceStatus.QUOTA;
             List<LorveFenLineForCalc> lorveFenLines = Collections.emptyList();
             List<BeldaZoLineForCalc> beldaZoLines = cc.getBeldaZoLines();
             // The quota clearance copies the travellers, flags and travel lines, has id 0 and
             // status QUOTA, and starts with no quota lines.
-            CustomsClearanceForCalc quotaClearance = new CustomsClearanceForCalc(0L, travellerCount, clearanceQuotaFlag, optionFlag, status, lorveFenLines, beldaZoLines);
+            CustomsClearanceForCalc quotaClearance = new CustomsClearanceForCalc(0L, travellerCount, clearanceNorwegianResident, optionFlag, status, lorveFenLines, beldaZoLines);
             // This branches on declaration order in DeclareCode, so reordering that enum changes
             // which branch runs. Ordinals 0 and 1 get an empty line list, 2 rebuilds lines from
             // the declare groups, and any other keeps the empty list.

@@ -8,7 +8,7 @@ import java.util.NoSuchElementException;
 public final class Basket {
 
     public final int limitUnits;
-    public final boolean isQuotaBasket;
+    public final boolean norwegianResident;
     
     public final Collection<CategoryGroup> allGroups = new ArrayList<CategoryGroup>();
     
@@ -30,18 +30,18 @@ public final class Basket {
     public final ClearedGroup cigaretteClearedGroup;
     public final ClearedGroup snusClearedGroup;
 
-    public Basket(int limitUnits, boolean isQuotaBasket) {
+    public Basket(int limitUnits, boolean norwegianResident) {
         this.limitUnits = limitUnits;
-        this.isQuotaBasket = isQuotaBasket;
+        this.norwegianResident = norwegianResident;
 
         // Quota boxes.
         rusBrusGroup = new RusBrusFixedGroup();
         wineGroup = new WineFixedGroup();
         brennevinGroup = new FixedGroup(ProductGroup.BRENNEVIN, GroupLimits.unitF);
-        // Quota baskets get half the PAPIR allowance, so unitG 200 gives 100.
-        papirGroup = new FixedGroup(ProductGroup.PAPIR, isQuotaBasket ? GroupLimits.unitG / 2 : GroupLimits.unitG);
-        cigaretteGroup = new CigaretteQuota(isQuotaBasket);
-        snusGroup = new SnusTobaccoQuota(isQuotaBasket);
+        // Norwegian residents get half the PAPIR allowance, so unitG 200 gives 100.
+        papirGroup = new FixedGroup(ProductGroup.PAPIR, norwegianResident ? GroupLimits.unitG / 2 : GroupLimits.unitG);
+        cigaretteGroup = new CigaretteQuota(norwegianResident);
+        snusGroup = new SnusTobaccoQuota(norwegianResident);
 
         // findQuotaGroup returns the first box whose group matches, and toString lists boxes in this
         // order.
@@ -248,7 +248,7 @@ public final class Basket {
      * starts empty.
      */
     public final Basket copyBasket() {
-        Basket newBasket = new Basket(limitUnits, isQuotaBasket);
+        Basket newBasket = new Basket(limitUnits, norwegianResident);
 
         newBasket.rusBrusGroup.lines.addAll(rusBrusGroup.lines);
         newBasket.wineGroup.lines.addAll(wineGroup.lines);

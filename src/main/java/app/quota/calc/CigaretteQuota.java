@@ -2,9 +2,9 @@ package app.quota.calc;
 
 public final class CigaretteQuota extends FixedGroup {
 
-    public CigaretteQuota(boolean z) {
+    public CigaretteQuota(boolean norwegianResident) {
         // true halves the units per limit, rounding down.
-        super(ProductGroup.SIGARETTER, z ? GroupLimits.unitJ / 2 : GroupLimits.unitJ);
+        super(ProductGroup.SIGARETTER, norwegianResident ? GroupLimits.unitJ / 2 : GroupLimits.unitJ);
     }
 
     @Override

@@ -75,9 +75,9 @@ public final class LorveFenLine2 {
     public static class PriceComparator implements Comparator {
         public final int direction;
 
-        public PriceComparator(boolean z) {
+        public PriceComparator(boolean cheapestFirst) {
             // true sorts cheapest per unit first, and false sorts dearest first.
-            this.direction = z ? 1 : -1;
+            this.direction = cheapestFirst ? 1 : -1;
         }
 
         @Override

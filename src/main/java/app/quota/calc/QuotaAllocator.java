@@ -15,12 +15,12 @@ import java.util.List;
 public final class QuotaAllocator {
 
     public final Cart scratch = new Cart();
-    public final int maxAmount;
-    public final boolean allowSplit;
+    public final int travellers;
+    public final boolean norwegianResident;
 
-    public QuotaAllocator(int maxAmount, boolean allowSplit, Cart source) {
-        this.maxAmount = maxAmount;
-        this.allowSplit = allowSplit;
+    public QuotaAllocator(int travellers, boolean norwegianResident, Cart source) {
+        this.travellers = travellers;
+        this.norwegianResident = norwegianResident;
         // Only the list is copied, so both carts refer to the same line objects.
         scratch.items.lines.addAll(source.items.lines);
     }
