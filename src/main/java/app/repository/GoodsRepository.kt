@@ -252,46 +252,46 @@ class GoodsRepository(
         //region Setup kvotevare with calculator map
 
         //KVOTE
-        // GroupLimits: unitA-E restrictions, unitF-K quotas, unitL the changeable brennevin, unitM-limitN prices
-        GroupLimits.unitA =
+        // GroupLimits: the restrictions and quotas of the groups, the changeable brennevin quantity, unitM-limitN prices
+        GroupLimits.rusBrusRestriction =
             (mappedLorveFen[ProductGroup.OL_RUSBRUS.name]!!.quantityRestriction.restrictionAmount.amount * 100).toInt()
 
         // Brennevin, øl/rusbrus and vin/sterkvin amounts are scaled by 100 and truncated, e.g. 1.5
         // becomes 150. A missing group throws NullPointerException.
-        GroupLimits.unitB =
+        GroupLimits.brennevinRestriction =
             (mappedLorveFen[ProductGroup.BRENNEVIN.name]!!.quantityRestriction.restrictionAmount.amount * 100).toInt()
 
         // Papir, snus/tobakk/sigar and sigaretter amounts are truncated without scaling, e.g.
         // 200.0 becomes 200.
-        GroupLimits.unitC =
+        GroupLimits.papirRestriction =
             mappedLorveFen[ProductGroup.PAPIR.name]!!.quantityRestriction.restrictionAmount.amount.toInt()
 
-        GroupLimits.unitE =
+        GroupLimits.snusRestriction =
             mappedLorveFen[ProductGroup.SNUS_TOBAKK_SIGAR.name]!!.quantityRestriction.restrictionAmount.amount.toInt()
 
-        GroupLimits.unitD =
+        GroupLimits.cigaretteRestriction =
             mappedLorveFen[ProductGroup.SIGARETTER.name]!!.quantityRestriction.restrictionAmount.amount.toInt()
 
-        GroupLimits.unitF =
+        GroupLimits.brennevinQuota =
             (mappedLorveFen[ProductGroup.BRENNEVIN.name]!!.quota.quantity.amount * 100).toInt()
 
-        GroupLimits.unitG =
+        GroupLimits.papirQuota =
             mappedLorveFen[ProductGroup.PAPIR.name]!!.quota.quantity.amount.toInt()
 
-        GroupLimits.unitI =
+        GroupLimits.rusBrusQuota =
             (mappedLorveFen[ProductGroup.OL_RUSBRUS.name]!!.quota.quantity.amount * 100).toInt()
 
-        GroupLimits.unitH =
+        GroupLimits.wineQuota =
             (mappedLorveFen[ProductGroup.VIN_STERKVIN.name]!!.quota.quantity.amount * 100).toInt()
 
-        GroupLimits.unitJ =
+        GroupLimits.cigaretteQuota =
             mappedLorveFen[ProductGroup.SIGARETTER.name]!!.quota.quantity.amount.toInt()
 
-        GroupLimits.unitK =
+        GroupLimits.snusQuota =
             mappedLorveFen[ProductGroup.SNUS_TOBAKK_SIGAR.name]!!.quota.quantity.amount.toInt()
 
         // The changeable quantity uses the same ×100 scaling, e.g. 0.5 becomes 50.
-        GroupLimits.unitL =
+        GroupLimits.brennevinChangeableQuantity =
             (mappedLorveFen[ProductGroup.BRENNEVIN.name]!!.quota.quotaGroup.changeableQuantity * 100).toInt()
 
         //varesalg

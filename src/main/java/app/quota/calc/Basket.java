@@ -37,9 +37,9 @@ public final class Basket {
         // Quota boxes.
         rusBrusGroup = new RusBrusFixedGroup();
         wineGroup = new WineFixedGroup();
-        brennevinGroup = new FixedGroup(ProductGroup.BRENNEVIN, GroupLimits.unitF);
-        // Norwegian residents get half the PAPIR allowance, so unitG 200 gives 100.
-        papirGroup = new FixedGroup(ProductGroup.PAPIR, norwegianResident ? GroupLimits.unitG / 2 : GroupLimits.unitG);
+        brennevinGroup = new FixedGroup(ProductGroup.BRENNEVIN, GroupLimits.brennevinQuota);
+        // Norwegian residents get half the PAPIR allowance, so papirQuota 200 gives 100.
+        papirGroup = new FixedGroup(ProductGroup.PAPIR, norwegianResident ? GroupLimits.papirQuota / 2 : GroupLimits.papirQuota);
         cigaretteGroup = new CigaretteQuota(norwegianResident);
         snusGroup = new SnusTobaccoQuota(norwegianResident);
 
@@ -55,10 +55,10 @@ public final class Basket {
         // Customs-cleared boxes.
         rusBrusClearedGroup = new RusBrusGroup();
         wineClearedGroup = new WineGroup();
-        brennevinClearedGroup = new ClearedGroup(ProductGroup.BRENNEVIN, GroupLimits.unitB);
-        papirClearedGroup = new ClearedGroup(ProductGroup.PAPIR, GroupLimits.unitC);
-        cigaretteClearedGroup = new ClearedGroup(ProductGroup.SIGARETTER, GroupLimits.unitD);
-        snusClearedGroup = new ClearedGroup(ProductGroup.SNUS_TOBAKK_SIGAR, GroupLimits.unitE);
+        brennevinClearedGroup = new ClearedGroup(ProductGroup.BRENNEVIN, GroupLimits.brennevinRestriction);
+        papirClearedGroup = new ClearedGroup(ProductGroup.PAPIR, GroupLimits.papirRestriction);
+        cigaretteClearedGroup = new ClearedGroup(ProductGroup.SIGARETTER, GroupLimits.cigaretteRestriction);
+        snusClearedGroup = new ClearedGroup(ProductGroup.SNUS_TOBAKK_SIGAR, GroupLimits.snusRestriction);
 
         clearedGroups.add(rusBrusClearedGroup);
         clearedGroups.add(wineClearedGroup);

@@ -4,7 +4,7 @@ public final class CigaretteQuota extends FixedGroup {
 
     public CigaretteQuota(boolean norwegianResident) {
         // true halves the units per limit, rounding down.
-        super(ProductGroup.SIGARETTER, norwegianResident ? GroupLimits.unitJ / 2 : GroupLimits.unitJ);
+        super(ProductGroup.SIGARETTER, norwegianResident ? GroupLimits.cigaretteQuota / 2 : GroupLimits.cigaretteQuota);
     }
 
     @Override

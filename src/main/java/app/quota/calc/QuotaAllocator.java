@@ -112,10 +112,10 @@ public final class QuotaAllocator {
      * Repeats until neither estimate is positive or a move is not kept. A tie goes to liquor.
      */
     public final void fillLiquor(Basket basket) {
-        long drinkCost = estimateCost(basket, ProductType.INTERN_CL_BRENNEVIN, basket.brennevinGroup, basket.brennevinClearedGroup, GroupLimits.unitL);
+        long drinkCost = estimateCost(basket, ProductType.INTERN_CL_BRENNEVIN, basket.brennevinGroup, basket.brennevinClearedGroup, GroupLimits.brennevinChangeableQuantity);
         long tobaccoCost = estimateCost(basket, ProductType.INTERN_G_TOBAKK, basket.snusGroup, basket.snusClearedGroup, 150);
         if (drinkCost >= tobaccoCost && drinkCost > 0) {
-            if (!distribute(basket, basket.brennevinGroup, basket.brennevinClearedGroup, c.T(GroupLimits.unitL, basket.brennevinGroup.remainderUnits(), basket.brennevinClearedGroup.limit(basket) - basket.brennevinClearedGroup.totalAmount()), true)) {
+            if (!distribute(basket, basket.brennevinGroup, basket.brennevinClearedGroup, c.T(GroupLimits.brennevinChangeableQuantity, basket.brennevinGroup.remainderUnits(), basket.brennevinClearedGroup.limit(basket) - basket.brennevinClearedGroup.totalAmount()), true)) {
                 return;
             }
         } else if (drinkCost < tobaccoCost && tobaccoCost > 0) {
@@ -147,9 +147,9 @@ public final class QuotaAllocator {
         if (excess2 <= 0) {
             return;
         }
-        // This is the room left for drinks within limitUnits * unitA after the cleared rusbrus and wine
-        // lines.
-        int allowance = (basket.limitUnits * GroupLimits.unitA) - (basket.rusBrusClearedGroup.totalAmount() + basket.wineClearedGroup.totalAmount());
+        // This is the room left for drinks within limitUnits * rusBrusRestriction after the cleared
+        // rusbrus and wine lines.
+        int allowance = (basket.limitUnits * GroupLimits.rusBrusRestriction) - (basket.rusBrusClearedGroup.totalAmount() + basket.wineClearedGroup.totalAmount());
         int drinks = c.T(capacity - quotaGroup.unitsPerLimit + excess2, allowance, basket.rusBrusGroup.totalAmount() + basket.wineGroup.totalAmount());
         if (drinks <= 0) {
             return;
@@ -195,7 +195,7 @@ public final class QuotaAllocator {
             bestBasket = basket.copyBasket();
         }
         basket.copyItemsFrom(bestBasket1);
-        fillQuotaGroup(basket, basket.brennevinClearedGroup, basket.brennevinGroup, GroupLimits.unitL);
+        fillQuotaGroup(basket, basket.brennevinClearedGroup, basket.brennevinGroup, GroupLimits.brennevinChangeableQuantity);
         if (basket.totalValue() < bestBasket.totalValue()) {
             bestBasket = basket.copyBasket();
         } else {
@@ -426,9 +426,9 @@ public final class QuotaAllocator {
         assignGroup(ProductGroup.SNUS_TOBAKK_SIGAR, null, basket, items, basket.snusGroup.limit(basket) - basket.snusGroup.totalAmount(), basket.snusClearedGroup.unitsPerLimit * basket.limitUnits);
         assignGroup(ProductGroup.BRENNEVIN, null, basket, items, basket.brennevinGroup.limit(basket) - basket.brennevinGroup.totalAmount(), basket.brennevinClearedGroup.unitsPerLimit * basket.limitUnits);
         ProductGroup productGroup = ProductGroup.VIN_STERKVIN;
-        assignGroup(productGroup, null, basket, items, basket.wineGroup.limit(basket) - basket.wineGroup.totalAmount(), basket.limitUnits * GroupLimits.unitA);
+        assignGroup(productGroup, null, basket, items, basket.wineGroup.limit(basket) - basket.wineGroup.totalAmount(), basket.limitUnits * GroupLimits.rusBrusRestriction);
         ProductGroup productGroup2 = ProductGroup.OL_RUSBRUS;
-        assignGroup(productGroup2, productGroup, basket, items, basket.rusBrusGroup.limit(basket) - basket.rusBrusGroup.totalAmount(), basket.limitUnits * GroupLimits.unitA);
+        assignGroup(productGroup2, productGroup, basket, items, basket.rusBrusGroup.limit(basket) - basket.rusBrusGroup.totalAmount(), basket.limitUnits * GroupLimits.rusBrusRestriction);
         return items;
     }
 

@@ -2,7 +2,7 @@ package app.quota.calc;
 
 public final class RusBrusFixedGroup extends FixedGroup {
     public RusBrusFixedGroup() {
-        super(ProductGroup.OL_RUSBRUS, GroupLimits.unitI);
+        super(ProductGroup.OL_RUSBRUS, GroupLimits.rusBrusQuota);
     }
 
     @Override

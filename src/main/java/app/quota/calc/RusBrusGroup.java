@@ -9,6 +9,6 @@ public final class RusBrusGroup extends ClearedGroup {
     @Override
     public final int limit(Basket basket) {
         // Shares room with wineClearedGroup, whose amount lowers this limit.
-        return GroupLimits.unitA * basket.limitUnits - basket.wineClearedGroup.totalAmount();
+        return GroupLimits.rusBrusRestriction * basket.limitUnits - basket.wineClearedGroup.totalAmount();
     }
 }

@@ -3,7 +3,7 @@ package app.quota.calc;
 public final class SnusTobaccoQuota extends FixedGroup {
     public SnusTobaccoQuota(boolean norwegianResident) {
         // true halves the units per limit, rounding down.
-        super(ProductGroup.SNUS_TOBAKK_SIGAR, norwegianResident ? GroupLimits.unitK / 2 : GroupLimits.unitK);
+        super(ProductGroup.SNUS_TOBAKK_SIGAR, norwegianResident ? GroupLimits.snusQuota / 2 : GroupLimits.snusQuota);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.quota.calc;
 
 public final class WineFixedGroup extends FixedGroup {
     public WineFixedGroup() {
-        super(ProductGroup.VIN_STERKVIN, GroupLimits.unitH);
+        super(ProductGroup.VIN_STERKVIN, GroupLimits.wineQuota);
     }
 
     @Override
@@ -14,6 +14,6 @@ public final class WineFixedGroup extends FixedGroup {
 
         FixedGroup brennevinGroup = basket.brennevinGroup;
         int remainingLimit = ((basket.limitUnits - usedLimitUnits) * brennevinGroup.unitsPerLimit) - brennevinGroup.totalAmount();
-        return remainingLimit + (usedLimitUnits * GroupLimits.unitL) + (unitsPerLimit * limitUnits);
+        return remainingLimit + (usedLimitUnits * GroupLimits.brennevinChangeableQuantity) + (unitsPerLimit * limitUnits);
     }
 }

@@ -1,7 +1,7 @@
 package app.quota.calc;
 
 /**
- * Allowance is unitA per basket limit unit, minus what rusBrusClearedGroup already used; the result
+ * Allowance is rusBrusRestriction per basket limit unit, minus what rusBrusClearedGroup already used; the result
  * goes negative once usage exceeds it.
  */
 public final class WineGroup extends ClearedGroup {
@@ -11,6 +11,6 @@ public final class WineGroup extends ClearedGroup {
 
     @Override
     public final int limit(Basket basket) {
-        return (GroupLimits.unitA * basket.limitUnits) - basket.rusBrusClearedGroup.totalAmount();
+        return (GroupLimits.rusBrusRestriction * basket.limitUnits) - basket.rusBrusClearedGroup.totalAmount();
     }
 }
