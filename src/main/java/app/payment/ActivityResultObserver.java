@@ -16,7 +16,6 @@ public final class ActivityResultObserver implements ActivityResultCallback<Acti
     public final void onActivityResult(ActivityResult obj) {
         PaymentFragment this$0 = this.fragment;
         ActivityResult activityResult = (ActivityResult) obj;
-        int i = PaymentFragment.NO_INDEX;
         // -1 is Activity.RESULT_OK. Any other code, cancel included, cancels the payment.
         if (activityResult.getResultCode() == -1) {
             this$0.completePayment(true);

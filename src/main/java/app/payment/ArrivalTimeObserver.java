@@ -21,7 +21,6 @@ public final class ArrivalTimeObserver implements Observer {
     public final void onChanged(Object obj) {
         PaymentFragment this$0 = this.fragment;
         DateTime dateTime = (DateTime) obj;
-        int i = PaymentFragment.NO_INDEX;
         ContentBinding binding = this$0.binding;
         TextView textView = binding.summary.dateText;
         // Two-digit day, month and year with a 24-hour clock, in the formatter's default zone.

@@ -16,7 +16,6 @@ public final class BackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PaymentFragment this$0 = this.fragment;
-        int i = PaymentFragment.NO_INDEX;
         // When canProceed is false the click is ignored and the screen stays put.
         if (this$0.canProceed()) {
             FragmentKt.findNavController(this$0).popBackStack();

@@ -26,7 +26,6 @@ public final class CrossingTimeListener extends Lambda implements Function1 {
     // A null argument is passed on as is. Any other type fails this cast with ClassCastException.
     DateTime it = (DateTime) o;
     PaymentFragment paymentFragment = this.paymentFragment;
-    int noIndex = PaymentFragment.NO_INDEX;
     PaymentViewModel vm = paymentFragment.getPaymentViewModel();
     vm.selectedDate.setValue(it);
     // Unit.INSTANCE is the value Kotlin expects from a function with no result.

@@ -21,7 +21,6 @@ public final class NavigateWithIdObserver implements Observer {
         BaseFragment this$0 = this.fragment;
         long id = this.id;
         Resource resource = (Resource) obj;
-        int i = PaymentFragment.NO_INDEX;
         // Any status other than LOADING, error included, hides the spinner and navigates to the
         // receipt with the captured id.
         if (resource.getStatus() == Status.LOADING) {

@@ -21,7 +21,6 @@ public final class PaymentBackCallback extends OnBackPressedCallback {
 
   @Override
   public void handleOnBackPressed() {
-    int noIndex = PaymentFragment.NO_INDEX;
     // When canProceed() is false, Back does nothing.
     if (paymentFragment.canProceed()) {
       NavController navController = FragmentKt.findNavController(paymentFragment);

@@ -28,7 +28,6 @@ public final class PaymentClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     final PaymentFragment paymentFragment = this.paymentFragment;
-    int noIndex = PaymentFragment.NO_INDEX;
     // A null screenName still gives the event name "Screen : null" through stringPlus.
     String screenName = paymentFragment.screenName;
     HashMap paymentClick =

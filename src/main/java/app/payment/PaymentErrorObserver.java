@@ -23,7 +23,6 @@ public final class PaymentErrorObserver implements Observer {
   public final void onChanged(Object o) {
     final PaymentFragment fragment = this.paymentFragment;
     final Resource resource = (Resource) o;
-    int noIndex = PaymentFragment.NO_INDEX;
     int ordinal = resource.getStatus().ordinal();
     if (ordinal == 0) {
       fragment.hideProgress();

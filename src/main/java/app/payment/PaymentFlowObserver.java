@@ -20,7 +20,6 @@ public final class PaymentFlowObserver implements Observer {
     public final void onChanged(Object obj) {
         PaymentFragment this$0 = this.fragment;
         Resource resource = (Resource) obj;
-        int i = PaymentFragment.NO_INDEX;
         // Branches on ordinal: 0 carries Boolean data, 1 is an error, 2 is loading. Reordering the
         // status enum would remap them.
         int ordinal = resource.getStatus().ordinal();

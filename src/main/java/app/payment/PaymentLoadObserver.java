@@ -48,7 +48,6 @@ public final class PaymentLoadObserver implements Observer {
     final PaymentFragment fragment = this.paymentFragment;
     CustomsClearanceForCalc customsClearanceAboveQuota = this.customsClearanceAboveQuota;
     final Resource resource = (Resource) o;
-    int noIndex = PaymentFragment.NO_INDEX;
     // Ordinal 0 continues payment, 1 is the failure path that inspects the exception, 2 shows
     // progress; any other ordinal is ignored.
     int ordinal = resource.getStatus().ordinal();

@@ -34,7 +34,6 @@ public final class PaymentMethodBindingObserver implements Observer {
         PaymentFragment this$0 = this.fragment;
         ContentBinding this_with = this.binding;
         PaymentMethod paymentMethod = (PaymentMethod) obj;
-        int i = PaymentFragment.NO_INDEX;
         TextView textView = null;
         // Tracks only real selections. A method with no type is logged as
         // "SELECTED_PAYMENT_TYPE_null" under the event "Screen : " plus the screen name.

@@ -23,7 +23,6 @@ public final class PaymentStateObserver implements Observer {
     public final void onChanged(Object obj) {
         PaymentFragment this$0 = this.fragment;
         DeclareResult declareResult = (DeclareResult) obj;
-        int i = PaymentFragment.NO_INDEX;
         CustomsClearance customsClearance = (CustomsClearance) this$0.getPaymentViewModel().customsClearance.getValue();
         // A null clearance counts as not completed; once COMPLETED, declare results leave the
         // submit button and fee untouched.

@@ -28,11 +28,9 @@ public final class PaymentStateObserver3 implements Observer {
     if (ordinal != 0) {
       if (ordinal != 1) {
         if (ordinal == 2) {
-          int noIndex = PaymentFragment.NO_INDEX;
           paymentFragment.showProgress();
         }
       } else {
-        int noIndex2 = PaymentFragment.NO_INDEX;
         paymentFragment.hideProgress();
         ErrorMessageMapper errorMessageMapper = ErrorMessageMapper.INSTANCE;
         FragmentActivity requireActivity = paymentFragment.requireActivity();
@@ -41,7 +39,6 @@ public final class PaymentStateObserver3 implements Observer {
             errorMessageMapper, requireActivity);
       }
     } else {
-      int noIndex3 = PaymentFragment.NO_INDEX;
       paymentFragment.hideProgress();
     }
   }

@@ -38,7 +38,6 @@ public final class PaymentUrlObserver implements Observer {
       if (startUrl != null) {
         PaymentFragment fragment = this.paymentFragment;
         DeclareResult declareResult = this.declareResult;
-        int noIndex = PaymentFragment.NO_INDEX;
         // Removed as soon as a URL is present, so navigation or the Vipps flow starts once. A null
         // fee or another payment type then does nothing and no later value is handled.
         fragment.getPaymentViewModel().customsClearance.removeObserver(this);

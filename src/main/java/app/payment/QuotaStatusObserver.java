@@ -19,7 +19,6 @@ public final class QuotaStatusObserver implements Observer {
     public final void onChanged(Object obj) {
         BaseFragment this$0 = this.fragment;
         DeclareResult declareResult = (DeclareResult) obj;
-        int i = PaymentFragment.NO_INDEX;
         // Only CAN_NOT_DECLARE sends the user back to the travel-goods flow; other codes are left
         // to other observers.
         if (declareResult.code == DeclareCode.CAN_NOT_DECLARE) {

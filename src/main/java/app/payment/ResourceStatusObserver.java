@@ -20,7 +20,6 @@ public final class ResourceStatusObserver implements Observer {
     public final void onChanged(Object obj) {
         PaymentFragment this$0 = this.fragment;
         Resource resource = (Resource) obj;
-        int i = PaymentFragment.NO_INDEX;
         // Branches on ordinal: 0 hides the spinner, 1 also shows the mapped error, 2 shows
         // loading. Other ordinals are ignored.
         int ordinal = resource.getStatus().ordinal();

@@ -23,7 +23,6 @@ public final class TravelSummaryObserver implements Observer {
     public final void onChanged(Object obj) {
         PaymentFragment this$0 = this.fragment;
         DeclareResult declareResult = (DeclareResult) obj;
-        int i = PaymentFragment.NO_INDEX;
         ContentBinding binding = this$0.binding;
         TextView textView = binding.caption;
         CustomsClearanceForCalc customsClearanceForCalc = declareResult.customsClearanceAboveQuota;

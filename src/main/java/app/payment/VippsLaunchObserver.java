@@ -25,7 +25,6 @@ public final class VippsLaunchObserver implements Observer {
   public final void onChanged(Object o) {
     final PaymentFragment paymentFragment = this.paymentFragment;
     final Resource resource = (Resource) o;
-    int noIndex = PaymentFragment.NO_INDEX;
     int ordinal = resource.getStatus().ordinal();
     // Ordinal 0 does not touch the progress indicator. A null intent in that status does nothing
     // at all.
