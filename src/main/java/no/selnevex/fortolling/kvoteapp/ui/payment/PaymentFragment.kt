@@ -44,8 +44,8 @@ import app.core.shared.common.ui.payment.PaymentCoroutine
 import app.payment.PaymentFlowObserver
 import app.payment.PaymentMethodBindingObserver
 import app.payment.PaymentStateObserver
-import app.payment.PaymentStateObserver2
-import app.payment.PaymentStateObserver3
+import app.payment.PaymentCompletedObserver
+import app.payment.OverQuotaStatusObserver
 import app.payment.PaymentUrlObserver
 import app.payment.ResourceStatusObserver
 import app.payment.TravelSummaryObserver
@@ -181,7 +181,7 @@ class PaymentFragment : HiltPaymentFragment() {
         paymentViewModel.selectedDate.observe(viewLifecycleOwner, ArrivalTimeObserver(this))
         paymentViewModel.selectedPaymentMethod.observe(viewLifecycleOwner,PaymentMethodBindingObserver(this, binding!!))
 
-        swedbankPayViewModel.addCardStatus.observe(viewLifecycleOwner, PaymentStateObserver2(this))
+        swedbankPayViewModel.addCardStatus.observe(viewLifecycleOwner, PaymentCompletedObserver(this))
 
         mainViewModel.declareResult.observe(viewLifecycleOwner, TravelSummaryObserver(this))
         paymentViewModel.customsClearance.observe(viewLifecycleOwner, ClearanceObserver(this))
@@ -227,7 +227,7 @@ class PaymentFragment : HiltPaymentFragment() {
                 viewModel.customsClearance,
                 OverQuotaClearanceObserver(viewModel, customsClearanceLiveData, declare, customsClearanceAboveQuota)
             )
-            customsClearanceLiveData.observe(viewLifecycleOwner, PaymentStateObserver3(this))
+            customsClearanceLiveData.observe(viewLifecycleOwner, OverQuotaStatusObserver(this))
         }
     }
 

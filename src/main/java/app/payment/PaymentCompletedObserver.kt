@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import app.flow.FetchNewCardFlow
 import no.selnevex.fortolling.kvoteapp.ui.payment.PaymentFragment
 
-class PaymentStateObserver2(
+class PaymentCompletedObserver(
 
     private val fragment: PaymentFragment
 
@@ -17,10 +17,10 @@ class PaymentStateObserver2(
      * Only a true value acts, and false is observed as the next state afterwards, so a later false
      * emission changes nothing here.
      */
-    override fun onChanged(overQuota: Boolean) {
+    override fun onChanged(completed: Boolean) {
         fragment.apply {
 
-            if (overQuota) {
+            if (completed) {
 
                 // Without a pending id no new card is fetched.
                 paymentViewModel.pendingId?.let { id ->

@@ -10,11 +10,11 @@ import no.selnevex.fortolling.kvoteapp.ui.payment.PaymentFragment;
 
 import app.util.AppUtils;
 
-public final class PaymentStateObserver3 implements Observer {
+public final class OverQuotaStatusObserver implements Observer {
 
   public final PaymentFragment paymentFragment;
 
-  public PaymentStateObserver3(PaymentFragment paymentFragment) {
+  public OverQuotaStatusObserver(PaymentFragment paymentFragment) {
     this.paymentFragment = paymentFragment;
   }
 
