@@ -1,5 +1,7 @@
 package app.payment;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -16,8 +18,8 @@ public final class ActivityResultObserver implements ActivityResultCallback<Acti
     public final void onActivityResult(ActivityResult obj) {
         PaymentFragment this$0 = this.fragment;
         ActivityResult activityResult = (ActivityResult) obj;
-        // -1 is Activity.RESULT_OK. Any other code, cancel included, cancels the payment.
-        if (activityResult.getResultCode() == -1) {
+        // Any other result code, cancel included, cancels the payment.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             this$0.completePayment(true);
         } else {
             this$0.cancelPayment();

@@ -1,6 +1,7 @@
 package app.payment;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -27,8 +28,7 @@ public final class PaymentMethodsObserver implements Observer {
     List it = (List) o;
     int defaultCode = PaymentMethodFragment.defaultCode;
     final RecyclerView recyclerView = fragment.binding.secondaryList;
-    // 0 is View.VISIBLE.
-    recyclerView.setVisibility(0);
+    recyclerView.setVisibility(View.VISIBLE);
     // Layout manager and adapter are replaced on each new list, so the adapter always holds the
     // latest list.
     recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));

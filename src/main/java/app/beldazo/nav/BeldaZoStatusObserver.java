@@ -1,5 +1,6 @@
 package app.beldazo.nav;
 
+import android.view.View;
 import android.widget.Button;
 
 import androidx.core.content.ContextCompat;
@@ -49,13 +50,12 @@ public final class BeldaZoStatusObserver implements Observer {
             // is in calculator mode.
             addGoodsStatusBinding.rootView.setBackgroundColor(ContextCompat.getColor(beldaZoFragment.requireContext(), R.color.white));
             addGoodsStatusBinding.addGoodsTextTitle.setText(R.string.travel_goods_status_empty_title);
-            // 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE. INVISIBLE groups keep their layout
-            // space.
-            addGoodsStatusBinding.addGoodsTextTitle.setVisibility(0);
+            // INVISIBLE groups keep their layout space.
+            addGoodsStatusBinding.addGoodsTextTitle.setVisibility(View.VISIBLE);
             addGoodsStatusBinding.addGoodsTextSubtitle.setText(isCalculator ? R.string.travel_goods_status_empty_subtitle_calculator : R.string.travel_goods_status_empty_subtitle_declaration);
-            addGoodsStatusBinding.addGoodsTextSubtitle.setVisibility(0);
-            addGoodsStatusBinding.underLimitGroup.setVisibility(4);
-            addGoodsStatusBinding.overLimitGroup.setVisibility(4);
+            addGoodsStatusBinding.addGoodsTextSubtitle.setVisibility(View.VISIBLE);
+            addGoodsStatusBinding.underLimitGroup.setVisibility(View.INVISIBLE);
+            addGoodsStatusBinding.overLimitGroup.setVisibility(View.INVISIBLE);
             ExpandableListBinding expandableListBinding2 = beldaZoFragment.binding;
             expandableListBinding2.bottomNav.rightButton.setEnabled(true);
         } else if (declareResult.code == DeclareCode.WITHIN_QUOTA || (declareResult.fee != null && declareResult.fee.intValue() == 0)) {
@@ -66,10 +66,10 @@ public final class BeldaZoStatusObserver implements Observer {
             ExpandableListBinding expandableListBinding3 = beldaZoFragment.binding;
             AddGoodsStatusBinding addGoodsStatusBinding2 = expandableListBinding3.statusBar;
             addGoodsStatusBinding2.rootView.setBackgroundColor(color);
-            addGoodsStatusBinding2.addGoodsTextTitle.setVisibility(4);
-            addGoodsStatusBinding2.addGoodsTextSubtitle.setVisibility(4);
-            addGoodsStatusBinding2.overLimitGroup.setVisibility(4);
-            addGoodsStatusBinding2.underLimitGroup.setVisibility(0);
+            addGoodsStatusBinding2.addGoodsTextTitle.setVisibility(View.INVISIBLE);
+            addGoodsStatusBinding2.addGoodsTextSubtitle.setVisibility(View.INVISIBLE);
+            addGoodsStatusBinding2.overLimitGroup.setVisibility(View.INVISIBLE);
+            addGoodsStatusBinding2.underLimitGroup.setVisibility(View.VISIBLE);
             addGoodsStatusBinding2.statusText.setText(R.string.travel_goods_status_within_quota);
             addGoodsStatusBinding2.statusButton.setText(R.string.status_summary);
             ExpandableListBinding expandableListBinding4 = beldaZoFragment.binding;
@@ -80,10 +80,10 @@ public final class BeldaZoStatusObserver implements Observer {
             ExpandableListBinding expandableListBinding5 = beldaZoFragment.binding;
             AddGoodsStatusBinding addGoodsStatusBinding3 = expandableListBinding5.statusBar;
             addGoodsStatusBinding3.rootView.setBackgroundColor(color2);
-            addGoodsStatusBinding3.addGoodsTextTitle.setVisibility(4);
-            addGoodsStatusBinding3.addGoodsTextSubtitle.setVisibility(4);
-            addGoodsStatusBinding3.overLimitGroup.setVisibility(4);
-            addGoodsStatusBinding3.underLimitGroup.setVisibility(0);
+            addGoodsStatusBinding3.addGoodsTextTitle.setVisibility(View.INVISIBLE);
+            addGoodsStatusBinding3.addGoodsTextSubtitle.setVisibility(View.INVISIBLE);
+            addGoodsStatusBinding3.overLimitGroup.setVisibility(View.INVISIBLE);
+            addGoodsStatusBinding3.underLimitGroup.setVisibility(View.VISIBLE);
             addGoodsStatusBinding3.statusText.setText(isQuota ? R.string.travel_goods_status_above_quota : R.string.travel_goods_status_need_declare);
             Button button = addGoodsStatusBinding3.statusButton;
             Object[] formatArgs = new Object[1];
@@ -100,13 +100,13 @@ public final class BeldaZoStatusObserver implements Observer {
             ExpandableListBinding expandableListBinding7 = beldaZoFragment.binding;
             AddGoodsStatusBinding addGoodsStatusBinding4 = expandableListBinding7.statusBar;
             addGoodsStatusBinding4.rootView.setBackgroundColor(ContextCompat.getColor(beldaZoFragment.requireContext(), R.color.white_red));
-            addGoodsStatusBinding4.addGoodsTextTitle.setVisibility(4);
-            addGoodsStatusBinding4.addGoodsTextSubtitle.setVisibility(4);
-            addGoodsStatusBinding4.underLimitGroup.setVisibility(4);
-            addGoodsStatusBinding4.overLimitGroup.setVisibility(0);
+            addGoodsStatusBinding4.addGoodsTextTitle.setVisibility(View.INVISIBLE);
+            addGoodsStatusBinding4.addGoodsTextSubtitle.setVisibility(View.INVISIBLE);
+            addGoodsStatusBinding4.underLimitGroup.setVisibility(View.INVISIBLE);
+            addGoodsStatusBinding4.overLimitGroup.setVisibility(View.VISIBLE);
             addGoodsStatusBinding4.statusText.setText(R.string.travel_goods_status_above_limit);
             // None of the other branches sets this button visible again.
-            addGoodsStatusBinding4.statusButton.setVisibility(8);
+            addGoodsStatusBinding4.statusButton.setVisibility(View.GONE);
             ExpandableListBinding expandableListBinding8 = beldaZoFragment.binding;
             expandableListBinding8.bottomNav.rightButton.setEnabled(false);
         }
