@@ -115,7 +115,7 @@ public final class AlcoholTobaccoListObserver implements Observer {
             Context requireContext = alcoholTabacco.requireContext();
             // A new adapter replaces the old one each time. Nothing from the previous adapter,
             // including lines set by CustomsClearanceObserver, is passed to it.
-            alcoholTabacco.lorveFenModel = new LorveFenAdapter(title, requireContext, sortedGoods, kotlin.collections.CollectionsKt.emptyList(), declarationSectionsMap, new ProductSelectedHandler(alcoholTabacco), new QuantityChangedHandler(alcoholTabacco), new AmountInputHandler(alcoholTabacco));
+            alcoholTabacco.lorveFenModel = new LorveFenAdapter(title, requireContext, sortedGoods, kotlin.collections.CollectionsKt.emptyList(), declarationSectionsMap, new ProductSelectedHandler(alcoholTabacco), new ChosenProductRemovedHandler(alcoholTabacco), new AmountInputHandler(alcoholTabacco));
             alcoholTabacco.binding.expandableList.setAdapter(alcoholTabacco.lorveFenModel);
         }
     }

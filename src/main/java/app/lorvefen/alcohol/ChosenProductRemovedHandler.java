@@ -9,7 +9,7 @@ import no.selnevex.fortolling.kvoteapp.ui.lorvefen.AlcoholTobaccoFragment;
  * Receives a product id and removes that product from the current customs clearance. Nothing
  * happens when no clearance is loaded.
  */
-public final class QuantityChangedHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class ChosenProductRemovedHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final AlcoholTobaccoFragment fragment;
 
     @Override
@@ -22,7 +22,7 @@ public final class QuantityChangedHandler extends kotlin.jvm.internal.Lambda imp
         return Unit.INSTANCE;
     }
 
-    public QuantityChangedHandler(AlcoholTobaccoFragment fragment) {
+    public ChosenProductRemovedHandler(AlcoholTobaccoFragment fragment) {
         super(1);
         this.fragment = fragment;
     }
