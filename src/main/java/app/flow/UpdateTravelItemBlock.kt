@@ -7,23 +7,22 @@ import no.selnevex.fortolling.kvoteapp.viewmodel.BeldaZoViewModel
 class UpdateTravelItemBlock(
     private val viewModel: BeldaZoViewModel,
     private val lineId: Long,
-    private val travelId: Long,
-    private val count: Int,
+    private val clearanceId: Long,
+    private val goodsId: Int,
     private val goodsName: String,
     private val amount: BigDecimal,
-    private val unit: String
+    private val currencyCode: String
 ) {
 
     suspend operator fun invoke() {
-        // The line keeps lineId, so it is saved under the same id; count is stored in goodsId and
-        // unit in currency.
+        // The line keeps lineId, so it is saved under the same id.
         val beldaZoLine = BeldaZoLine(
             id = lineId,
             name = goodsName,
             price = amount,
-            currency = unit,
-            parentId = travelId,
-            goodsId = count
+            currency = currencyCode,
+            parentId = clearanceId,
+            goodsId = goodsId
         )
         viewModel.customsClearanceRepository.beldaZoLineDao.save(beldaZoLine)
     }

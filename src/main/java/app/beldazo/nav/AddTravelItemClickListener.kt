@@ -48,11 +48,11 @@ class AddTravelItemClickListener(private val fragment: AddTravelItemFragment) :
                 )
             }
             else -> {
-                // get current Account dataset
-                val accountId = fragment.mainViewModel.customsClearanceForCalc.value?.id
+                // the id of the clearance being filled in
+                val clearanceId = fragment.mainViewModel.customsClearanceForCalc.value?.id
 
-                // Without a current account the dialog closes and nothing is saved.
-                if (accountId == null) {
+                // Without a current clearance the dialog closes and nothing is saved.
+                if (clearanceId == null) {
                     quitThis = true
                 } else {
                     val goodsId = fragment.beldaZoViewModel.beldaZo?.goodsId
@@ -72,7 +72,7 @@ class AddTravelItemClickListener(private val fragment: AddTravelItemFragment) :
                         fragment.beldaZoViewModel.viewModelScope.launch(Dispatchers.IO) {
                             fragment.beldaZoViewModel.createUpdateLine(
                                 lineId,
-                                accountId,
+                                clearanceId,
                                 goodsId,
                                 travelGoodItemName,
                                 priceAmount,
