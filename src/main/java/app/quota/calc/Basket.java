@@ -88,18 +88,18 @@ public final class Basket {
      * NoSuchElementException.
      */
     public final CategoryGroup findClearedGroup(LorveFenLine2 line) {
-        ProductType parametr = line.product;
+        ProductType product = line.product;
         for (CategoryGroup group : clearedGroups) {
-            if (group.category.equals(parametr.gruppe))
+            if (group.category.equals(product.gruppe))
                 return group;
         }
         throw new NoSuchElementException("Skal aldri skje!");
     }
 
     public final CategoryGroup findQuotaGroup(LorveFenLine2 line) {
-        ProductType parametr = line.product;
+        ProductType product = line.product;
         for (CategoryGroup group : quotaGroups) {
-            if (group.category.equals(parametr.gruppe))
+            if (group.category.equals(product.gruppe))
                 return group;
         }
         throw new NoSuchElementException("Skal aldri skje!");

@@ -11,11 +11,9 @@ public class Cart implements Iterable<LorveFenLine2> {
     public final GoodsLineList items = new GoodsLineList();
 
     /**
-     * Appends to newLines and returns that same list. lines2 is only passed to filter.
+     * Appends to newLines and returns that same list. lines is only passed to filter.
      */
-    public static List<LorveFenLine2> splitIntoUnits(List<LorveFenLine2> newLines, List<LorveFenLine2> lines2) {
-        List<LorveFenLine2> newLines2 = newLines;
-        List<LorveFenLine2> lines = lines2;
+    public static List<LorveFenLine2> splitIntoUnits(List<LorveFenLine2> newLines, List<LorveFenLine2> lines) {
         for (ProductType element : ProductType.values()) {
             boolean isCommon;
             // Varetyper som pakkes i hele pakker; de andre legges inn uendret.
@@ -47,7 +45,7 @@ public class Cart implements Iterable<LorveFenLine2> {
                     break;
                 default:
                     // Other types are copied through unsplit.
-                    newLines2.addAll(element.filter(lines));
+                    newLines.addAll(element.filter(lines));
                     continue;
             }
             // Disse skal vi alltid legge opp i hele pakker!
@@ -75,10 +73,10 @@ public class Cart implements Iterable<LorveFenLine2> {
                 unitLines.add(new LorveFenLine2(element.delType,
                     remains));
             }
-            newLines2.addAll(unitLines);
+            newLines.addAll(unitLines);
         }
 
-        return newLines2;
+        return newLines;
     }
 
     @Override

@@ -51,8 +51,8 @@ public abstract class CategoryGroup extends GoodsLineList {
         return unitsPerLimit * basket.limitUnits;
     }
 
-    public final boolean matchesGroup(ProductType parametr) {
-        return category.equals(parametr.gruppe);
+    public final boolean matchesGroup(ProductType product) {
+        return category.equals(product.gruppe);
     }
 
     public final boolean exceedsLimit(LorveFenLine2 line, Basket basket) {
