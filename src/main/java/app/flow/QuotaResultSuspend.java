@@ -15,12 +15,10 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.CoroutineScope;
 
 import app.information.CustomsCalculator;
 import app.model.declaration.DeclareCode;
@@ -63,7 +61,6 @@ public final class QuotaResultSuspend extends SuspendLambda implements Function2
     // is always Unit. The scope argument is not used.
     @Override
     public Object invoke(Object scopeObject, Object continuation) {
-        CoroutineScope scope = (CoroutineScope) scopeObject;
         Continuation completion = (Continuation) continuation;
         QuotaResultSuspend next = new QuotaResultSuspend(result, customsClearance, viewModel, completion);
         Unit unit = Unit.INSTANCE;
@@ -73,7 +70,6 @@ public final class QuotaResultSuspend extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object data) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure carried in data before any work starts.
         ResultKt.throwOnFailure(data);
         MutableLiveData output = this.result;
@@ -250,18 +246,12 @@ public final class QuotaResultSuspend extends SuspendLambda implements Function2
                     Basket allocation = calculatorResult.state;
                     ArrayList<LorveFenLineForCalc> declareLines = new ArrayList<>();
                     ArrayList<LorveFenLine2> units = new ArrayList<>();
-                    GoodsLineList firstGroup = allocation.rusBrusClearedGroup;
-                    GoodsLineList secondGroup = allocation.wineClearedGroup;
-                    GoodsLineList thirdGroup = allocation.brennevinClearedGroup;
-                    GoodsLineList sixthGroup = allocation.snusClearedGroup;
-                    GoodsLineList fifthGroup = allocation.cigaretteClearedGroup;
-                    GoodsLineList fourthGroup = allocation.papirClearedGroup;
-                    units.addAll(firstGroup.lines);
-                    units.addAll(secondGroup.lines);
-                    units.addAll(thirdGroup.lines);
-                    units.addAll(sixthGroup.lines);
-                    units.addAll(fifthGroup.lines);
-                    units.addAll(fourthGroup.lines);
+                    units.addAll(allocation.rusBrusClearedGroup.lines);
+                    units.addAll(allocation.wineClearedGroup.lines);
+                    units.addAll(allocation.brennevinClearedGroup.lines);
+                    units.addAll(allocation.snusClearedGroup.lines);
+                    units.addAll(allocation.cigaretteClearedGroup.lines);
+                    units.addAll(allocation.papirClearedGroup.lines);
                     HashMap<ProductType, Double> amounts = new HashMap<>();
                     for (LorveFenLine2 unit : units) {
                         ProductType productType = unit.product;

@@ -4,11 +4,9 @@ import androidx.lifecycle.MediatorLiveData;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 import app.model.declaration.DeclareResult;
 import app.repository.CustomsClearanceRepository;
@@ -31,7 +29,6 @@ public final class TravelResultSuspend extends SuspendLambda implements Function
     // is always Unit. The scope argument is not used.
     @Override
     public Object invoke(Object scopeObject, Object continuation) {
-        CoroutineScope scope = (CoroutineScope) scopeObject;
         Continuation completion = (Continuation) continuation;
         TravelResultSuspend next = new TravelResultSuspend(result, clearanceResult, viewModel, completion);
         Unit unit = Unit.INSTANCE;
@@ -41,7 +38,6 @@ public final class TravelResultSuspend extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object data) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(data);
         MediatorLiveData<DeclareResult> output = this.result;
         // The branches differ only in the flag passed on: true while the above-quota clearance is
