@@ -26,7 +26,6 @@ public final class PaymentMethodsObserver implements Observer {
   public final void onChanged(Object o) {
     final PaymentMethodFragment fragment = this.paymentMethodFragment;
     List it = (List) o;
-    int defaultCode = PaymentMethodFragment.defaultCode;
     final RecyclerView recyclerView = fragment.binding.secondaryList;
     recyclerView.setVisibility(View.VISIBLE);
     // Layout manager and adapter are replaced on each new list, so the adapter always holds the
