@@ -296,7 +296,7 @@ class CustomsClearanceRepository (
         // if there is some product more expensive than the maximum limit,
         // it can not be declared
         if (customsClearance.beldaZoLines.any { it ->
-                it.priceInNOK > BigDecimal(calcService.weightLimit)
+                it.priceInNOK > BigDecimal(calcService.maxLimit)
             }
         ) {
             return DeclareResult(
@@ -310,7 +310,7 @@ class CustomsClearanceRepository (
         if (!isQuotaDeclaration) {
             // the limit depends on whether the stay has been above twenty four hours
             val limit =
-                if (customsClearance.above24Hours == true) calcService.volumeLimit else calcService.itemLimit
+                if (customsClearance.above24Hours == true) calcService.over24hLimit else calcService.under24hLimit
             val firstLimits =
                 intArrayOf(if (customsClearance.numberOfTravellers == 2) limit else 0, limit)
             val firstPass = calcService.solver.value.calculate(
@@ -338,8 +338,8 @@ class CustomsClearanceRepository (
         }
 
         val weightLimits = intArrayOf(
-            if (workingSet.numberOfTravellers == 2) calcService.weightLimit else 0,
-            calcService.weightLimit
+            if (workingSet.numberOfTravellers == 2) calcService.maxLimit else 0,
+            calcService.maxLimit
         )
         val secondPass = calcService.solver.value.calculate(
             workingSet.beldaZoLines.map { x -> x.priceInNOK.toInt() }.toIntArray(),
@@ -347,7 +347,7 @@ class CustomsClearanceRepository (
         )
 
         // A positive result for any line left after the first pass means it does not fit even the
-        // weightLimit slots.
+        // maxLimit slots.
         return if (secondPass.any { x -> x > 0 }) {
             // here we can assert that there are some goods that cannot be
             // taken back even as quota goods

@@ -12,21 +12,17 @@ import no.selnevex.fortolling.kvoteapp.model.calculation.BeldaZoConfigValues;
 
 import no.selnevex.fortolling.kvoteapp.util.calculator.travelcalculator.MultipleKnapsackSolver;
 
-/**
- * weightLimit takes the config max limit, itemLimit the under-24h limit and volumeLimit the
- * over-24h limit, despite the names.
- */
 public final class SolverSettings {
     public final Lazy<MultipleKnapsackSolver> solver;
-    public final int weightLimit;
-    public final int itemLimit;
-    public final int volumeLimit;
+    public final int maxLimit;
+    public final int under24hLimit;
+    public final int over24hLimit;
 
     public SolverSettings(BeldaZoConfigValues configParams) {
         j.e(configParams, "configParams");
-        this.weightLimit = configParams.getMaxLimit();
-        this.itemLimit = configParams.getUnder24hLimit();
-        this.volumeLimit = configParams.getOver24hLimit();
+        this.maxLimit = configParams.getMaxLimit();
+        this.under24hLimit = configParams.getUnder24hLimit();
+        this.over24hLimit = configParams.getOver24hLimit();
         // The solver is created lazily on first access
         this.solver = h.Z2(SolverFactory.INSTANCE);
     }
