@@ -15,12 +15,10 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.CoroutineScope;
 
 import app.information.CustomsCalculator;
 import app.model.declaration.DeclareCode;
@@ -63,7 +61,6 @@ public final class QuotaResultSuspend extends SuspendLambda implements Function2
     // is always Unit. The scope argument is not used.
     @Override
     public Object invoke(Object scopeObject, Object continuation) {
-        CoroutineScope scope = (CoroutineScope) scopeObject;
         Continuation completion = (Continuation) continuation;
         QuotaResultSuspend next = new QuotaResultSuspend(result, customsClearance, viewModel, completion);
         Unit unit = Unit.INSTANCE;
@@ -73,7 +70,6 @@ public final class QuotaResultSuspend extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object data) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure carried in data before any work starts.
         ResultKt.throwOnFailure(data);
         MutableLiveData output = this.result;
@@ -185,12 +181,12 @@ public final class QuotaResultSuspend extends SuspendLambda implements Function2
             }
 
             int travellers = cc.getNumberOfTravellers();
-            boolean quotaFlag = cc.getNorwegianResident();
+            boolean norwegianResident = cc.getNorwegianResident();
             Cart basket = productMap.cache;
-            QuotaAllocator allocator = new QuotaAllocator(travellers, quotaFlag, basket);
+            QuotaAllocator allocator = new QuotaAllocator(travellers, norwegianResident, basket);
             QuotaSnapshot calculatorResult;
             try {
-                Basket allocation = new Basket(allocator.maxAmount, allocator.allowSplit);
+                Basket allocation = new Basket(allocator.travellers, allocator.norwegianResident);
                 if (allocator.scratch.items.isEmpty()) {
                     calculatorResult = new QuotaSnapshot(DeclareCode.EMPTY, allocation);
                 } else {
@@ -207,7 +203,7 @@ public final class QuotaResultSuspend extends SuspendLambda implements Function2
                         GoodsLineList group = groups.next();
                         group.excludedLines.addAll(group.lines);
                     }
-                    allocation.spiritsGroup.excludedLines.clear();
+                    allocation.rusBrusGroup.excludedLines.clear();
                     allocation.wineGroup.excludedLines.clear();
                     // Any unplaced unit turns the whole result into CAN_NOT_DECLARE through the
                     // catch below.
@@ -229,14 +225,14 @@ public final class QuotaResultSuspend extends SuspendLambda implements Function2
 
             DeclareCode code = calculatorResult.config;
             int travellerCount = cc.getNumberOfTravellers();
-            boolean clearanceQuotaFlag = cc.getNorwegianResident();
+            boolean clearanceNorwegianResident = cc.getNorwegianResident();
             Boolean optionFlag = cc.getAbove24Hours();
             CustomsClearanceStatus status = CustomsClearanceStatus.QUOTA;
             List<LorveFenLineForCalc> lorveFenLines = Collections.emptyList();
             List<BeldaZoLineForCalc> beldaZoLines = cc.getBeldaZoLines();
             // The quota clearance copies the travellers, flags and travel lines, has id 0 and
             // status QUOTA, and starts with no quota lines.
-            CustomsClearanceForCalc quotaClearance = new CustomsClearanceForCalc(0L, travellerCount, clearanceQuotaFlag, optionFlag, status, lorveFenLines, beldaZoLines);
+            CustomsClearanceForCalc quotaClearance = new CustomsClearanceForCalc(0L, travellerCount, clearanceNorwegianResident, optionFlag, status, lorveFenLines, beldaZoLines);
             // This branches on declaration order in DeclareCode, so reordering that enum changes
             // which branch runs. Ordinals 0 and 1 get an empty line list, 2 rebuilds lines from
             // the declare groups, and any other keeps the empty list.
@@ -250,18 +246,12 @@ public final class QuotaResultSuspend extends SuspendLambda implements Function2
                     Basket allocation = calculatorResult.state;
                     ArrayList<LorveFenLineForCalc> declareLines = new ArrayList<>();
                     ArrayList<LorveFenLine2> units = new ArrayList<>();
-                    GoodsLineList firstGroup = allocation.chocolateGroup;
-                    GoodsLineList secondGroup = allocation.otherGroup;
-                    GoodsLineList thirdGroup = allocation.brennevinQuotaGroup;
-                    GoodsLineList sixthGroup = allocation.snusQuotaGroup;
-                    GoodsLineList fifthGroup = allocation.cigaretteQuotaGroup;
-                    GoodsLineList fourthGroup = allocation.papirQuotaGroup;
-                    units.addAll(firstGroup.lines);
-                    units.addAll(secondGroup.lines);
-                    units.addAll(thirdGroup.lines);
-                    units.addAll(sixthGroup.lines);
-                    units.addAll(fifthGroup.lines);
-                    units.addAll(fourthGroup.lines);
+                    units.addAll(allocation.rusBrusClearedGroup.lines);
+                    units.addAll(allocation.wineClearedGroup.lines);
+                    units.addAll(allocation.brennevinClearedGroup.lines);
+                    units.addAll(allocation.snusClearedGroup.lines);
+                    units.addAll(allocation.cigaretteClearedGroup.lines);
+                    units.addAll(allocation.papirClearedGroup.lines);
                     HashMap<ProductType, Double> amounts = new HashMap<>();
                     for (LorveFenLine2 unit : units) {
                         ProductType productType = unit.product;

@@ -8,98 +8,98 @@ import java.util.NoSuchElementException;
 public final class Basket {
 
     public final int limitUnits;
-    public final boolean isQuotaBasket;
+    public final boolean norwegianResident;
     
     public final Collection<CategoryGroup> allGroups = new ArrayList<CategoryGroup>();
     
-    public final Collection<FixedGroup> taxableGroups = new ArrayList<FixedGroup>();
+    public final Collection<FixedGroup> quotaGroups = new ArrayList<FixedGroup>();
     
-    public final Collection<QuotaGroup2> extraGroups = new ArrayList<QuotaGroup2>();
+    public final Collection<ClearedGroup> clearedGroups = new ArrayList<ClearedGroup>();
     
-    public final RusBrusFixedGroup spiritsGroup;
-    public final WeightedScoreStrategy wineGroup;
+    public final RusBrusFixedGroup rusBrusGroup;
+    public final WineFixedGroup wineGroup;
     public final FixedGroup brennevinGroup;
     public final FixedGroup papirGroup;
-    public final CigaretteQuota tobaccoGroup;
-    public final SnusTobaccoQuota cigaretteGroup;
+    public final CigaretteQuota cigaretteGroup;
+    public final SnusTobaccoQuota snusGroup;
 
-    public final RusBrusGroup chocolateGroup;
-    public final LinearScoreStrategy otherGroup;
-    public final QuotaGroup2 brennevinQuotaGroup;
-    public final QuotaGroup2 papirQuotaGroup;
-    public final QuotaGroup2 cigaretteQuotaGroup;
-    public final QuotaGroup2 snusQuotaGroup;
+    public final RusBrusGroup rusBrusClearedGroup;
+    public final WineGroup wineClearedGroup;
+    public final ClearedGroup brennevinClearedGroup;
+    public final ClearedGroup papirClearedGroup;
+    public final ClearedGroup cigaretteClearedGroup;
+    public final ClearedGroup snusClearedGroup;
 
-    public Basket(int limitUnits, boolean isQuotaBasket) {
+    public Basket(int limitUnits, boolean norwegianResident) {
         this.limitUnits = limitUnits;
-        this.isQuotaBasket = isQuotaBasket;
+        this.norwegianResident = norwegianResident;
 
         // Quota boxes.
-        spiritsGroup = new RusBrusFixedGroup();
-        wineGroup = new WeightedScoreStrategy();
-        brennevinGroup = new FixedGroup(ProductGroup.BRENNEVIN, GroupLimits.unitF);
-        // Quota baskets get half the PAPIR allowance, so unitG 200 gives 100.
-        papirGroup = new FixedGroup(ProductGroup.PAPIR, isQuotaBasket ? GroupLimits.unitG / 2 : GroupLimits.unitG);
-        tobaccoGroup = new CigaretteQuota(isQuotaBasket);
-        cigaretteGroup = new SnusTobaccoQuota(isQuotaBasket);
+        rusBrusGroup = new RusBrusFixedGroup();
+        wineGroup = new WineFixedGroup();
+        brennevinGroup = new FixedGroup(ProductGroup.BRENNEVIN, GroupLimits.brennevinQuota);
+        // Norwegian residents get half the PAPIR allowance, so papirQuota 200 gives 100.
+        papirGroup = new FixedGroup(ProductGroup.PAPIR, norwegianResident ? GroupLimits.papirQuota / 2 : GroupLimits.papirQuota);
+        cigaretteGroup = new CigaretteQuota(norwegianResident);
+        snusGroup = new SnusTobaccoQuota(norwegianResident);
 
-        // findTaxGroup returns the first box whose group matches, and toString lists boxes in this
+        // findQuotaGroup returns the first box whose group matches, and toString lists boxes in this
         // order.
-        taxableGroups.add(spiritsGroup);
-        taxableGroups.add(wineGroup);
-        taxableGroups.add(brennevinGroup);
-        taxableGroups.add(papirGroup);
-        taxableGroups.add(tobaccoGroup);
-        taxableGroups.add(cigaretteGroup);
+        quotaGroups.add(rusBrusGroup);
+        quotaGroups.add(wineGroup);
+        quotaGroups.add(brennevinGroup);
+        quotaGroups.add(papirGroup);
+        quotaGroups.add(cigaretteGroup);
+        quotaGroups.add(snusGroup);
 
         // Customs-cleared boxes.
-        chocolateGroup = new RusBrusGroup();
-        otherGroup = new LinearScoreStrategy();
-        brennevinQuotaGroup = new QuotaGroup2(ProductGroup.BRENNEVIN, GroupLimits.unitB);
-        papirQuotaGroup = new QuotaGroup2(ProductGroup.PAPIR, GroupLimits.unitC);
-        cigaretteQuotaGroup = new QuotaGroup2(ProductGroup.SIGARETTER, GroupLimits.unitD);
-        snusQuotaGroup = new QuotaGroup2(ProductGroup.SNUS_TOBAKK_SIGAR, GroupLimits.unitE);
+        rusBrusClearedGroup = new RusBrusGroup();
+        wineClearedGroup = new WineGroup();
+        brennevinClearedGroup = new ClearedGroup(ProductGroup.BRENNEVIN, GroupLimits.brennevinRestriction);
+        papirClearedGroup = new ClearedGroup(ProductGroup.PAPIR, GroupLimits.papirRestriction);
+        cigaretteClearedGroup = new ClearedGroup(ProductGroup.SIGARETTER, GroupLimits.cigaretteRestriction);
+        snusClearedGroup = new ClearedGroup(ProductGroup.SNUS_TOBAKK_SIGAR, GroupLimits.snusRestriction);
 
-        extraGroups.add(chocolateGroup);
-        extraGroups.add(otherGroup);
-        extraGroups.add(brennevinQuotaGroup);
-        extraGroups.add(papirQuotaGroup);
-        extraGroups.add(cigaretteQuotaGroup);
-        extraGroups.add(snusQuotaGroup);
+        clearedGroups.add(rusBrusClearedGroup);
+        clearedGroups.add(wineClearedGroup);
+        clearedGroups.add(brennevinClearedGroup);
+        clearedGroups.add(papirClearedGroup);
+        clearedGroups.add(cigaretteClearedGroup);
+        clearedGroups.add(snusClearedGroup);
 
         // Aggregate.
-        allGroups.addAll(taxableGroups);
-        allGroups.addAll(extraGroups);
+        allGroups.addAll(quotaGroups);
+        allGroups.addAll(clearedGroups);
     }
 
     /**
-     * Only extraGroups are summed.
+     * Only clearedGroups are summed.
      */
     public final long totalValue() {
         long sum = 0;
-        for (CategoryGroup group : extraGroups) {
+        for (CategoryGroup group : clearedGroups) {
             sum += group.value();
         }
         return sum;
     }
 
     /**
-     * Returns the first extra box matching the line's group. A group without a box throws
+     * Returns the first cleared box matching the line's group. A group without a box throws
      * NoSuchElementException.
      */
-    public final CategoryGroup findQuotaGroup(LorveFenLine2 line) {
-        ProductType parametr = line.product;
-        for (CategoryGroup group : extraGroups) {
-            if (group.category.equals(parametr.gruppe))
+    public final CategoryGroup findClearedGroup(LorveFenLine2 line) {
+        ProductType product = line.product;
+        for (CategoryGroup group : clearedGroups) {
+            if (group.category.equals(product.gruppe))
                 return group;
         }
         throw new NoSuchElementException("Skal aldri skje!");
     }
 
-    public final CategoryGroup findTaxGroup(LorveFenLine2 line) {
-        ProductType parametr = line.product;
-        for (CategoryGroup group : taxableGroups) {
-            if (group.category.equals(parametr.gruppe))
+    public final CategoryGroup findQuotaGroup(LorveFenLine2 line) {
+        ProductType product = line.product;
+        for (CategoryGroup group : quotaGroups) {
+            if (group.category.equals(product.gruppe))
                 return group;
         }
         throw new NoSuchElementException("Skal aldri skje!");
@@ -119,8 +119,8 @@ public final class Basket {
      * between both baskets.
      */
     public final void copyItemsFrom(Basket other) {
-        spiritsGroup.lines.clear();
-        spiritsGroup.lines.addAll(other.spiritsGroup.lines);
+        rusBrusGroup.lines.clear();
+        rusBrusGroup.lines.addAll(other.rusBrusGroup.lines);
 
         wineGroup.lines.clear();
         wineGroup.lines.addAll(other.wineGroup.lines);
@@ -131,29 +131,29 @@ public final class Basket {
         papirGroup.lines.clear();
         papirGroup.lines.addAll(other.papirGroup.lines);
 
-        tobaccoGroup.lines.clear();
-        tobaccoGroup.lines.addAll(other.tobaccoGroup.lines);
-
         cigaretteGroup.lines.clear();
         cigaretteGroup.lines.addAll(other.cigaretteGroup.lines);
 
-        chocolateGroup.lines.clear();
-        chocolateGroup.lines.addAll(other.chocolateGroup.lines);
+        snusGroup.lines.clear();
+        snusGroup.lines.addAll(other.snusGroup.lines);
 
-        otherGroup.lines.clear();
-        otherGroup.lines.addAll(other.otherGroup.lines);
+        rusBrusClearedGroup.lines.clear();
+        rusBrusClearedGroup.lines.addAll(other.rusBrusClearedGroup.lines);
 
-        brennevinQuotaGroup.lines.clear();
-        brennevinQuotaGroup.lines.addAll(other.brennevinQuotaGroup.lines);
+        wineClearedGroup.lines.clear();
+        wineClearedGroup.lines.addAll(other.wineClearedGroup.lines);
 
-        papirQuotaGroup.lines.clear();
-        papirQuotaGroup.lines.addAll(other.papirQuotaGroup.lines);
+        brennevinClearedGroup.lines.clear();
+        brennevinClearedGroup.lines.addAll(other.brennevinClearedGroup.lines);
 
-        cigaretteQuotaGroup.lines.clear();
-        cigaretteQuotaGroup.lines.addAll(other.cigaretteQuotaGroup.lines);
+        papirClearedGroup.lines.clear();
+        papirClearedGroup.lines.addAll(other.papirClearedGroup.lines);
 
-        snusQuotaGroup.lines.clear();
-        snusQuotaGroup.lines.addAll(other.snusQuotaGroup.lines);
+        cigaretteClearedGroup.lines.clear();
+        cigaretteClearedGroup.lines.addAll(other.cigaretteClearedGroup.lines);
+
+        snusClearedGroup.lines.clear();
+        snusClearedGroup.lines.addAll(other.snusClearedGroup.lines);
     }
 
     /**
@@ -248,20 +248,20 @@ public final class Basket {
      * starts empty.
      */
     public final Basket copyBasket() {
-        Basket newBasket = new Basket(limitUnits, isQuotaBasket);
+        Basket newBasket = new Basket(limitUnits, norwegianResident);
 
-        newBasket.spiritsGroup.lines.addAll(spiritsGroup.lines);
+        newBasket.rusBrusGroup.lines.addAll(rusBrusGroup.lines);
         newBasket.wineGroup.lines.addAll(wineGroup.lines);
         newBasket.brennevinGroup.lines.addAll(brennevinGroup.lines);
         newBasket.papirGroup.lines.addAll(papirGroup.lines);
-        newBasket.tobaccoGroup.lines.addAll(tobaccoGroup.lines);
         newBasket.cigaretteGroup.lines.addAll(cigaretteGroup.lines);
-        newBasket.chocolateGroup.lines.addAll(chocolateGroup.lines);
-        newBasket.otherGroup.lines.addAll(otherGroup.lines);
-        newBasket.brennevinQuotaGroup.lines.addAll(brennevinQuotaGroup.lines);
-        newBasket.papirQuotaGroup.lines.addAll(papirQuotaGroup.lines);
-        newBasket.cigaretteQuotaGroup.lines.addAll(cigaretteQuotaGroup.lines);
-        newBasket.snusQuotaGroup.lines.addAll(snusQuotaGroup.lines);
+        newBasket.snusGroup.lines.addAll(snusGroup.lines);
+        newBasket.rusBrusClearedGroup.lines.addAll(rusBrusClearedGroup.lines);
+        newBasket.wineClearedGroup.lines.addAll(wineClearedGroup.lines);
+        newBasket.brennevinClearedGroup.lines.addAll(brennevinClearedGroup.lines);
+        newBasket.papirClearedGroup.lines.addAll(papirClearedGroup.lines);
+        newBasket.cigaretteClearedGroup.lines.addAll(cigaretteClearedGroup.lines);
+        newBasket.snusClearedGroup.lines.addAll(snusClearedGroup.lines);
 
         return newBasket;
     }
@@ -270,13 +270,13 @@ public final class Basket {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append("ESKER:");
-        for (CategoryGroup group : taxableGroups) {
+        for (CategoryGroup group : quotaGroups) {
             if (!group.isEmpty()) {
                 builder.append("\n\t");
                 builder.append(group.toString());
             }
         }
-        for (CategoryGroup group : extraGroups) {
+        for (CategoryGroup group : clearedGroups) {
             if (!group.isEmpty()) {
                 builder.append("\n\t");
                 builder.append(group.toString());

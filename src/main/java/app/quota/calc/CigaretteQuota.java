@@ -2,15 +2,15 @@ package app.quota.calc;
 
 public final class CigaretteQuota extends FixedGroup {
 
-    public CigaretteQuota(boolean z) {
+    public CigaretteQuota(boolean norwegianResident) {
         // true halves the units per limit, rounding down.
-        super(ProductGroup.SIGARETTER, z ? GroupLimits.unitJ / 2 : GroupLimits.unitJ);
+        super(ProductGroup.SIGARETTER, norwegianResident ? GroupLimits.cigaretteQuota / 2 : GroupLimits.cigaretteQuota);
     }
 
     @Override
     public final int limit(Basket basket) {
-        // Each unit counted by the cigarette group takes off one unitsPerLimit. The result can be
+        // Each unit counted by the snus group takes off one unitsPerLimit. The result can be
         // negative.
-        return (basket.limitUnits - basket.cigaretteGroup.countUnits()) * unitsPerLimit;
+        return (basket.limitUnits - basket.snusGroup.countUnits()) * unitsPerLimit;
     }
 }

@@ -8,18 +8,18 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Moves goods lines between tax groups and quota groups of a basket. A change is kept only when
+ * Moves goods lines between quota groups and cleared groups of a basket. A change is kept only when
  * all lines still fit, and in rebalance only when the basket's totalValue drops.
  */
 public final class QuotaAllocator {
 
     public final Cart scratch = new Cart();
-    public final int maxAmount;
-    public final boolean allowSplit;
+    public final int travellers;
+    public final boolean norwegianResident;
 
-    public QuotaAllocator(int maxAmount, boolean allowSplit, Cart source) {
-        this.maxAmount = maxAmount;
-        this.allowSplit = allowSplit;
+    public QuotaAllocator(int travellers, boolean norwegianResident, Cart source) {
+        this.travellers = travellers;
+        this.norwegianResident = norwegianResident;
         // Only the list is copied, so both carts refer to the same line objects.
         scratch.items.lines.addAll(source.items.lines);
     }
@@ -87,11 +87,11 @@ public final class QuotaAllocator {
     public final void balance(Basket basket) {
         fillLiquor(basket);
         rebalance(basket);
-        // Runs only when both tobacco groups hold lines and the snus quota group is worth at least
-        // 2 * limitG.
-        if (!basket.tobaccoGroup.isEmpty() && !basket.snusQuotaGroup.isEmpty() && basket.snusQuotaGroup.totalValue() >= 2L * GroupLimits.limitG) {
-            ArrayList<LorveFenLine2> cigs = new ArrayList<>(basket.tobaccoGroup.activeLines());
-            ArrayList<LorveFenLine2> snus = new ArrayList<>(basket.snusQuotaGroup.activeLines());
+        // Runs only when the cigarette group and the snus cleared group hold lines, and the snus
+        // cleared group is worth at least 2 * limitG.
+        if (!basket.cigaretteGroup.isEmpty() && !basket.snusClearedGroup.isEmpty() && basket.snusClearedGroup.totalValue() >= 2L * GroupLimits.limitG) {
+            ArrayList<LorveFenLine2> cigs = new ArrayList<>(basket.cigaretteGroup.activeLines());
+            ArrayList<LorveFenLine2> snus = new ArrayList<>(basket.snusClearedGroup.activeLines());
             basket.removeItems(cigs);
             basket.removeItems(snus);
             // Snus is placed before cigarettes, and whatever fits in neither pass is tried once
@@ -101,8 +101,8 @@ public final class QuotaAllocator {
             if (!filterFit(basket, remaining).isEmpty()) {
                 basket.removeItems(cigs);
                 basket.removeItems(snus);
-                basket.tobaccoGroup.lines.addAll(cigs);
-                basket.snusQuotaGroup.lines.addAll(snus);
+                basket.cigaretteGroup.lines.addAll(cigs);
+                basket.snusClearedGroup.lines.addAll(snus);
             }
         }
     }
@@ -111,14 +111,14 @@ public final class QuotaAllocator {
      * Repeats until neither estimate is positive or a move is not kept. A tie goes to liquor.
      */
     public final void fillLiquor(Basket basket) {
-        long drinkCost = estimateCost(basket, ProductType.INTERN_CL_BRENNEVIN, basket.brennevinGroup, basket.brennevinQuotaGroup, GroupLimits.unitL);
-        long tobaccoCost = estimateCost(basket, ProductType.INTERN_G_TOBAKK, basket.cigaretteGroup, basket.snusQuotaGroup, 150);
+        long drinkCost = estimateCost(basket, ProductType.INTERN_CL_BRENNEVIN, basket.brennevinGroup, basket.brennevinClearedGroup, GroupLimits.brennevinChangeableQuantity);
+        long tobaccoCost = estimateCost(basket, ProductType.INTERN_G_TOBAKK, basket.snusGroup, basket.snusClearedGroup, 150);
         if (drinkCost >= tobaccoCost && drinkCost > 0) {
-            if (!distribute(basket, basket.brennevinGroup, basket.brennevinQuotaGroup, SharedHelpers.minOf(GroupLimits.unitL, basket.brennevinGroup.remainderUnits(), basket.brennevinQuotaGroup.limit(basket) - basket.brennevinQuotaGroup.totalAmount()), true)) {
+            if (!distribute(basket, basket.brennevinGroup, basket.brennevinClearedGroup, SharedHelpers.minOf(GroupLimits.brennevinChangeableQuantity, basket.brennevinGroup.remainderUnits(), basket.brennevinClearedGroup.limit(basket) - basket.brennevinClearedGroup.totalAmount()), true)) {
                 return;
             }
         } else if (drinkCost < tobaccoCost && tobaccoCost > 0) {
-            if (!distribute(basket, basket.cigaretteGroup, basket.snusQuotaGroup, SharedHelpers.minOf(150, basket.cigaretteGroup.remainderUnits(), basket.snusQuotaGroup.limit(basket) - basket.snusQuotaGroup.totalAmount()), true)) {
+            if (!distribute(basket, basket.snusGroup, basket.snusClearedGroup, SharedHelpers.minOf(150, basket.snusGroup.remainderUnits(), basket.snusClearedGroup.limit(basket) - basket.snusClearedGroup.totalAmount()), true)) {
                 return;
             }
         } else {
@@ -129,11 +129,11 @@ public final class QuotaAllocator {
     }
 
     /**
-     * excess is the amount of the quota group's active lines, capped at one
-     * taxGroup.unitsPerLimit. Nothing happens when it is zero.
+     * excess is the amount of the cleared group's active lines, capped at one
+     * quotaGroup.unitsPerLimit. Nothing happens when it is zero.
      */
-    public final void fillQuotaGroup(Basket basket, QuotaGroup2 quotaGroup, FixedGroup taxGroup, int capacity) {
-        List<LorveFenLine2> active = quotaGroup.activeLines();
+    public final void fillQuotaGroup(Basket basket, ClearedGroup clearedGroup, FixedGroup quotaGroup, int capacity) {
+        List<LorveFenLine2> active = clearedGroup.activeLines();
         ArrayList<LorveFenLine2> active1 = new ArrayList();
         ArrayList<LorveFenLine2> split = new ArrayList();
         active1.addAll(active);
@@ -142,19 +142,19 @@ public final class QuotaAllocator {
         while (it.hasNext()) {
             excess += it.next().amount;
         }
-        int excess2 = Math.min(excess, taxGroup.unitsPerLimit);
+        int excess2 = Math.min(excess, quotaGroup.unitsPerLimit);
         if (excess2 <= 0) {
             return;
         }
-        // This is the room left for drinks within limitUnits * unitA after the chocolate and other
-        // lines.
-        int allowance = (basket.limitUnits * GroupLimits.unitA) - (basket.chocolateGroup.totalAmount() + basket.otherGroup.totalAmount());
-        int drinks = SharedHelpers.minOf(capacity - taxGroup.unitsPerLimit + excess2, allowance, basket.spiritsGroup.totalAmount() + basket.wineGroup.totalAmount());
+        // This is the room left for drinks within limitUnits * rusBrusRestriction after the cleared
+        // rusbrus and wine lines.
+        int allowance = (basket.limitUnits * GroupLimits.rusBrusRestriction) - (basket.rusBrusClearedGroup.totalAmount() + basket.wineClearedGroup.totalAmount());
+        int drinks = SharedHelpers.minOf(capacity - quotaGroup.unitsPerLimit + excess2, allowance, basket.rusBrusGroup.totalAmount() + basket.wineGroup.totalAmount());
         if (drinks <= 0) {
             return;
         }
         // Dearest lines move first.
-        distribute(basket, quotaGroup, taxGroup, drinks - capacity + taxGroup.unitsPerLimit, false);
+        distribute(basket, clearedGroup, quotaGroup, drinks - capacity + quotaGroup.unitsPerLimit, false);
     }
 
     /**
@@ -163,29 +163,29 @@ public final class QuotaAllocator {
      */
     public final void rebalance(Basket basket) {
         Basket bestBasket1 = basket.copyBasket();
-        fillQuotaGroup(basket, basket.snusQuotaGroup, basket.cigaretteGroup, 150);
+        fillQuotaGroup(basket, basket.snusClearedGroup, basket.snusGroup, 150);
         // A lower totalValue counts as better, and a tie keeps the starting basket.
         Basket bestBasket = basket.totalValue() < bestBasket1.totalValue() ? basket.copyBasket() : bestBasket1;
         // Each try starts over from the starting basket.
         basket.copyItemsFrom(bestBasket1);
         // Iterates a copy because lines move between groups inside the loop.
-        Iterator it = new ArrayList(basket.cigaretteQuotaGroup.activeLines()).iterator();
+        Iterator it = new ArrayList(basket.cigaretteClearedGroup.activeLines()).iterator();
         while (it.hasNext()) {
             LorveFenLine2 line = (LorveFenLine2) it.next();
-            // Skips lines that their tax group reports as over its limit.
-            if (!basket.findTaxGroup(line).exceedsLimit(line, basket)) {
+            // Skips lines that their quota group reports as over its limit.
+            if (!basket.findQuotaGroup(line).exceedsLimit(line, basket)) {
                 int cigCount = line.amount;
-                int cigs = SharedHelpers.minOf(cigCount, basket.spiritsGroup.totalAmount() + basket.wineGroup.totalAmount(), 150);
-                // A line moves only when the chocolate group accepts INTERN_CL_OL and has room for
-                // cigs. Taking cigs units from the other and chocolate lines must also cost no
+                int cigs = SharedHelpers.minOf(cigCount, basket.rusBrusGroup.totalAmount() + basket.wineGroup.totalAmount(), 150);
+                // A line moves only when the cleared rusbrus group accepts INTERN_CL_OL and has room for
+                // cigs. Taking cigs units from the cleared wine and rusbrus lines must also cost no
                 // more than the line itself.
-                if ((basket.chocolateGroup.matchesGroup(ProductType.INTERN_CL_OL) && cigs <= basket.chocolateGroup.limit(basket) - basket.chocolateGroup.totalAmount()) && estimateCostForAmount(basket, cigs) <= line.totalPrice()) {
-                    basket.findQuotaGroup(line).lines.remove(line);
-                    basket.findTaxGroup(line).lines.add(line);
+                if ((basket.rusBrusClearedGroup.matchesGroup(ProductType.INTERN_CL_OL) && cigs <= basket.rusBrusClearedGroup.limit(basket) - basket.rusBrusClearedGroup.totalAmount()) && estimateCostForAmount(basket, cigs) <= line.totalPrice()) {
+                    basket.findClearedGroup(line).lines.remove(line);
+                    basket.findQuotaGroup(line).lines.add(line);
                     // The move is undone when the lines no longer fit.
                     if (!commitIfFeasible(basket)) {
-                        basket.findQuotaGroup(line).lines.add(line);
-                        basket.findTaxGroup(line).lines.remove(line);
+                        basket.findClearedGroup(line).lines.add(line);
+                        basket.findQuotaGroup(line).lines.remove(line);
                     }
                 }
             }
@@ -194,7 +194,7 @@ public final class QuotaAllocator {
             bestBasket = basket.copyBasket();
         }
         basket.copyItemsFrom(bestBasket1);
-        fillQuotaGroup(basket, basket.brennevinQuotaGroup, basket.brennevinGroup, GroupLimits.unitL);
+        fillQuotaGroup(basket, basket.brennevinClearedGroup, basket.brennevinGroup, GroupLimits.brennevinChangeableQuantity);
         if (basket.totalValue() < bestBasket.totalValue()) {
             bestBasket = basket.copyBasket();
         } else {
@@ -209,42 +209,42 @@ public final class QuotaAllocator {
     }
 
     /**
-     * Returns minus the value of the tax group's leftover units, cheapest first. To that it adds
-     * the value of up to capacity units of other and chocolate lines, dearest first.
+     * Returns minus the value of the quota group's leftover units, cheapest first. To that it adds
+     * the value of up to capacity units of cleared wine and rusbrus lines, dearest first.
      */
-    public final long estimateCost(Basket basket, ProductType productType, FixedGroup taxGroup, QuotaGroup2 quotaGroup, int capacity) {
-        int remainder = taxGroup.remainderUnits();
-        long cost = -calculateValue(remainder, taxGroup.activeLines(), true);
+    public final long estimateCost(Basket basket, ProductType productType, FixedGroup quotaGroup, ClearedGroup clearedGroup, int capacity) {
+        int remainder = quotaGroup.remainderUnits();
+        long cost = -calculateValue(remainder, quotaGroup.activeLines(), true);
         if (cost == 0) {
             return 0;
         }
 
-        // Returns 0 unless the quota group belongs to the product type's group and the whole
+        // Returns 0 unless the cleared group belongs to the product type's group and the whole
         // remainder fits in it.
-        if (!(quotaGroup.category.equals(productType.gruppe) && remainder <= quotaGroup.limit(basket) - quotaGroup.totalAmount())) {
+        if (!(clearedGroup.category.equals(productType.gruppe) && remainder <= clearedGroup.limit(basket) - clearedGroup.totalAmount())) {
             return 0;
         }
 
-        return cost + estimateCostForAmount(basket, Math.min(capacity, (basket.otherGroup.limit(basket) - basket.otherGroup.totalAmount()) + (basket.chocolateGroup.limit(basket) - basket.chocolateGroup.totalAmount())));
+        return cost + estimateCostForAmount(basket, Math.min(capacity, (basket.wineClearedGroup.limit(basket) - basket.wineClearedGroup.totalAmount()) + (basket.rusBrusClearedGroup.limit(basket) - basket.rusBrusClearedGroup.totalAmount())));
     }
 
     /**
-     * This is the value of the dearest `amount` units among the other and chocolate lines, with
+     * This is the value of the dearest `amount` units among the cleared wine and rusbrus lines, with
      * excluded lines included.
      */
     public final long estimateCostForAmount(Basket basket, int amount) {
         ArrayList<LorveFenLine2> all = new ArrayList();
-        all.addAll(basket.otherGroup.lines);
-        all.addAll(basket.chocolateGroup.lines);
+        all.addAll(basket.wineClearedGroup.lines);
+        all.addAll(basket.rusBrusClearedGroup.lines);
         return calculateValue(amount, all, false);
     }
 
     /**
-     * Places the given lines, dearest first, into their tax groups (isTax) or quota groups,
+     * Places the given lines, dearest first, into their quota groups (toQuota) or cleared groups,
      * splitting a line where only part of it fits. The given list is emptied on the way.
      * @return the lines or parts of lines that could not be placed
      */
-    public final List<LorveFenLine2> collectUnfit(boolean isTax, Basket basket, List<LorveFenLine2> items, List<LorveFenLine2> rejected) {
+    public final List<LorveFenLine2> collectUnfit(boolean toQuota, Basket basket, List<LorveFenLine2> items, List<LorveFenLine2> rejected) {
         // Sorts dearest first. Collections.sort is stable, so lines of equal price keep their
         // incoming order.
         Collections.sort(items, new LorveFenLine2.PriceComparator(false));
@@ -252,10 +252,10 @@ public final class QuotaAllocator {
         while (lineItor.hasNext()) {
             LorveFenLine2 lorveFenLine2 = lineItor.next();
             CategoryGroup group1;
-            if (isTax){
-                group1 = basket.findTaxGroup(lorveFenLine2);
-            } else {
+            if (toQuota){
                 group1 = basket.findQuotaGroup(lorveFenLine2);
+            } else {
+                group1 = basket.findClearedGroup(lorveFenLine2);
             }
             // Every line leaves items, whether it is placed or not.
             lineItor.remove();
@@ -270,7 +270,7 @@ public final class QuotaAllocator {
                         rejected.add(pair[1]);
                         // Returns at once, so this iterator is not used after the recursive call
                         // has changed items.
-                        return collectUnfit(isTax, basket, items, rejected);
+                        return collectUnfit(toQuota, basket, items, rejected);
                     }
                     // If the first part is refused too, the whole line is rejected.
                     rejected.add(lorveFenLine2);
@@ -283,7 +283,7 @@ public final class QuotaAllocator {
     }
 
     /**
-     * Places the lines first in the tax groups, then what is left in the quota groups.
+     * Places the lines first in the quota groups, then what is left in the cleared groups.
      * @return the lines that fit nowhere
      */
     public final List<LorveFenLine2> filterFit(Basket basket, List<LorveFenLine2> lines) {
@@ -318,20 +318,20 @@ public final class QuotaAllocator {
     }
 
     /**
-     * Takes all active spirits, wine, chocolate and other lines out and places them anew. When it
+     * Takes all active rusbrus and wine lines, quota and cleared, out and places them anew. When it
      * returns true the new placement stays.
      */
     public final boolean commitIfFeasible(Basket basket) {
-        ArrayList<LorveFenLine2> spirits = new ArrayList(basket.spiritsGroup.activeLines());
-        ArrayList<LorveFenLine2> chocolate  = new ArrayList(basket.chocolateGroup.activeLines());
+        ArrayList<LorveFenLine2> rusBrus = new ArrayList(basket.rusBrusGroup.activeLines());
+        ArrayList<LorveFenLine2> rusBrusCleared  = new ArrayList(basket.rusBrusClearedGroup.activeLines());
         ArrayList<LorveFenLine2> wine = new ArrayList(basket.wineGroup.activeLines());
-        ArrayList<LorveFenLine2> remaining = new ArrayList(basket.otherGroup.activeLines());
+        ArrayList<LorveFenLine2> wineCleared = new ArrayList(basket.wineClearedGroup.activeLines());
         List<LorveFenLine2> candidates = new LinkedList();
         // This order matters only between lines of equal unit price.
-        candidates.addAll(spirits);
+        candidates.addAll(rusBrus);
         candidates.addAll(wine);
-        candidates.addAll(chocolate);
-        candidates.addAll(remaining);
+        candidates.addAll(rusBrusCleared);
+        candidates.addAll(wineCleared);
         // The lines are removed first so that they do not count against their own room.
         basket.removeItems(candidates);
         Basket emptied = basket.copyBasket();
@@ -342,16 +342,16 @@ public final class QuotaAllocator {
         // taken out by going back to the basket as it was before it ran.
         basket.copyItemsFrom(emptied);
         // What gets restored are the copies taken before the attempt.
-        basket.spiritsGroup.lines.addAll(spirits);
-        basket.chocolateGroup.lines.addAll(chocolate);
+        basket.rusBrusGroup.lines.addAll(rusBrus);
+        basket.rusBrusClearedGroup.lines.addAll(rusBrusCleared);
         basket.wineGroup.lines.addAll(wine);
-        basket.otherGroup.lines.addAll(remaining);
+        basket.wineClearedGroup.lines.addAll(wineCleared);
         return false;
     }
 
     /**
      * Takes the lines of one or two product groups out of items. Above capacity + tolerance it
-     * throws QuotaException. Above capacity, the dearest lines go into their tax groups until the
+     * throws QuotaException. Above capacity, the dearest lines go into their quota groups until the
      * rest fits. The unplaced lines are appended to items.
      */
     public final List<LorveFenLine2> assignGroup(ProductGroup productGroup, ProductGroup productGroup2, Basket basket, List<LorveFenLine2> items, int tolerance, int capacity) {
@@ -368,7 +368,7 @@ public final class QuotaAllocator {
         while (it.hasNext()) {
             totalUnits += it.next().amount;
         }
-        // Callers pass the tax group's free room as tolerance.
+        // Callers pass the quota group's free room as tolerance.
         if (totalUnits > capacity + tolerance) {
             throw new QuotaException();
         }
@@ -387,14 +387,14 @@ public final class QuotaAllocator {
             if (last == null) {
                 throw new QuotaException();
             }
-            CategoryGroup taxGroup = basket.findTaxGroup(last);
-            int available = taxGroup.limit(basket) - taxGroup.totalAmount();
+            CategoryGroup quotaGroup = basket.findQuotaGroup(last);
+            int available = quotaGroup.limit(basket) - quotaGroup.totalAmount();
             if (available <= 0) {
                 // Deferred lines do not lower overflow.
                 deferred.add(last);
             } else if (last.amount > available) {
                 LorveFenLine2[] split = last.split(available);
-                if (basket.findTaxGroup(last).canAdd(split[0], basket)) {
+                if (basket.findQuotaGroup(last).canAdd(split[0], basket)) {
                     // Example: with overflow 140, capacity 100 and a dearest line of 80 with 50
                     // free, 50 is placed. overflow drops to 90 and the 30 rejoins inScope.
                     overflow -= split[0].amount;
@@ -403,7 +403,7 @@ public final class QuotaAllocator {
                 } else {
                     deferred.add(last);
                 }
-            } else if (basket.findTaxGroup(last).canAdd(last, basket)) {
+            } else if (basket.findQuotaGroup(last).canAdd(last, basket)) {
                 overflow -= last.amount;
             } else {
                 deferred.add(last);
@@ -420,19 +420,19 @@ public final class QuotaAllocator {
      * together with OL_RUSBRUS.
      */
     public final List<LorveFenLine2> assignAllGroups(Basket basket, List<LorveFenLine2> items) {
-        assignGroup(ProductGroup.PAPIR, null, basket, items, basket.papirGroup.limit(basket) - basket.papirGroup.totalAmount(), basket.papirQuotaGroup.unitsPerLimit * basket.limitUnits);
-        assignGroup(ProductGroup.SIGARETTER, null, basket, items, basket.tobaccoGroup.limit(basket) - basket.tobaccoGroup.totalAmount(), basket.cigaretteQuotaGroup.unitsPerLimit * basket.limitUnits);
-        assignGroup(ProductGroup.SNUS_TOBAKK_SIGAR, null, basket, items, basket.cigaretteGroup.limit(basket) - basket.cigaretteGroup.totalAmount(), basket.snusQuotaGroup.unitsPerLimit * basket.limitUnits);
-        assignGroup(ProductGroup.BRENNEVIN, null, basket, items, basket.brennevinGroup.limit(basket) - basket.brennevinGroup.totalAmount(), basket.brennevinQuotaGroup.unitsPerLimit * basket.limitUnits);
+        assignGroup(ProductGroup.PAPIR, null, basket, items, basket.papirGroup.limit(basket) - basket.papirGroup.totalAmount(), basket.papirClearedGroup.unitsPerLimit * basket.limitUnits);
+        assignGroup(ProductGroup.SIGARETTER, null, basket, items, basket.cigaretteGroup.limit(basket) - basket.cigaretteGroup.totalAmount(), basket.cigaretteClearedGroup.unitsPerLimit * basket.limitUnits);
+        assignGroup(ProductGroup.SNUS_TOBAKK_SIGAR, null, basket, items, basket.snusGroup.limit(basket) - basket.snusGroup.totalAmount(), basket.snusClearedGroup.unitsPerLimit * basket.limitUnits);
+        assignGroup(ProductGroup.BRENNEVIN, null, basket, items, basket.brennevinGroup.limit(basket) - basket.brennevinGroup.totalAmount(), basket.brennevinClearedGroup.unitsPerLimit * basket.limitUnits);
         ProductGroup productGroup = ProductGroup.VIN_STERKVIN;
-        assignGroup(productGroup, null, basket, items, basket.wineGroup.limit(basket) - basket.wineGroup.totalAmount(), basket.limitUnits * GroupLimits.unitA);
+        assignGroup(productGroup, null, basket, items, basket.wineGroup.limit(basket) - basket.wineGroup.totalAmount(), basket.limitUnits * GroupLimits.rusBrusRestriction);
         ProductGroup productGroup2 = ProductGroup.OL_RUSBRUS;
-        assignGroup(productGroup2, productGroup, basket, items, basket.spiritsGroup.limit(basket) - basket.spiritsGroup.totalAmount(), basket.limitUnits * GroupLimits.unitA);
+        assignGroup(productGroup2, productGroup, basket, items, basket.rusBrusGroup.limit(basket) - basket.rusBrusGroup.totalAmount(), basket.limitUnits * GroupLimits.rusBrusRestriction);
         return items;
     }
 
     /**
-     * Thrown when a group's lines exceed what its quota and tax room can hold.
+     * Thrown when a group's lines exceed what its cleared and quota room can hold.
      */
     public static final class QuotaException extends RuntimeException {
     }

@@ -1,6 +1,6 @@
 package app.quota.calc;
 
-public final class RusBrusGroup extends QuotaGroup2 {
+public final class RusBrusGroup extends ClearedGroup {
 
     public RusBrusGroup() {
         super(ProductGroup.OL_RUSBRUS, 0);
@@ -8,7 +8,7 @@ public final class RusBrusGroup extends QuotaGroup2 {
 
     @Override
     public final int limit(Basket basket) {
-        // Shares room with otherGroup, whose amount lowers this limit.
-        return GroupLimits.unitA * basket.limitUnits - basket.otherGroup.totalAmount();
+        // Shares room with wineClearedGroup, whose amount lowers this limit.
+        return GroupLimits.rusBrusRestriction * basket.limitUnits - basket.wineClearedGroup.totalAmount();
     }
 }

@@ -1,15 +1,15 @@
 package app.quota.calc;
 
 public final class SnusTobaccoQuota extends FixedGroup {
-    public SnusTobaccoQuota(boolean z) {
+    public SnusTobaccoQuota(boolean norwegianResident) {
         // true halves the units per limit, rounding down.
-        super(ProductGroup.SNUS_TOBAKK_SIGAR, z ? GroupLimits.unitK / 2 : GroupLimits.unitK);
+        super(ProductGroup.SNUS_TOBAKK_SIGAR, norwegianResident ? GroupLimits.snusQuota / 2 : GroupLimits.snusQuota);
     }
 
     @Override
     public final int limit(Basket basket) {
-        // Each unit counted by the tobacco group takes off one unitsPerLimit. The result can be
+        // Each unit counted by the cigarette group takes off one unitsPerLimit. The result can be
         // negative.
-        return (basket.limitUnits - basket.tobaccoGroup.countUnits()) * unitsPerLimit;
+        return (basket.limitUnits - basket.cigaretteGroup.countUnits()) * unitsPerLimit;
     }
 }

@@ -10,11 +10,11 @@ import no.selnevex.fortolling.kvoteapp.ui.payment.PaymentFragment;
 
 import app.util.AppUtils;
 
-public final class PaymentStateObserver3 implements Observer {
+public final class OverQuotaStatusObserver implements Observer {
 
   public final PaymentFragment paymentFragment;
 
-  public PaymentStateObserver3(PaymentFragment paymentFragment) {
+  public OverQuotaStatusObserver(PaymentFragment paymentFragment) {
     this.paymentFragment = paymentFragment;
   }
 
@@ -28,11 +28,9 @@ public final class PaymentStateObserver3 implements Observer {
     if (ordinal != 0) {
       if (ordinal != 1) {
         if (ordinal == 2) {
-          int noIndex = PaymentFragment.NO_INDEX;
           paymentFragment.showProgress();
         }
       } else {
-        int noIndex2 = PaymentFragment.NO_INDEX;
         paymentFragment.hideProgress();
         ErrorMessageMapper errorMessageMapper = ErrorMessageMapper.INSTANCE;
         FragmentActivity requireActivity = paymentFragment.requireActivity();
@@ -41,7 +39,6 @@ public final class PaymentStateObserver3 implements Observer {
             errorMessageMapper, requireActivity);
       }
     } else {
-      int noIndex3 = PaymentFragment.NO_INDEX;
       paymentFragment.hideProgress();
     }
   }
