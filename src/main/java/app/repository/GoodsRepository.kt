@@ -252,7 +252,7 @@ class GoodsRepository(
         //region Setup kvotevare with calculator map
 
         //KVOTE
-        // GroupLimits: the restrictions and quotas of the groups, the changeable brennevin quantity, unitM-limitN prices
+        // GroupLimits: the restrictions and quotas of the groups, the changeable brennevin quantity, the product prices
         GroupLimits.rusBrusRestriction =
             (mappedLorveFen[ProductGroup.OL_RUSBRUS.name]!!.quantityRestriction.restrictionAmount.amount * 100).toInt()
 
@@ -295,111 +295,111 @@ class GoodsRepository(
             (mappedLorveFen[ProductGroup.BRENNEVIN.name]!!.quota.quotaGroup.changeableQuantity * 100).toInt()
 
         //varesalg
-        GroupLimits.unitM =
+        GroupLimits.olEnhetPrice =
             (mappedProducts[ProductType.OL_ENHET.name]!!.price * 10000).toInt()
 
         // Prices are scaled by 10000 and truncated, e.g. 12.34 becomes 123400.
-        GroupLimits.unitN =
+        GroupLimits.olFlaskePrice =
             (mappedProducts[ProductType.OL_FLASKE.name]!!.price * 10000).toInt()
 
-        GroupLimits.unitO =
+        GroupLimits.olBoksPrice =
             (mappedProducts[ProductType.OL_BOKS.name]!!.price * 10000).toInt()
 
         // OL_BOKS_044 gates three more prices. When it is present, VIN_2, STERKVIN_1 and
         // BRENNEVIN_035 must exist too, or a NullPointerException is thrown. When it is absent,
         // these four values keep whatever they held before.
         if (mappedProducts.containsKey(ProductType.OL_BOKS_044.name)) {
-            GroupLimits.unitP =
+            GroupLimits.olBoks044Price =
                 (mappedProducts[ProductType.OL_BOKS_044.name]!!.price * 10000).toInt()
 
-            GroupLimits.unitS =
+            GroupLimits.vin2Price =
                 (mappedProducts[ProductType.VIN_2.name]!!.price * 10000).toInt()
 
-            GroupLimits.unitT =
+            GroupLimits.sterkvin1Price =
                 (mappedProducts[ProductType.STERKVIN_1.name]!!.price * 10000).toInt()
 
-            GroupLimits.limitD =
+            GroupLimits.brennevin035Price =
                 (mappedProducts[ProductType.BRENNEVIN_035.name]!!.price * 10000).toInt()
         }
 
         // Same pattern: RUSBRUS_BOKS_0275 present requires VIN_0375 as well. When it is absent,
         // both prices stay unchanged.
         if (mappedProducts.containsKey(ProductType.RUSBRUS_BOKS_0275.name)) {
-            GroupLimits.unitQ =
+            GroupLimits.rusBrusBoks0275Price =
                 (mappedProducts[ProductType.RUSBRUS_BOKS_0275.name]!!.price * 10000).toInt()
 
-            GroupLimits.unitR =
+            GroupLimits.vin0375Price =
                 (mappedProducts[ProductType.VIN_0375.name]!!.price * 10000).toInt()
         }
 
-        GroupLimits.unitU =
+        GroupLimits.vinEnhetPrice =
             (mappedProducts[ProductType.VIN_ENHET.name]!!.price * 10000).toInt()
 
-        GroupLimits.unitV =
+        GroupLimits.vinFlaskePrice =
             (mappedProducts[ProductType.VIN_FLASKE.name]!!.price * 10000).toInt()
 
-        GroupLimits.unitW =
+        GroupLimits.vinMagnumPrice =
             (mappedProducts[ProductType.VIN_MAGNUM.name]!!.price * 10000).toInt()
 
-        GroupLimits.unitX =
+        GroupLimits.vinKartongPrice =
             (mappedProducts[ProductType.VIN_KARTONG.name]!!.price * 10000).toInt()
 
-        GroupLimits.unitY =
+        GroupLimits.sterkvinEnhetPrice =
             (mappedProducts[ProductType.STERKVIN_ENHET.name]!!.price * 10000).toInt()
 
-        GroupLimits.unitZ =
+        GroupLimits.sterkvinLitenPrice =
             (mappedProducts[ProductType.STERKVIN_LITEN.name]!!.price * 10000).toInt()
 
-        GroupLimits.limitA =
+        GroupLimits.sterkvinStorPrice =
             (mappedProducts[ProductType.STERKVIN_STOR.name]!!.price * 10000).toInt()
 
-        GroupLimits.limitE =
+        GroupLimits.brennevinLitenPrice =
             (mappedProducts[ProductType.BRENNEVIN_LITEN.name]!!.price * 10000).toInt()
 
-        GroupLimits.limitF =
+        GroupLimits.brennevinStorPrice =
             (mappedProducts[ProductType.BRENNEVIN_STOR.name]!!.price * 10000).toInt()
 
-        GroupLimits.limitC =
+        GroupLimits.brennevinLiterPrice =
             (mappedProducts[ProductType.BRENNEVIN_LITER.name]!!.price * 10000).toInt()
 
-        GroupLimits.limitB =
+        GroupLimits.brennevinEnhetPrice =
             (mappedProducts[ProductType.BRENNEVIN_ENHET.name]!!.price * 10000).toInt()
 
         // Cigarette, tobacco and paper prices come either all from the _100/_125 products or all
         // from the kartong/pakke/papir products, never mixed.
         if (mappedProducts.containsKey(ProductType.SIGARETT_100.name)) {
-            GroupLimits.limitG =
+            GroupLimits.sigarettPrice =
                 (mappedProducts[ProductType.SIGARETT_100.name]!!.price * 10000).toInt()
 
-            GroupLimits.limitM =
+            GroupLimits.tobakkPrice =
                 (mappedProducts[ProductType.TOBAKK_125.name]!!.price * 10000).toInt()
 
-            GroupLimits.limitN =
+            GroupLimits.papirPrice =
                 (mappedProducts[ProductType.SIGARETT_PAPIR_100.name]!!.price * 10000).toInt()
         } else {
-            GroupLimits.limitG =
+            GroupLimits.sigarettPrice =
                 (mappedProducts[ProductType.SIGARETT_KARTONG.name]!!.price * 10000).toInt()
 
-            GroupLimits.limitM =
+            GroupLimits.tobakkPrice =
                 (mappedProducts[ProductType.TOBAKK_PAKKE.name]!!.price * 10000).toInt()
 
-            GroupLimits.limitN =
+            GroupLimits.papirPrice =
                 (mappedProducts[ProductType.PAPIR.name]!!.price * 10000).toInt()
         }
 
-        GroupLimits.limitH =
+        GroupLimits.snusEnhetPrice =
             (mappedProducts[ProductType.SNUS_ENHET.name]!!.price * 10000).toInt()
 
-        GroupLimits.limitI =
+        GroupLimits.snusRull166Price =
             (mappedProducts[ProductType.SNUS_RULL_16_6.name]!!.price * 10000).toInt()
 
-        GroupLimits.limitJ =
+        GroupLimits.snusRullLitenPrice =
             (mappedProducts[ProductType.SNUS_RULL_LITEN.name]!!.price * 10000).toInt()
 
-        GroupLimits.limitK =
+        GroupLimits.snusRullStorPrice =
             (mappedProducts[ProductType.SNUS_RULL_STOR.name]!!.price * 10000).toInt()
 
-        GroupLimits.limitL =
+        GroupLimits.tobakkEnhetPrice =
             (mappedProducts[ProductType.TOBAKK_ENHET.name]!!.price * 10000).toInt()
         //endregion
 

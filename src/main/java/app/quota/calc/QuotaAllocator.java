@@ -88,8 +88,8 @@ public final class QuotaAllocator {
         fillLiquor(basket);
         rebalance(basket);
         // Runs only when the cigarette group and the snus cleared group hold lines, and the snus
-        // cleared group is worth at least 2 * limitG.
-        if (!basket.cigaretteGroup.isEmpty() && !basket.snusClearedGroup.isEmpty() && basket.snusClearedGroup.totalValue() >= 2L * GroupLimits.limitG) {
+        // cleared group is worth at least 2 * sigarettPrice.
+        if (!basket.cigaretteGroup.isEmpty() && !basket.snusClearedGroup.isEmpty() && basket.snusClearedGroup.totalValue() >= 2L * GroupLimits.sigarettPrice) {
             ArrayList<LorveFenLine2> cigs = new ArrayList<>(basket.cigaretteGroup.activeLines());
             ArrayList<LorveFenLine2> snus = new ArrayList<>(basket.snusClearedGroup.activeLines());
             basket.removeItems(cigs);
