@@ -1,8 +1,8 @@
 package app.quota.calc;
 
 public class ClearedGroup extends CategoryGroup {
-    public ClearedGroup(ProductGroup parametr, int unitsPerLimit) {
-        super(false, parametr, unitsPerLimit);
+    public ClearedGroup(ProductGroup category, int unitsPerLimit) {
+        super(false, category, unitsPerLimit);
     }
 
     @Override

@@ -10,10 +10,10 @@ public final class WineFixedGroup extends FixedGroup {
         int unitsPerLimit = this.unitsPerLimit;
 
         int limitUnits = basket.limitUnits;
-        int usedLimitUnits = limitUnits - basket.brennevinGroup.countUnits();
+        int unusedLimitUnits = limitUnits - basket.brennevinGroup.countUnits();
 
         FixedGroup brennevinGroup = basket.brennevinGroup;
-        int remainingLimit = ((basket.limitUnits - usedLimitUnits) * brennevinGroup.unitsPerLimit) - brennevinGroup.totalAmount();
-        return remainingLimit + (usedLimitUnits * GroupLimits.brennevinChangeableQuantity) + (unitsPerLimit * limitUnits);
+        int remainingLimit = ((basket.limitUnits - unusedLimitUnits) * brennevinGroup.unitsPerLimit) - brennevinGroup.totalAmount();
+        return remainingLimit + (unusedLimitUnits * GroupLimits.brennevinChangeableQuantity) + (unitsPerLimit * limitUnits);
     }
 }
