@@ -24,6 +24,6 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Cancelling shows the content again with a retry button that reruns observeState.
         activity.binding.contentFrame.setVisibility(View.VISIBLE);
-        activity.showRetryButton(new CancelObserveStateRetry(activity));
+        activity.showRetryButton(new ObserveStateRetry(activity));
     }
 }

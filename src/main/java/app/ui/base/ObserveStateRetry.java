@@ -7,7 +7,8 @@ import kotlin.jvm.internal.Lambda;
 import no.selnevex.fortolling.kvoteapp.ui.MainActivity;
 
 /**
- * Retry callback for ActivityStateObserver errors; each call reruns observeState and returns Unit.
+ * Retry callback for ActivityStateObserver errors and a cancelled dialog (DialogCancelListener);
+ * each call reruns observeState and returns Unit.
  */
 public final class ObserveStateRetry extends Lambda implements Function0 {
     public final MainActivity activity;

@@ -44,7 +44,6 @@ import app.payment.PaymentFlowObserver
 import app.payment.PaymentMethodBindingObserver
 import app.payment.PaymentStateObserver
 import app.payment.PaymentCompletedObserver
-import app.payment.OverQuotaStatusObserver
 import app.payment.PaymentUrlObserver
 import app.payment.ResourceStatusObserver
 import app.payment.TravelSummaryObserver
@@ -226,7 +225,7 @@ class PaymentFragment : HiltPaymentFragment() {
                 viewModel.customsClearance,
                 OverQuotaClearanceObserver(viewModel, customsClearanceLiveData, declare, customsClearanceAboveQuota)
             )
-            customsClearanceLiveData.observe(viewLifecycleOwner, OverQuotaStatusObserver(this))
+            customsClearanceLiveData.observe(viewLifecycleOwner, ResourceStatusObserver(this))
         }
     }
 
